@@ -1,0 +1,7 @@
+package app.base;
+
+public abstract class AbstractBase {
+    public AbstractBase() {}
+
+    public AbstractBase(int ignored) { this(); }
+}

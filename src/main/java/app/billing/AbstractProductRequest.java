@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Declares no members; subclasses inherit only Object behaviour.
+ */
+public abstract class AbstractProductRequest {
+}

@@ -1,0 +1,17 @@
+package app.config;
+
+import app.db.SharedStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+public final class DrawnDeleteAbandonedPlaybackQuery extends SharedStatement {
+    public DrawnDeleteAbandonedPlaybackQuery(ElvatroAppDb_Impl elvatroAppDb_Impl) {
+        super(elvatroAppDb_Impl);
+    }
+
+    @Override
+    public final String createSql() {
+        // Deletes every row whose abandoned_inline_playback equals the single bound value.
+        return "DELETE FROM drawn WHERE abandoned_inline_playback = ?";
+    }
+}

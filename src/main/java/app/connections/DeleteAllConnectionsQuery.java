@@ -1,0 +1,19 @@
+package app.connections;
+
+import statement.SharedStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+/**
+ * Removes every row without a WHERE clause.
+ */
+public final class DeleteAllConnectionsQuery extends SharedStatement {
+  public DeleteAllConnectionsQuery(ElvatroAppDb_Impl ds) {
+    super(ds);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "DELETE FROM connections";
+  }
+}

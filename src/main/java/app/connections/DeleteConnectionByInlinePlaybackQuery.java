@@ -1,0 +1,19 @@
+package app.connections;
+
+import statement.SharedStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+/**
+ * Deletes at most the row whose key equals the bound id.
+ */
+public final class DeleteConnectionByInlinePlaybackQuery extends SharedStatement {
+  public DeleteConnectionByInlinePlaybackQuery(ElvatroAppDb_Impl ds) {
+    super(ds);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "DELETE FROM connections WHERE abandoned_inline_playback = ?";
+  }
+}

@@ -1,0 +1,20 @@
+package app.consent2;
+
+import java.util.List;
+
+import kotlin.collections.p_2;
+
+public final class CodeWhitelist {
+
+    /**
+     * Built once at class load. Lookups autobox the int code before the contains check.
+     */
+    private static final List<Integer> supportedCodes = p_2.e(4);
+    public static final CodeWhitelist INSTANCE = new CodeWhitelist();
+
+    private CodeWhitelist() {}
+
+    public final boolean isSupported(int code) {
+        return supportedCodes.contains(code);
+    }
+}

@@ -1,0 +1,39 @@
+package app.coroutines4;
+
+import Ie.CancellableContinuation;
+import Ie.p_2;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import ke.Result;
+import ke.ResultKt;
+
+import ne.Continuation;
+
+public final class TaskCompletionListener implements OnCompleteListener {
+
+    public final CancellableContinuation continuation;
+
+    public TaskCompletionListener(p_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Exception exception = task.getException();
+        if (exception == null) {
+            if (task.isCanceled()) {
+                CancellableContinuation.DefaultImpls.cancel$default(continuation, null, 1, null);
+            } else {
+                Continuation target = continuation;
+                Result.Companion companion = Result.Companion;
+                target.resumeWith(Result.b(task.getResult()));
+            }
+        } else {
+            Continuation target = continuation;
+            Result.Companion companion = Result.Companion;
+            target.resumeWith(Result.b(ResultKt.createFailure(exception)));
+        }
+    }
+}

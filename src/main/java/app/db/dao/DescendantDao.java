@@ -1,0 +1,465 @@
+package app.db.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.data.TrackPoint;
+import base.AbstractDao;
+import com.elvatro.db.ElvatroAppDb;
+import identity.Identifiable;
+import model.Entity;
+import roomquery.RoomSqlQuery;
+import roomutil.CursorUtil;
+import roomutil.DbUtil;
+import roomutil.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DAO for the descendant table. Every reader maps rows to TrackPoint by column name, so the
+ * thirteen columns must stay in step with the TrackPoint constructor order used below.
+ */
+public final class DescendantDao extends AbstractDao {
+    public final RoomDatabase db;
+    public final DescendantInsertAdapter insertAdapter;
+    public final DescendantSingleInsertAdapter singleInsertAdapter;
+    public final DescendantDeleteOrUpdateAdapter deleteOrUpdateAdapter;
+    public final DescendantValueStatement valueStatement;
+    public final DescendantClearStatement clearStatement;
+    public final DescendantOtherValueStatement otherValueStatement;
+    public final DescendantSpareStatement spareStatement;
+
+    public DescendantDao(ElvatroAppDb database) {
+        db = database;
+        insertAdapter = new DescendantInsertAdapter(database);
+        singleInsertAdapter = new DescendantSingleInsertAdapter(database);
+        new DescendantSpareAdapter(database);
+        deleteOrUpdateAdapter = new DescendantDeleteOrUpdateAdapter(database);
+        new DescendantUnusedAdapter(database);
+        new DescendantIdleAdapter(database);
+        valueStatement = new DescendantValueStatement(database);
+        new DescendantUnusedStatement(database);
+        clearStatement = new DescendantClearStatement(database);
+        otherValueStatement = new DescendantOtherValueStatement(database);
+        spareStatement = new DescendantSpareStatement(database);
+    }
+
+    /**
+     * Clears the table using the pooled clear statement. The statement is acquired before db.e(),
+     * and db.i() runs in finally before the statement goes back to its pool, so it is released
+     * even when execution throws.
+     */
+    @Override
+    public final void deleteAll() {
+        db.d();
+        SupportSQLiteStatement statement = clearStatement.acquire();
+        db.e();
+        try {
+            statement.executeUpdateDelete();
+            factories.C();
+        } finally {
+            db.i();
+            clearStatement.release(statement);
+        }
+    }
+
+    @Override
+    public final TrackPoint findNearestByApply(long target) {
+        // Picks the row whose apply value is closest to target, in either direction. For example,
+        // with target 100 and rows at 95 and 120, the distances are 5 and 20, so 95 wins. On a
+        // tie, such as 95 and 105, LIMIT 1 leaves which row comes back unspecified.
+        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant ORDER BY ABS(apply - ?) ASC LIMIT 1", 1);
+        query.bindLong(1, target);
+        db.d();
+        Cursor cursor = DbUtil.query(db, query, false, null);
+        TrackPoint point;
+        try {
+            int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int accessibleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessible");
+            int applyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "apply");
+            int backgroundMusicColumn = CursorUtil.getColumnIndexOrThrow(cursor, "background_music");
+            int beamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "beam");
+            int capturedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "captured");
+            int eofColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eof");
+            int extractedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extracted");
+            int highResolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "high_resolution");
+            int measuresColumn = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
+            int mixedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mixed");
+            int alreadyAllocatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int accessoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            // Only the first row is read. An empty table yields null, so callers must handle a
+            // null result.
+            if (cursor.moveToFirst()) {
+                long abandonedInlinePlayback = cursor.getLong(abandonedInlinePlaybackColumn);
+                long accessible = cursor.getLong(accessibleColumn);
+                long apply = cursor.getLong(applyColumn);
+                // The primitive columns have no isNull check, unlike the boxed ones below. Only
+                // the boxed fields can come back as null.
+                double backgroundMusic = cursor.getDouble(backgroundMusicColumn);
+                double beam = cursor.getDouble(beamColumn);
+                String captured = cursor.isNull(capturedColumn) ? null : cursor.getString(capturedColumn);
+                Double eof = cursor.isNull(eofColumn) ? null : Double.valueOf(cursor.getDouble(eofColumn));
+                Float extracted = cursor.isNull(extractedColumn) ? null : Float.valueOf(cursor.getFloat(extractedColumn));
+                Float highResolution = cursor.isNull(highResolutionColumn) ? null : Float.valueOf(cursor.getFloat(highResolutionColumn));
+                Float measures = cursor.isNull(measuresColumn) ? null : Float.valueOf(cursor.getFloat(measuresColumn));
+                Float mixed = cursor.isNull(mixedColumn) ? null : Float.valueOf(cursor.getFloat(mixedColumn));
+                // Any non-zero stored value reads as true, so 2 or -1 both count as allocated.
+                boolean alreadyAllocated = cursor.getInt(alreadyAllocatedColumn) != 0;
+                String accessory = cursor.isNull(accessoryColumn) ? null : cursor.getString(accessoryColumn);
+                point = new TrackPoint(abandonedInlinePlayback, accessible, apply, backgroundMusic, beam, captured, eof, extracted, highResolution, measures, mixed, alreadyAllocated, accessory);
+            } else {
+                point = null;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return point;
+    }
+
+    @Override
+    public final int executeForValue(long value) {
+        db.d();
+        SupportSQLiteStatement statement = valueStatement.acquire();
+        statement.bindLong(1, value);
+        db.e();
+        int executeUpdateDelete;
+        try {
+            executeUpdateDelete = statement.executeUpdateDelete();
+            factories.C();
+        } finally {
+            db.i();
+            valueStatement.release(statement);
+        }
+        return executeUpdateDelete;
+    }
+
+    @Override
+    public final List insertAll(List list) {
+        db.d();
+        db.e();
+        List ids;
+        try {
+            ids = insertAdapter.insertAndReturnIdsList(list);
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return ids;
+    }
+
+    @Override
+    public final long insertSingle(Entity entity) {
+        TrackPoint point = (TrackPoint) entity;
+        db.d();
+        db.e();
+        long id;
+        try {
+            id = singleInsertAdapter.insertAndReturnId(point);
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return id;
+    }
+
+    @Override
+    public final List getLimited(int limit) {
+        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant LIMIT ?", 1);
+        query.bindLong(1, limit);
+        db.d();
+        Cursor cursor = DbUtil.query(db, query, false, null);
+        ArrayList list;
+        try {
+            int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int accessibleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessible");
+            int applyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "apply");
+            int backgroundMusicColumn = CursorUtil.getColumnIndexOrThrow(cursor, "background_music");
+            int beamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "beam");
+            int capturedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "captured");
+            int eofColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eof");
+            int extractedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extracted");
+            int highResolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "high_resolution");
+            int measuresColumn = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
+            int mixedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mixed");
+            int alreadyAllocatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int accessoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            // Sized from the cursor count, so no rows gives an empty list.
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long abandonedInlinePlayback = cursor.getLong(abandonedInlinePlaybackColumn);
+                long accessible = cursor.getLong(accessibleColumn);
+                long apply = cursor.getLong(applyColumn);
+                double backgroundMusic = cursor.getDouble(backgroundMusicColumn);
+                double beam = cursor.getDouble(beamColumn);
+                String captured = cursor.isNull(capturedColumn) ? null : cursor.getString(capturedColumn);
+                Double eof = cursor.isNull(eofColumn) ? null : Double.valueOf(cursor.getDouble(eofColumn));
+                Float extracted = cursor.isNull(extractedColumn) ? null : Float.valueOf(cursor.getFloat(extractedColumn));
+                Float highResolution = cursor.isNull(highResolutionColumn) ? null : Float.valueOf(cursor.getFloat(highResolutionColumn));
+                Float measures = cursor.isNull(measuresColumn) ? null : Float.valueOf(cursor.getFloat(measuresColumn));
+                Float mixed = cursor.isNull(mixedColumn) ? null : Float.valueOf(cursor.getFloat(mixedColumn));
+                boolean alreadyAllocated = cursor.getInt(alreadyAllocatedColumn) != 0;
+                String accessory = cursor.isNull(accessoryColumn) ? null : cursor.getString(accessoryColumn);
+                list.add(new TrackPoint(abandonedInlinePlayback, accessible, apply, backgroundMusic, beam, captured, eof, extracted, highResolution, measures, mixed, alreadyAllocated, accessory));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    @Override
+    public final Entity findById(long id) {
+        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant WHERE abandoned_inline_playback IN (?)", 1);
+        query.bindLong(1, id);
+        db.d();
+        Cursor cursor = DbUtil.query(db, query, false, null);
+        TrackPoint point;
+        try {
+            int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int accessibleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessible");
+            int applyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "apply");
+            int backgroundMusicColumn = CursorUtil.getColumnIndexOrThrow(cursor, "background_music");
+            int beamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "beam");
+            int capturedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "captured");
+            int eofColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eof");
+            int extractedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extracted");
+            int highResolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "high_resolution");
+            int measuresColumn = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
+            int mixedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mixed");
+            int alreadyAllocatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int accessoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            if (cursor.moveToFirst()) {
+                long abandonedInlinePlayback = cursor.getLong(abandonedInlinePlaybackColumn);
+                long accessible = cursor.getLong(accessibleColumn);
+                long apply = cursor.getLong(applyColumn);
+                double backgroundMusic = cursor.getDouble(backgroundMusicColumn);
+                double beam = cursor.getDouble(beamColumn);
+                String captured = cursor.isNull(capturedColumn) ? null : cursor.getString(capturedColumn);
+                Double eof = cursor.isNull(eofColumn) ? null : Double.valueOf(cursor.getDouble(eofColumn));
+                Float extracted = cursor.isNull(extractedColumn) ? null : Float.valueOf(cursor.getFloat(extractedColumn));
+                Float highResolution = cursor.isNull(highResolutionColumn) ? null : Float.valueOf(cursor.getFloat(highResolutionColumn));
+                Float measures = cursor.isNull(measuresColumn) ? null : Float.valueOf(cursor.getFloat(measuresColumn));
+                Float mixed = cursor.isNull(mixedColumn) ? null : Float.valueOf(cursor.getFloat(mixedColumn));
+                boolean alreadyAllocated = cursor.getInt(alreadyAllocatedColumn) != 0;
+                String accessory = cursor.isNull(accessoryColumn) ? null : cursor.getString(accessoryColumn);
+                point = new TrackPoint(abandonedInlinePlayback, accessible, apply, backgroundMusic, beam, captured, eof, extracted, highResolution, measures, mixed, alreadyAllocated, accessory);
+            } else {
+                point = null;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return point;
+    }
+
+    // The arguments are not used; only the first row is read inside the transaction.
+    @Override
+    public final List getFirstInTransaction(int limit, String key) {
+        db.e();
+        List list;
+        try {
+            list = getLimited(1);
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return list;
+    }
+
+    @Override
+    public final int markAllocated(ArrayList ids) {
+        db.d();
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append("UPDATE descendant SET already_allocated = ");
+        builder.append("?");
+        builder.append(" WHERE abandoned_inline_playback in (");
+        StringUtil.appendPlaceholders(builder, ids.size());
+        String sql = builder.append(")").toString();
+        SupportSQLiteStatement statement = db.compileStatement(sql);
+        // Placeholder 1 is the flag value, so the ids start at index 2. With ids [7, 9] the
+        // bindings are 1, 7, 9.
+        statement.bindLong(1, 1);
+        int index = 2;
+        for (Long id : (ArrayList<Long>) ids) {
+            if (id == null) {
+                // A null id is bound as NULL. In SQL, NULL never equals anything in an IN list, so
+                // it matches no row, but it still takes a slot.
+                statement.bindNull(index);
+            } else {
+                statement.bindLong(index, id);
+            }
+            index++;
+        }
+        // Binding happens before db.e(), and only execution sits inside the try. The returned
+        // count covers rows that matched, not the number of ids passed.
+        db.e();
+        int executeUpdateDelete;
+        try {
+            executeUpdateDelete = statement.executeUpdateDelete();
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return executeUpdateDelete;
+    }
+
+    @Override
+    public final long insert(Entity entity) {
+        TrackPoint point = (TrackPoint) entity;
+        db.d();
+        db.e();
+        long id;
+        try {
+            id = insertAdapter.insertAndReturnId(point);
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return id;
+    }
+
+    @Override
+    public final int executeOtherForValue(long value) {
+        db.d();
+        SupportSQLiteStatement statement = otherValueStatement.acquire();
+        statement.bindLong(1, value);
+        db.e();
+        int executeUpdateDelete;
+        try {
+            executeUpdateDelete = statement.executeUpdateDelete();
+            factories.C();
+        } finally {
+            db.i();
+            otherValueStatement.release(statement);
+        }
+        return executeUpdateDelete;
+    }
+
+    @Override
+    public final Entity findInTransaction(String key, int limit) {
+        db.e();
+        TrackPoint point;
+        try {
+            point = (TrackPoint) super.findInTransaction(key, limit);
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return point;
+    }
+
+    @Override
+    public final Entity findNearestInTransaction(String key, long target) {
+        db.e();
+        TrackPoint point;
+        try {
+            point = findNearestByApply(target);
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return point;
+    }
+
+    @Override
+    public final int handleEntry(Identifiable entry) {
+        // The cast goes through Object because Identifiable and TrackPoint are not related by type
+        // here. A non-TrackPoint entry fails with ClassCastException before any database call.
+        TrackPoint point = (TrackPoint) (Object) entry;
+        db.d();
+        db.e();
+        int handled;
+        try {
+            handled = deleteOrUpdateAdapter.handle(point);
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return handled;
+    }
+
+    @Override
+    public final int deleteByIds(List ids) {
+        db.d();
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append("DELETE FROM descendant WHERE abandoned_inline_playback IN (");
+        StringUtil.appendPlaceholders(builder, ids.size());
+        String sql = builder.append(")").toString();
+        SupportSQLiteStatement statement = db.compileStatement(sql);
+        int index = 1;
+        for (Long id : (List<Long>) ids) {
+            // A null id binds NULL and deletes nothing, since NULL never matches inside IN.
+            if (id == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindLong(index, id);
+            }
+            index++;
+        }
+        db.e();
+        int executeUpdateDelete;
+        try {
+            // Returns the number of rows deleted. This can be fewer than ids.size() when ids are
+            // missing, null, or repeated.
+            executeUpdateDelete = statement.executeUpdateDelete();
+            factories.C();
+        } finally {
+            db.i();
+        }
+        return executeUpdateDelete;
+    }
+
+    @Override
+    public final List getUnallocated(int limit) {
+        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant WHERE already_allocated = ? ORDER BY apply DESC LIMIT ?", 2);
+        // The literal 0 is bound as a parameter rather than written into the SQL, so it must match
+        // the 1 that markAllocated writes for allocated rows.
+        query.bindLong(1, 0);
+        query.bindLong(2, limit);
+        db.d();
+        Cursor cursor = DbUtil.query(db, query, false, null);
+        ArrayList list;
+        try {
+            int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int accessibleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessible");
+            int applyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "apply");
+            int backgroundMusicColumn = CursorUtil.getColumnIndexOrThrow(cursor, "background_music");
+            int beamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "beam");
+            int capturedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "captured");
+            int eofColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eof");
+            int extractedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extracted");
+            int highResolutionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "high_resolution");
+            int measuresColumn = CursorUtil.getColumnIndexOrThrow(cursor, "measures");
+            int mixedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mixed");
+            int alreadyAllocatedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int accessoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long abandonedInlinePlayback = cursor.getLong(abandonedInlinePlaybackColumn);
+                long accessible = cursor.getLong(accessibleColumn);
+                long apply = cursor.getLong(applyColumn);
+                double backgroundMusic = cursor.getDouble(backgroundMusicColumn);
+                double beam = cursor.getDouble(beamColumn);
+                String captured = cursor.isNull(capturedColumn) ? null : cursor.getString(capturedColumn);
+                Double eof = cursor.isNull(eofColumn) ? null : Double.valueOf(cursor.getDouble(eofColumn));
+                Float extracted = cursor.isNull(extractedColumn) ? null : Float.valueOf(cursor.getFloat(extractedColumn));
+                Float highResolution = cursor.isNull(highResolutionColumn) ? null : Float.valueOf(cursor.getFloat(highResolutionColumn));
+                Float measures = cursor.isNull(measuresColumn) ? null : Float.valueOf(cursor.getFloat(measuresColumn));
+                Float mixed = cursor.isNull(mixedColumn) ? null : Float.valueOf(cursor.getFloat(mixedColumn));
+                boolean alreadyAllocated = cursor.getInt(alreadyAllocatedColumn) != 0;
+                String accessory = cursor.isNull(accessoryColumn) ? null : cursor.getString(accessoryColumn);
+                list.add(new TrackPoint(abandonedInlinePlayback, accessible, apply, backgroundMusic, beam, captured, eof, extracted, highResolution, measures, mixed, alreadyAllocated, accessory));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+}

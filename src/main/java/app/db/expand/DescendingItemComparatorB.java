@@ -1,0 +1,14 @@
+package app.db.expand;
+
+import app.settings.SyncSettings;
+import app.util.CompareHelper;
+
+import java.util.Comparator;
+
+public final class DescendingItemComparatorB implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        // Swapped arguments sort by start time from newest to oldest.
+        return CompareHelper.compare(((SyncSettings) second).startTime, ((SyncSettings) first).startTime);
+    }
+}

@@ -1,0 +1,106 @@
+package app.db.exported;
+
+import a0.g_2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.converters.ConnectionConverter;
+
+import app.db2.Mode;
+
+import app.model5.CachedWeather;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+/**
+ * Same bindings as the insert-ignore adapter, but a key clash replaces the existing row instead of
+ * skipping it.
+ */
+public final class ExportedInsertReplaceAdapter extends g_2 {
+   public final ExportedDaoImpl dao;
+
+   public ExportedInsertReplaceAdapter(ExportedDaoImpl dao, ElvatroAppDb_Impl db) {
+      super(db);
+      this.dao = dao;
+   }
+
+   @Override
+   public final String d() {
+      // A timestamp of 0 becomes NULL through nullif, so a new key is generated; any other value
+      // targets that key and overwrites the row.
+      return "INSERT OR REPLACE INTO `exported` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accessory`,`align`,`coerce`,`encodings`,`file_id`,`folder`,`ticker`,`accesses`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+   }
+
+   @Override
+   public final void g(SupportSQLiteStatement statement, Object item) {
+      // Bind indexes 1 to 13 match the column list order; reordering one side without the other
+      // silently stores values in the wrong columns.
+      CachedWeather weather = (CachedWeather)item;
+      statement.bindLong(1, weather.timestamp);
+      String value = weather.location;
+      if (value == null) {
+         statement.bindNull(2);
+      } else {
+         statement.bindString(2, value);
+      }
+
+      statement.bindLong(3, weather.updatedAt);
+      value = weather.summary;
+      if (value == null) {
+         statement.bindNull(4);
+      } else {
+         statement.bindString(4, value);
+      }
+
+      value = weather.icon;
+      if (value == null) {
+         statement.bindNull(5);
+      } else {
+         statement.bindString(5, value);
+      }
+
+      Long sunrise = weather.sunrise;
+      if (sunrise == null) {
+         statement.bindNull(6);
+      } else {
+         statement.bindLong(6, sunrise);
+      }
+
+      Integer number = weather.temperature;
+      if (number == null) {
+         statement.bindNull(7);
+      } else {
+         statement.bindLong(7, number.intValue());
+      }
+
+      number = weather.humidity;
+      if (number == null) {
+         statement.bindNull(8);
+      } else {
+         statement.bindLong(8, number.intValue());
+      }
+
+      value = weather.description;
+      if (value == null) {
+         statement.bindNull(9);
+      } else {
+         statement.bindString(9, value);
+      }
+
+      value = weather.units;
+      if (value == null) {
+         statement.bindNull(10);
+      } else {
+         statement.bindString(10, value);
+      }
+
+      statement.bindLong(11, weather.duration);
+      // The boolean flag is stored as 1 or 0.
+      statement.bindLong(12, (long)(weather.isDay ? 1 : 0));
+      ConnectionConverter converter = this.dao.converter;
+      Mode mode = weather.payload;
+      // fails fast when the converter is missing
+      converter.getClass();
+      statement.bindLong(13, mode.value);
+   }
+}

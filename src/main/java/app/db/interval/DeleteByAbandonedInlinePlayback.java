@@ -1,0 +1,17 @@
+package app.db.interval;
+
+import statements.SharedStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+public final class DeleteByAbandonedInlinePlayback extends SharedStatement {
+   public DeleteByAbandonedInlinePlayback(ElvatroAppDb_Impl database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // Deletes the single row whose key equals the bound value.
+      return "DELETE FROM interval WHERE abandoned_inline_playback = ?";
+   }
+}

@@ -1,0 +1,26 @@
+package app.db2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.playback2.PlaybackErrorEvent;
+import a0.f_2;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+public final class DeleteLocalByKey extends f_2 {
+   public DeleteLocalByKey(ElvatroAppDb_Impl database) {
+      super(database);
+   }
+
+   @Override
+   public final String d() {
+      // Matches on the key column alone; other fields of the entity are ignored.
+      return "DELETE FROM `local` WHERE `abandoned_inline_playback` = ?";
+   }
+
+   @Override
+   public final void g(SupportSQLiteStatement statement, Object entity) {
+      // A position of 0 matches no row inserted through nullif, since that key was stored as NULL.
+      statement.bindLong(1, ((PlaybackErrorEvent)entity).position);
+   }
+}

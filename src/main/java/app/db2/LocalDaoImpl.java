@@ -1,0 +1,440 @@
+package app.db2;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+import converter.AccessConverter;
+import converter.ConnectionConverter;
+
+import dao.LocalDao;
+
+import entity.Entity;
+
+import identity.Identifiable;
+
+import local.LocalEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * DAO for the local table. Every write runs inside a transaction that is committed only if the
+ * statement returns without throwing, and is always ended in a finally block.
+ */
+public final class LocalDaoImpl extends LocalDao {
+    public final ConnectionConverter __connectionConverter = new ConnectionConverter();
+    public final RoomDatabase __db;
+    public final InsertLocalIgnore __insertionAdapterOfPlaybackErrorEvent;
+    public final DeleteAllLocal __preparedStmtOfDeleteAll;
+    public final UpdateLocal __updateAdapterOfPlaybackErrorEvent;
+    public final AccessConverter __accessConverter = new AccessConverter();
+
+    public final InsertLocalReplace __insertionAdapterOfPlaybackErrorEvent_1;
+
+    public final DeleteLocalByAccesses __deletionAdapterOfPlaybackErrorEvent_3;
+
+    public final ModifyLocalStatement __preparedStmtOfModify;
+
+    public LocalDaoImpl(ElvatroAppDb_Impl __db_Impl) {
+        this.__db = __db_Impl;
+        this.__insertionAdapterOfPlaybackErrorEvent = new InsertLocalIgnore(this, __db_Impl);
+        this.__insertionAdapterOfPlaybackErrorEvent_1 = new InsertLocalReplace(this, __db_Impl);
+        // These deletion helpers are built but not kept, so only the ones stored in fields are
+        // reachable from this class.
+        new DeleteLocalByKey(__db_Impl);
+        this.__updateAdapterOfPlaybackErrorEvent = new UpdateLocal(this, __db_Impl);
+        new DeleteLocalByAbandoned(__db_Impl);
+        new DeleteLocalByAccessory(__db_Impl);
+        this.__deletionAdapterOfPlaybackErrorEvent_3 = new DeleteLocalByAccesses(__db_Impl);
+        new DeleteLocalByAccessesIn(__db_Impl);
+        this.__preparedStmtOfDeleteAll = new DeleteAllLocal(__db_Impl);
+        this.__preparedStmtOfModify = new ModifyLocalStatement(__db_Impl);
+    }
+
+    @Override
+    public final List insert(List localEntities) {
+        // The check runs before the transaction opens, so a failure here leaves no transaction to
+        // end.
+        this.__db.d();
+        this.__db.e();
+        try {
+            // Batch insert through the ignore adapter: rows that clash with an existing key are
+            // skipped rather than replaced.
+            List resultValue = this.__insertionAdapterOfPlaybackErrorEvent.k(localEntities);
+            this.__db.C();
+            return resultValue;
+        } finally {
+            this.__db.i();
+        }
+    }
+
+    @Override
+    public final long insert(Entity entity) {
+        LocalEntity localEntity = (LocalEntity) entity;
+        this.__db.d();
+        this.__db.e();
+        try {
+            // Single insert through the replace adapter, so a row with the same key overwrites the
+            // stored one.
+            long resultValue = this.__insertionAdapterOfPlaybackErrorEvent_1.j(localEntity);
+            this.__db.C();
+            return resultValue;
+        } finally {
+            this.__db.i();
+        }
+    }
+
+    @Override
+    public final long insertIgnore(Entity entity) {
+        LocalEntity localEntity = (LocalEntity) entity;
+        this.__db.d();
+        this.__db.e();
+        try {
+            // Same as insert, but through the ignore adapter, so an existing row is left
+            // untouched.
+            long resultValue = this.__insertionAdapterOfPlaybackErrorEvent.j(localEntity);
+            this.__db.C();
+            return resultValue;
+        } finally {
+            this.__db.i();
+        }
+    }
+
+    @Override
+    public final int update(Identifiable event) {
+        // The cast fails with ClassCastException unless the argument really is a LocalEntity.
+        LocalEntity localEntity = (LocalEntity) (Object) event;
+        this.__db.d();
+        this.__db.e();
+        try {
+            int resultValue = this.__updateAdapterOfPlaybackErrorEvent.h(localEntity);
+            this.__db.C();
+            return resultValue;
+        } finally {
+            this.__db.i();
+        }
+    }
+
+    @Override
+    public final int deleteByIdsv2(List abandonedInlinePlaybackIds) {
+        this.__db.d();
+        // The IN list gets one placeholder per id, so the SQL text depends on the list size. For
+        // three ids it reads "IN (?,?,?)". An empty list yields "IN ()".
+        StringBuilder _stringBuilder = c0.f_2.b();
+        _stringBuilder.append("DELETE FROM local WHERE abandoned_inline_playback IN (");
+        c0.f_2.a(_stringBuilder, abandonedInlinePlaybackIds.size());
+        _stringBuilder.append(")");
+        SupportSQLiteStatement _stmt = this.__db.compileStatement(_stringBuilder.toString());
+        // SQLite bind indexes start at 1, so the first id goes to placeholder 1.
+        int _argIndex = 1;
+        for (Long id : (List<Long>) abandonedInlinePlaybackIds) {
+            // A null id is bound as SQL NULL, and NULL never matches under IN, so it deletes
+            // nothing.
+            if (id == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindLong(_argIndex, id.longValue());
+            }
+            _argIndex++;
+        }
+        this.__db.e();
+        try {
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.C();
+            return _result;
+        } finally {
+            this.__db.i();
+        }
+    }
+
+    @Override
+    public final int deleteByIdsv3(long accessLimit) {
+        this.__db.d();
+        // The prepared statement is borrowed from the shared adapter and handed back in the
+        // finally block. Once handed back it must not be used again.
+        SupportSQLiteStatement _stmt = this.__deletionAdapterOfPlaybackErrorEvent_3.a();
+        _stmt.bindLong(1, accessLimit);
+        this.__db.e();
+        try {
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.C();
+            return _result;
+        } finally {
+            this.__db.i();
+            // The statement is released after the transaction has ended, on success and on failure
+            // alike.
+            this.__deletionAdapterOfPlaybackErrorEvent_3.f(_stmt);
+        }
+    }
+
+    @Override
+    public final int modify(long value) {
+        this.__db.d();
+        // Bind index 1 is the single parameter of the prepared modify statement.
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfModify.a();
+        _stmt.bindLong(1, value);
+        this.__db.e();
+        try {
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.C();
+            return _result;
+        } finally {
+            this.__db.i();
+            this.__preparedStmtOfModify.f(_stmt);
+        }
+    }
+
+    @Override
+    public final void deleteAll() {
+        this.__db.d();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
+        this.__db.e();
+        try {
+            // The affected row count is discarded, because this method returns nothing.
+            _stmt.executeUpdateDelete();
+            this.__db.C();
+        } finally {
+            this.__db.i();
+            this.__preparedStmtOfDeleteAll.f(_stmt);
+        }
+    }
+
+    @Override
+    public final Entity query(long accessLimit) {
+        // IN with a single placeholder acts as an equality match on abandoned_inline_playback.
+        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE abandoned_inline_playback IN (?)", 1);
+        statement.bindLong(1, accessLimit);
+        LocalEntity localEntity = null;
+        this.__db.d();
+        Cursor cursor = c0.c_2.b(this.__db, statement, false, null);
+        try {
+            // Columns are looked up by name, so this throws if the table lacks any of them.
+            int columnIndexOrThrow = c0.b_2.e(cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = c0.b_2.e(cursor, "adjust");
+            int columnIndexOrThrow3 = c0.b_2.e(cursor, "allow_reload");
+            int columnIndexOrThrow4 = c0.b_2.e(cursor, "started");
+            int columnIndexOrThrow5 = c0.b_2.e(cursor, "accesses");
+            int columnIndexOrThrow6 = c0.b_2.e(cursor, "accessory");
+            int columnIndexOrThrow7 = c0.b_2.e(cursor, "already_allocated");
+            int columnIndexOrThrow8 = c0.b_2.e(cursor, "animated_titles");
+            // Only the first row is read. The method returns null when nothing matches.
+            if (cursor.moveToFirst()) {
+                // started and animated_titles are read as ints and converted. already_allocated is
+                // true for any nonzero value.
+                localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
+            }
+            return localEntity;
+        } finally {
+            cursor.close();
+            // The cursor is closed before the statement is released, and both happen even if
+            // reading throws.
+            statement.release();
+        }
+    }
+
+    @Override
+    public final Entity queryNearest(long allowReload) {
+        // Picks the row whose allow_reload is closest to the argument. For an argument of 100, a
+        // row with 95 (distance 5) wins over one with 110 (distance 10).
+        a0.l_2 statement = a0.l_2.a("SELECT * FROM local ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 1);
+        statement.bindLong(1, allowReload);
+        LocalEntity localEntity = null;
+        this.__db.d();
+        Cursor cursor = c0.c_2.b(this.__db, statement, false, null);
+        try {
+            int columnIndexOrThrow = c0.b_2.e(cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = c0.b_2.e(cursor, "adjust");
+            int columnIndexOrThrow3 = c0.b_2.e(cursor, "allow_reload");
+            int columnIndexOrThrow4 = c0.b_2.e(cursor, "started");
+            int columnIndexOrThrow5 = c0.b_2.e(cursor, "accesses");
+            int columnIndexOrThrow6 = c0.b_2.e(cursor, "accessory");
+            int columnIndexOrThrow7 = c0.b_2.e(cursor, "already_allocated");
+            int columnIndexOrThrow8 = c0.b_2.e(cursor, "animated_titles");
+            if (cursor.moveToFirst()) {
+                localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
+            }
+            return localEntity;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public final Entity query(String adjust, long allowReload) {
+        // A null adjust is bound as NULL, and "adjust = NULL" is never true in SQL, so a null
+        // argument always returns null.
+        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 2);
+        if (adjust == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, adjust);
+        }
+        statement.bindLong(2, allowReload);
+        LocalEntity localEntity = null;
+        this.__db.d();
+        Cursor cursor = c0.c_2.b(this.__db, statement, false, null);
+        try {
+            int columnIndexOrThrow = c0.b_2.e(cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = c0.b_2.e(cursor, "adjust");
+            int columnIndexOrThrow3 = c0.b_2.e(cursor, "allow_reload");
+            int columnIndexOrThrow4 = c0.b_2.e(cursor, "started");
+            int columnIndexOrThrow5 = c0.b_2.e(cursor, "accesses");
+            int columnIndexOrThrow6 = c0.b_2.e(cursor, "accessory");
+            int columnIndexOrThrow7 = c0.b_2.e(cursor, "already_allocated");
+            int columnIndexOrThrow8 = c0.b_2.e(cursor, "animated_titles");
+            if (cursor.moveToFirst()) {
+                localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
+            }
+            return localEntity;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public final List query(int animatedTitles, String adjust) {
+        // The row limit is bound to 1, so the list holds at most one entity. As above, a null
+        // adjust matches nothing.
+        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?", 3);
+        if (adjust == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, adjust);
+        }
+        statement.bindLong(2, animatedTitles);
+        statement.bindLong(3, 1);
+        this.__db.d();
+        Cursor _cursor = c0.c_2.b(this.__db, statement, false, null);
+        try {
+            int _cursorIndexOfAbandonedInlinePlayback = c0.b_2.e(_cursor, "abandoned_inline_playback");
+            int _cursorIndexOfAdjust = c0.b_2.e(_cursor, "adjust");
+            int _cursorIndexOfAllowReload = c0.b_2.e(_cursor, "allow_reload");
+            int _cursorIndexOfStarted = c0.b_2.e(_cursor, "started");
+            int _cursorIndexOfAccesses = c0.b_2.e(_cursor, "accesses");
+            int _cursorIndexOfAccessory = c0.b_2.e(_cursor, "accessory");
+            int _cursorIndexOfAlreadyAllocated = c0.b_2.e(_cursor, "already_allocated");
+            int _cursorIndexOfAnimatedTitles = c0.b_2.e(_cursor, "animated_titles");
+            // The list is sized from the row count up front. With no rows it is returned empty,
+            // never null.
+            List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public final List getListByAccesses(int itemLimit) {
+        // SQLite treats a negative LIMIT as no limit, so a negative itemLimit returns every row.
+        a0.l_2 statement = a0.l_2.a("SELECT * FROM local ORDER BY accesses DESC LIMIT ?", 1);
+        statement.bindLong(1, (long) itemLimit);
+        this.__db.d();
+        Cursor _cursor = c0.c_2.b(this.__db, statement, false, null);
+        try {
+            int _cursorIndexOfAbandonedInlinePlayback = c0.b_2.e(_cursor, "abandoned_inline_playback");
+            int _cursorIndexOfAdjust = c0.b_2.e(_cursor, "adjust");
+            int _cursorIndexOfAllowReload = c0.b_2.e(_cursor, "allow_reload");
+            int _cursorIndexOfStarted = c0.b_2.e(_cursor, "started");
+            int _cursorIndexOfAccesses = c0.b_2.e(_cursor, "accesses");
+            int _cursorIndexOfAccessory = c0.b_2.e(_cursor, "accessory");
+            int _cursorIndexOfAlreadyAllocated = c0.b_2.e(_cursor, "already_allocated");
+            int _cursorIndexOfAnimatedTitles = c0.b_2.e(_cursor, "animated_titles");
+            List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            statement.release();
+        }
+    }
+
+    @Override
+    public final List getActiveList(int itemLimit) {
+        // Only rows whose already_allocated is 0 are returned, highest accesses first.
+        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?", 2);
+        statement.bindLong(1, 0);
+        statement.bindLong(2, (long) itemLimit);
+        this.__db.d();
+        Cursor _cursor = c0.c_2.b(this.__db, statement, false, null);
+        try {
+            int _cursorIndexOfAbandonedInlinePlayback = c0.b_2.e(_cursor, "abandoned_inline_playback");
+            int _cursorIndexOfAdjust = c0.b_2.e(_cursor, "adjust");
+            int _cursorIndexOfAllowReload = c0.b_2.e(_cursor, "allow_reload");
+            int _cursorIndexOfStarted = c0.b_2.e(_cursor, "started");
+            int _cursorIndexOfAccesses = c0.b_2.e(_cursor, "accesses");
+            int _cursorIndexOfAccessory = c0.b_2.e(_cursor, "accessory");
+            int _cursorIndexOfAlreadyAllocated = c0.b_2.e(_cursor, "already_allocated");
+            int _cursorIndexOfAnimatedTitles = c0.b_2.e(_cursor, "animated_titles");
+            List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            statement.release();
+        }
+    }
+
+    // Sets already_allocated to 1 for every given id.
+    @Override
+    public final int markAsInactive(ArrayList abandonedInlineIds) {
+        this.__db.d();
+        StringBuilder _stringBuilder = c0.f_2.b();
+        _stringBuilder.append("UPDATE local SET already_allocated = ");
+        // The flag value is placeholder 1, so the ids start at placeholder 2.
+        _stringBuilder.append("?");
+        _stringBuilder.append(" WHERE abandoned_inline_playback in (");
+        c0.f_2.a(_stringBuilder, abandonedInlineIds.size());
+        _stringBuilder.append(")");
+        SupportSQLiteStatement _stmt = this.__db.compileStatement(_stringBuilder.toString());
+        // The flag is bound to 1 here; markAsInactive sets it on every matching row.
+        _stmt.bindLong(1, 1);
+        int _argIndex = 2;
+        for (Long id : (ArrayList<Long>) abandonedInlineIds) {
+            if (id == null) {
+                _stmt.bindNull(_argIndex);
+            } else {
+                _stmt.bindLong(_argIndex, id.longValue());
+            }
+            _argIndex++;
+        }
+        this.__db.e();
+        try {
+            int _result = _stmt.executeUpdateDelete();
+            this.__db.C();
+            return _result;
+        } finally {
+            this.__db.i();
+        }
+    }
+
+    // Runs the inherited lookup inside a transaction.
+    @Override
+    public final Entity queryFirst(String adjust, int animatedTitles) {
+        // No check is run before opening this transaction, unlike the other methods.
+        this.__db.e();
+        try {
+            LocalEntity _result = (LocalEntity) super.queryFirst(adjust, animatedTitles);
+            this.__db.C();
+            return _result;
+        } finally {
+            this.__db.i();
+        }
+    }
+}

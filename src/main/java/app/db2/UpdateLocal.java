@@ -1,0 +1,59 @@
+package app.db2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.playback2.PlaybackErrorEvent;
+import a0.f_2;
+import app.converters.AccessConverter;
+import app.converters.ConnectionConverter;
+import app.time.Duration;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+public final class UpdateLocal extends f_2 {
+   public final LocalDaoImpl converters;
+
+   public UpdateLocal(LocalDaoImpl converters, ElvatroAppDb_Impl database) {
+      super(database);
+      this.converters = converters;
+   }
+
+   @Override
+   public final String d() {
+      // Nine parameters: eight new values, then the old key in the WHERE clause.
+      return "UPDATE OR ABORT `local` SET `abandoned_inline_playback` = ?,`adjust` = ?,`allow_reload` = ?,`started` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ? WHERE `abandoned_inline_playback` = ?";
+   }
+
+   @Override
+   public final void g(SupportSQLiteStatement statement, Object entity) {
+      PlaybackErrorEvent entity0 = (PlaybackErrorEvent)entity;
+      // Bind indexes follow the SET order; the key is bound twice, at 1 and at 9.
+      statement.bindLong(1, entity0.position);
+      if(entity0.eventType == null) {
+         statement.bindNull(2);
+      } else {
+         statement.bindString(2, entity0.eventType);
+      }
+
+      statement.bindLong(3, entity0.timestamp);
+      AccessConverter converters = this.converters.converterKind;
+      Duration value = entity0.source;
+      // Only a null check on the converter; a null source throws here.
+      converters.getClass();
+      statement.bindLong(4, value.value);
+      statement.bindLong(5, entity0.duration);
+      if(entity0.label == null) {
+         statement.bindNull(6);
+      } else {
+         statement.bindString(6, entity0.label);
+      }
+
+      statement.bindLong(7, entity0.enabled?1:0);
+      ConnectionConverter tierConverter = this.converters.converterTier;
+      Mode entity2 = entity0.payload;
+      tierConverter.getClass();
+      statement.bindLong(8, entity2.value);
+      // The WHERE key reuses position, so this update cannot move a row to another key.
+      statement.bindLong(9, entity0.position);
+   }
+}

@@ -1,0 +1,63 @@
+package app.dialog2
+
+import T3.DialogBehavior
+import T3.MaterialDialog
+import V8.IAdapter
+import V8.IItem
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import c4.customListAdapter
+
+/**
+ * List dialog whose items come from addItem and addItems; subclasses override onClick and
+ * onLongClick to handle taps.
+ */
+abstract class ItemDialog<out Item : IItem<*>> : SoftInputDialogFragment() {
+    protected open val adapter by lazy { W8.a_2<IItem<*>>() }
+
+    protected open fun getDialogBehavior(): DialogBehavior = MaterialDialog.DEFAULT_BEHAVIOR
+    protected open fun createLayoutManager(): RecyclerView.LayoutManager {
+        return LinearLayoutManager(context)
+    }
+
+    fun addItem(item: IItem<*>) = adapter.l0(item)
+
+    fun addItems(items: List<IItem<*>>) = adapter.k0(items)
+
+    protected open fun onClick(
+        v: View,
+        adapter: IAdapter<*>,
+        item: IItem<*>,
+        position: Int
+    ) : Boolean {
+        // Returning false leaves the click unconsumed.
+        return false
+    }
+
+    protected open fun onLongClick(
+        v: View,
+        adapter: IAdapter<*>,
+        item: IItem<*>,
+        position: Int
+    ) : Boolean {
+        return false
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The handlers are attached in onCreate, before onCreateDialog builds the dialog around
+        // the same adapter.
+        adapter.g0(::onClick)
+        adapter.h0(::onLongClick)
+    }
+
+    /**
+     * The dialog is recreated on every call, always backed by the one lazily created adapter.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?) =
+        MaterialDialog(requireContext(), getDialogBehavior())
+            .customListAdapter(adapter, createLayoutManager())
+}

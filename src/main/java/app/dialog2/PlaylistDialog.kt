@@ -1,0 +1,79 @@
+package app.dialog2
+
+import T3.MaterialDialog
+import app.renrorex.models.Playlist
+import app.renrorex.models.Playlists
+import app.arguments.arg
+import app.common.R
+import app.playlists.toPlaylists
+import app.util.toastShort
+import c4.isItemChecked
+import c4.listItemsMultiChoice
+import android.os.Bundle
+
+abstract class PlaylistDialog : SoftInputDialogFragment() {
+    protected abstract fun getTitleRes(): Int
+
+    protected abstract fun getPositiveTextRes(): Int
+
+    protected open fun onPlaylistsChosen(lists: Playlists) {
+        // Do nothing
+    }
+
+    protected open fun onNegative(dialog: MaterialDialog) {
+        dismissAllowingStateLoss()
+    }
+
+    // Applies to every list item at once
+    protected open fun onNeutral(dialog: MaterialDialog) {
+        // Skipped for an empty list, which has no indices to pass.
+        if (lists.isNotEmpty())
+            // Passes every index from 0 to size minus 1.
+            c4.b_2.a(dialog, (0 until lists.size).toList().toIntArray())
+    }
+
+    protected open fun onPositive(dialog: MaterialDialog) {
+        // With no checked playlists, or with no MaterialDialog showing, a toast is shown instead
+        // of calling onPlaylistsChosen.
+        getCheckedLists()
+            ?.takeIf { it.isNotEmpty() }
+            ?.also(::onPlaylistsChosen)
+            ?: context?.toastShort(R.string.nothing_selected)
+    }
+
+    protected open fun onSelection(
+        dialog: MaterialDialog,
+        index: IntArray,
+        text: List<CharSequence>
+    ) {
+        // Do nothing
+    }
+
+    /**
+     * Held in the fragment arguments, so it is still there when the fragment is recreated.
+     */
+    var lists: Playlists by arg()
+
+    private val playlistNames
+        get() = lists.map(Playlist::displayName)
+            .map { it ?: "" }
+
+    fun getCheckedLists() =
+        (dialog as? MaterialDialog)?.let {
+            // Relies on item positions in the dialog matching indices in lists.
+            val indices = lists
+                .filterIndexed { index, _ -> it.isItemChecked(index) }
+            indices.toPlaylists()
+        }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): MaterialDialog {
+        return MaterialDialog(requireContext()).apply {
+            this.z()
+            title(getTitleRes())
+            listItemsMultiChoice(items = playlistNames, selection = ::onSelection)
+            negativeButton(R.string.cancel, click = ::onNegative)
+            neutralButton(R.string.all, click = ::onNeutral)
+            positiveButton(getPositiveTextRes(), click = ::onPositive)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.dialog2
+
+import T3.DialogBehavior
+import T3.MaterialDialog
+import android.os.Bundle
+
+abstract class ThemedDialog : SoftInputDialogFragment() {
+    protected open fun getDialogBehavior(): DialogBehavior = MaterialDialog.DEFAULT_BEHAVIOR
+
+    /**
+     * Returns a bare dialog; subclasses configure its contents.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?) =
+        MaterialDialog(requireContext(), getDialogBehavior())
+}

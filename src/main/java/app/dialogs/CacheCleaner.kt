@@ -1,0 +1,34 @@
+package app.dialogs
+
+import android.content.Context
+import app.sources2.DataSources
+import cache.CacheFiles
+import res.Strings
+import java.io.File
+import java.io.FileFilter
+
+object CacheCleaner {
+
+    private val cacheFileFilter = FileFilter { f -> f.isCacheFile() }
+
+	private fun File.isCacheFile(): Boolean = CacheFiles.matches(this)
+
+    /**
+     * Only files passing CacheFiles.matches are listed, so other files in the lists directory are
+     * never deleted.
+     */
+    private fun findCacheFiles(): List<File> = DataSources.getLists().listFiles(cacheFileFilter)
+
+    private fun clearCache(context: Context, onSuccess: (() -> Unit)? = null) {
+        DialogBuilder.buildDialog(context, title = Strings.clean_cache) {
+            findCacheFiles().forEach { file ->
+                file.delete()
+            }
+            onSuccess?.invoke()
+        }
+    }
+
+    fun clearCache(context: Context) {
+        clearCache(context, null)
+    }
+}

@@ -1,0 +1,116 @@
+package app.dialogs2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.renrorex.epg.models.EpgProgram
+import bindings.EpgProgramBinding
+import common.R
+import di.AppGraph
+import extensions.format
+import fragmentargs.argumentOrNull
+import repository.EpgRepository
+import Y3.b
+
+/**
+ * Shows information about an EPG program.
+ *
+ * @see EpgProgram
+ */
+class EpgProgramDialog : DialogFragment() {
+    private val binding by lazy {
+        EpgProgramBinding.inflate(layoutInflater)
+    }
+
+    // Repository to build the live data object.
+    private val repository: EpgRepository by lazy {
+        AppGraph.getInstance().epgRepository()
+    }
+
+    /**
+     * Resolution order: an explicit program wins, then a repository lookup by epgId; with neither,
+     * the data holds null and the dialog shows the not-found text.
+     */
+    private val programData: LiveData<EpgProgram?> by lazy {
+        epgProgram?.let {
+            // If the program has been set, then the live data wraps the program.
+            MutableLiveData(it)
+        } ?: run {
+            // If the program has not been set, then the epgId must be present to search the program.
+            epgId?.let { repository.getProgram(epgId = it) } ?: run {
+                // Return a pre-built live data object, since there is nothing to load.
+                MutableLiveData(null)
+            }
+        }
+    }
+
+    // The program to show details from.
+    // If it is not set, the epgId must be present to search the program.
+    internal var epgProgram: EpgProgram? by argumentOrNull()
+
+    internal var epgId by argumentOrNull<String?>()
+
+    /**
+     * Observing with the fragment as owner means updates stop once the fragment is destroyed.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Update the dialog whenever the program is loaded.
+        programData.observe(this, ::onProgramLoaded)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Build the dialog.
+        return T3.c_2(requireContext()).b(
+            contentView = binding.root,
+            showPadding = true,
+        )
+    }
+
+    /**
+     * Ignores updates until the dialog exists and is the expected type.
+     */
+    private fun onProgramLoaded(program: EpgProgram?) {
+        val bind = binding
+        val dialog = dialog as? T3.c_2 ?: return
+
+        // A null program keeps the details layout hidden and only shows the not-found message.
+        if (program == null) {
+            bind.textDescription.setText(R.string.program_not_found)
+            return
+        }
+
+        // Update title.
+        dialog.G(title = program.title)
+        // Show programme details.
+        bind.layoutDetails.setVisibility(View.VISIBLE)
+        bind.textCategories.text = program.categories.joinToString(", ")
+        bind.textDescription.text = program.description
+        // Example: a start of 14:05 on 3 March 2024 renders as "03 March 2024 - 14:05".
+        bind.textStart.text = program.start.format("dd MMMM yyyy - HH:mm")
+        bind.textStop.text = program.stop.format("dd MMMM yyyy - HH:mm")
+    }
+
+    companion object {
+        /**
+         * Constructs a fragment using [program].
+         * The dialog will use the passed program to render the UI.
+         */
+        fun newInstanceWithProgram(program: EpgProgram?) =
+            EpgProgramDialog().also {
+                it.epgProgram = program
+            }
+
+        /**
+         * Constructs a fragment using [epgId]. The program is loaded through the repository.
+         */
+        fun newInstanceWithEpgId(epgId: String?) =
+            EpgProgramDialog().also {
+                it.epgId = epgId
+            }
+    }
+}

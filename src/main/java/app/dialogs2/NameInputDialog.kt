@@ -1,0 +1,40 @@
+package app.dialogs2
+
+import android.os.Bundle
+import app.renrorex.databinding.SearchFieldBinding
+import extensions.showToast
+import inputdialogs.BaseInputDialog
+import results.DialogResults
+
+/**
+ * Asks the user for a name.
+ */
+class NameInputDialog : BaseInputDialog() {
+
+	override fun onCreateDialog(savedInstanceState: Bundle?): T3.c_2 =
+		super.onCreateDialog(savedInstanceState)
+			.z()
+			.G(2131886934)
+
+	override fun onNegativeClick(dialog: T3.c_2) = dismissAllowingStateLoss()
+
+	/**
+	 * An empty or null name keeps the dialog open and only shows a toast, so no empty name is
+	 * sent.
+	 */
+	override fun onPositiveClick(dialog: T3.c_2) {
+		val name = inputText()
+		if (name.isNullOrEmpty()) {
+			showToast(this, 2131886777)
+		} else {
+			DialogResults.sendName(this, name)
+			dismissAllowingStateLoss()
+		}
+	}
+
+	override fun bindViews(binding: SearchFieldBinding) {
+		super.bindViews(binding)
+		binding.input.setHint(2131886613)
+	}
+
+}

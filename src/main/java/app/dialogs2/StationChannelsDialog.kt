@@ -1,0 +1,127 @@
+package app.dialogs2
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.dialog2.ItemDialog
+import app.renrorex.models.Station
+import app.video.actions.IntentLauncher
+import common.R
+import extensions.showDialog
+import extensions.showToast
+import fragmentargs.argument
+import items.VimediaItem
+import utils.ClipboardUtils
+import garnorix.models.Vimedia
+
+/**
+ * Prompts the user to choose the correct channel.
+ */
+class StationChannelsDialog : ItemDialog<VimediaItem>() {
+    internal var list by argument<ArrayList<Vimedia>>()
+    internal var station by argument<Station?>()
+
+    override fun createDialogBehavior(): T3.a_2 {
+        return V3.b_2(T3.b_2.WRAP_CONTENT)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): T3.c_2 {
+        return super.onCreateDialog(savedInstanceState)
+            .G(
+                titleResId = R.string.select_media
+            )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Show dialog items.
+        addItems(buildItems())
+    }
+
+    /**
+     * The index passed with each item keeps the order of the given list.
+     */
+    private fun buildItems() = list.mapIndexed { index, item ->
+        VimediaItem(item, index)
+    }
+
+    /**
+     * The dialog closes even when there is no activity to play in.
+     */
+    override fun onItemClick(
+        v: View,
+        adapter: V8.c_2,
+        item: VimediaItem,
+        position: Int
+    ): Boolean {
+        // Play received item.
+        activity?.let {
+            IntentLauncher.playOrPrompt(
+                activity = it,
+                station = station,
+                list = item.getMedia()
+            )
+        }
+        dismissAllowingStateLoss()
+        return true
+    }
+
+    /**
+     * Returns false without a context so the long click is not consumed.
+     */
+    override fun onItemLongClick(
+        v: View,
+        adapter: V8.c_2,
+        item: VimediaItem,
+        position: Int
+    ): Boolean {
+        val context = this.context ?: return false
+        // Save url to clipboard. The user can paste it in any app.
+        ClipboardUtils.setText(context, "URL", item.getMedia().getUrl())
+        // Show a message.
+        showToast(this, R.string.url_copied)
+        return true
+    }
+
+    companion object {
+        /**
+         * Creates a new instance of [StationChannelsDialog].
+         *
+         * @param station Station to check for options.
+         * @param list Media Content to show inside list. Order matter.
+         */
+        fun newInstance(
+            station: Station?,
+            list: List<Vimedia>
+        ): StationChannelsDialog =
+            StationChannelsDialog().also {
+                // Copied into an ArrayList so the argument holds its own list.
+                it.list = ArrayList(list)
+                it.station = station
+            }
+
+        fun show(fm: FragmentActivity, station: Station?, list: List<Vimedia>) =
+            showDialog(newInstance(station, list), fm)
+
+        /**
+         * If it has multiple items, prompts the user to choose what content watch.
+         * If only has one item, plays it immediately.
+         */
+        fun showOrPlay(fm: FragmentActivity, station: Station?, list: List<Vimedia>) {
+            if (list.isEmpty()) {
+                return
+            }
+            if (list.size == 1) {
+                val media = list.first()
+                // Play the only media directly.
+                IntentLauncher.playOrPrompt(
+                    activity = fm,
+                    station = station,
+                    list = media
+                )
+            } else {
+                show(fm, station, list)
+            }
+        }
+    }
+}

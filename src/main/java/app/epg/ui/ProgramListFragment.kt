@@ -1,0 +1,35 @@
+package app.epg.ui
+
+import android.os.Bundle
+import android.view.View
+import app.arguments.argument
+import app.dialogs2.EpgProgramDialog
+import app.renrorex.epg.models.EpgProgram
+import app.helpers.showIn
+import app.items.EpgProgramItem
+import app.ui.base.BaseRecyclerFragment
+
+/**
+ * Fragment that displays a list of EPG programs
+ */
+class ProgramListFragment : BaseRecyclerFragment<EpgProgramItem>() {
+    /** Program list stored as fragment argument */
+    internal var list by argument<List<EpgProgram>>()
+
+    /** Initializes fragment with program list from arguments */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The argument list is mapped once at creation; an empty list simply shows an empty list.
+        val items = list.map { EpgProgramItem(it) }
+        adapter?.D(items)
+        // The content is shown right after the items are set, so no loading state appears.
+        showContent(true, false)
+    }
+
+    /** Handles click on program item and shows a dialog for the program */
+    override fun onItemClick(v: View, adapter: V8.c_2<EpgProgramItem>, item: EpgProgramItem, position: Int): Boolean {
+        // Returning true marks the click as consumed.
+        EpgProgramDialog.newInstance(item.program).showIn(this)
+        return true
+    }
+}

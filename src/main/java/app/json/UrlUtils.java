@@ -1,0 +1,47 @@
+package app.json;
+
+import Fe.k_2;
+
+import java.net.URL;
+
+import app.util.UriParser;
+
+public final class UrlUtils {
+    public static final UrlUtils instance;
+
+    public static final String getFileName(String url) {
+        String lastPathSegment = UriParser.parse(url).getLastPathSegment();
+        // Empty string, never null, when there is no last path segment.
+        return lastPathSegment == null ? "" : lastPathSegment;
+    }
+
+    public static final String resolveUrl(String baseUrl, String url) {
+        try {
+            // A malformed base URL or a failed resolution returns url unchanged.
+            url = resolveAgainst(new URL(baseUrl), url);
+        } catch (Exception e) {
+        }
+
+        return url;
+    }
+
+    public static final String resolveAgainst(URL context, String url) {
+        try {
+            // A lowercase scheme followed by :// marks url as absolute, so it is kept; anything
+            // else resolves against context.
+            if (!(new k_2("[a-z]+://.+")).g(url)) {
+                url = (new URL(context, url)).toString();
+            }
+        } catch (Exception e) {
+        }
+
+        return url;
+    }
+
+    private UrlUtils() {
+    }
+
+    static {
+        instance = new UrlUtils();
+    }
+}

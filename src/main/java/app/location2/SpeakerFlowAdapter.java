@@ -1,0 +1,24 @@
+package app.location2;
+
+import Le.Flow;
+import Le.FlowCollector;
+import ke.Unit;
+import ne.Continuation;
+import app.coroutines3.IntrinsicsKt;
+
+/** Collects the upstream flow, handing its values to the collector through a {@link ListEmitter}. */
+public final class SpeakerFlowAdapter implements Flow {
+    public final Flow upstream;
+
+    public SpeakerFlowAdapter(Flow upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        Object object;
+        object = upstream.collect(new ListEmitter(collector), continuation);
+        // The suspend marker is passed through; any other result completes with Unit.
+        return object == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? object : Unit.INSTANCE;
+    }
+}

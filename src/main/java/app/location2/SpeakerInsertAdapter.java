@@ -1,0 +1,53 @@
+package app.location2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+import a0.EntityInsertionAdapter;
+import flow.CacheEntry;
+
+/**
+ * Binds the fields of a CacheEntry into the insert used by insertAll and insertEntity.
+ */
+public final class SpeakerInsertAdapter extends EntityInsertionAdapter {
+    public final SpeakerDaoImpl owner;
+
+    public SpeakerInsertAdapter(SpeakerDaoImpl owner, ElvatroAppDb_Impl database) {
+        super(database);
+        this.owner = owner;
+    }
+
+    @Override
+    public final String createQuery() {
+        // nullif turns a timestamp of 0 into NULL, letting SQLite assign the key. OR IGNORE skips
+        // rows that conflict.
+        return "INSERT OR IGNORE INTO `speaker` (`abandoned_inline_playback`,`compatible`,`accesses`,`bit`,`surface_size`,`scroll`,`accessory`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        CacheEntry it = (CacheEntry) entity;
+        statement.bindLong(1, it.timestamp);
+        statement.bindLong(2, it.expiresAt);
+        statement.bindLong(3, it.fetchedAt);
+        // Stores the payload code; reads map it back by list position, so the code must be 0 or 1.
+        statement.bindLong(4, it.payload.code);
+        // Nullable text columns must be bound with bindNull, because bindString rejects null.
+        if (it.etag == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, it.etag);
+        }
+        if (it.lastModified == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, it.lastModified);
+        }
+        if (it.sourceId == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, it.sourceId);
+        }
+    }
+}

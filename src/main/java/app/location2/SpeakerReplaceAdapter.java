@@ -1,0 +1,53 @@
+package app.location2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+import a0.EntityInsertionAdapter;
+import flow.CacheEntry;
+
+/**
+ * Binds a CacheEntry into the insert-or-replace used by insertOrReplace.
+ */
+public final class SpeakerReplaceAdapter extends EntityInsertionAdapter {
+    public final SpeakerDaoImpl owner;
+
+    public SpeakerReplaceAdapter(SpeakerDaoImpl owner, ElvatroAppDb_Impl database) {
+        super(database);
+        this.owner = owner;
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR REPLACE deletes the conflicting row first, so the new row replaces it completely. A
+        // timestamp of 0 becomes NULL and gets a new key.
+        return "INSERT OR REPLACE INTO `speaker` (`abandoned_inline_playback`,`compatible`,`accesses`,`bit`,`surface_size`,`scroll`,`accessory`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        CacheEntry it = (CacheEntry) entity;
+        statement.bindLong(1, it.timestamp);
+        statement.bindLong(2, it.expiresAt);
+        statement.bindLong(3, it.fetchedAt);
+        // The payload code must match its position in the read-side list, 0 or 1.
+        statement.bindLong(4, it.payload.code);
+        // Null fields are bound explicitly as NULL.
+        if (it.etag == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, it.etag);
+        }
+        if (it.lastModified == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, it.lastModified);
+        }
+        if (it.sourceId == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, it.sourceId);
+        }
+    }
+}

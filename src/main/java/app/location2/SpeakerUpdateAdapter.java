@@ -1,0 +1,53 @@
+package app.location2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+import a0.EntityDeletionOrUpdateAdapter;
+import flow.CacheEntry;
+
+/**
+ * Rewrites every column of the row whose key equals the entry's timestamp.
+ */
+public final class SpeakerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public final SpeakerDaoImpl owner;
+
+    public SpeakerUpdateAdapter(SpeakerDaoImpl owner, ElvatroAppDb_Impl database) {
+        super(database);
+        this.owner = owner;
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR ABORT rolls back this statement on a constraint conflict and raises an error.
+        return "UPDATE OR ABORT `speaker` SET `abandoned_inline_playback` = ?,`compatible` = ?,`accesses` = ?,`bit` = ?,`surface_size` = ?,`scroll` = ?,`accessory` = ? WHERE `abandoned_inline_playback` = ?";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        CacheEntry it = (CacheEntry) entity;
+        statement.bindLong(1, it.timestamp);
+        statement.bindLong(2, it.expiresAt);
+        statement.bindLong(3, it.fetchedAt);
+        statement.bindLong(4, it.payload.code);
+        if (it.etag == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, it.etag);
+        }
+        if (it.lastModified == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, it.lastModified);
+        }
+        if (it.sourceId == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, it.sourceId);
+        }
+        // The WHERE key is the same timestamp bound as the new key, so the key itself never
+        // changes.
+        statement.bindLong(8, it.timestamp);
+    }
+}

@@ -1,0 +1,5 @@
+package app.location7;
+
+import stubs.StubBase;
+
+public final class LocationClientStub extends StubBase { }

@@ -1,0 +1,5 @@
+package app.location7;
+
+public interface LocationMarker {
+
+}

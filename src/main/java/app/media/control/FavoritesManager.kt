@@ -1,0 +1,102 @@
+package app.media.control
+
+import android.content.Context
+import android.content.Intent
+import app.renrorex.models.Station
+import app.renrorex.services.RecorderService
+import app.recording.Recorder
+import res.PrefKeys
+import app.sources2.DataSources
+import lg.ShareHelper
+import lg.ToastHelper
+import utils.formatDate
+import java.io.File
+import java.util.Date
+import garnorix.models.Vimedia
+
+object FavoritesManager {
+	
+	private fun outputDirectory() = DataSources.recordings.directory()
+	private fun recorderService() = RecorderService.getInstance()
+	private fun timestamp() = formatDate(Date(), "yyyy-MM-dd HH.mm.ss")
+	
+	private fun createIntent(context: Context, s: String) =
+		Intent(s).setClass(context, RecorderService::class.java)
+	
+	private fun sendIntent(
+		context: Context,
+		s: String,
+		configure: (Intent.() -> Unit)? = null
+	) {
+		// The optional configure block adds extras before the intent is sent to the recorder
+		// service.
+		createIntent(context, s).also { intent ->
+			configure?.let(intent::apply)
+		}.let { intent ->
+			ShareHelper.startService(intent, context)
+		}
+	}
+	
+	fun startRecordingById(context: Context, id: Int) = sendIntent(
+		context,
+		RecorderService.recordIdAction()
+	) {
+		putExtra("id", id)
+	}
+	
+	fun startStationRecording(context: Context, station: Station, vimedia: Vimedia) {
+		// The output file name is fixed when the request is sent, so each call produces a new
+		// timestamped file.
+		val file = createOutputFile(station)
+		sendIntent(context, RecorderService.recordStationAction()) {
+			putExtra("media", vimedia)
+			putExtra("path", file.path)
+			putExtra("station", station)
+		}
+	}
+	
+	fun canRecord(vimedia: Vimedia) = vimedia.isRestricted().not()
+	
+	// Characters not allowed in file names are removed from the station name
+	fun createOutputFile(station: Station): File =
+		File(
+			outputDirectory(), "${
+				station.name?.let { "[:\\\\\"/*?|<>]".toRegex().replace(it, "") } ?: "Recording"
+			} (${timestamp()}).mp4"
+		)
+	
+	/**
+	 * When no recorder service instance exists, the station counts as not recording.
+	 */
+	fun isRecording(station: Station) = recorderService()?.isRecording(station) ?: false
+	fun recordAndNotify(context: Context, station: Station, vimedia: Vimedia) {
+		startStationRecording(context, station, vimedia)
+		ToastHelper.show(context, PrefKeys.RECORDING_STARTED)
+	}
+	
+	fun recordStationAndNotify(context: Context, station: Station) {
+		startRecordingForStation(context, station)
+		ToastHelper.show(context, PrefKeys.STATION_RECORDING_STARTED)
+	}
+	
+	fun startRecording(context: Context) {
+		sendIntent(context, RecorderService.startAction())
+	}
+	
+	/**
+	 * Stations are identified to the recorder by the hash from Recorder.hashOf, matching
+	 * startRecordingFromItem.
+	 */
+	fun startRecordingForStation(context: Context, station: Station) =
+		startRecordingById(context, Recorder.hashOf(station))
+	
+	fun startRecordingFromItem(context: Context, recorder: Recorder) =
+		startRecordingById(context, recorder.getStationHash())
+	
+	/**
+	 * Stop and start are sent as intents even when no recorder instance is running.
+	 */
+	fun stopRecording(context: Context) {
+		sendIntent(context, RecorderService.stopAction())
+	}
+}

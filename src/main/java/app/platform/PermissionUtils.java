@@ -1,0 +1,11 @@
+package app.platform;
+
+import app.renrorex.common.CommonApplication;
+import lg.IntentsKt;
+
+public abstract class PermissionUtils {
+    public static final boolean isGranted(String str) {
+        // Checks against the application instance, so no caller context is needed.
+        return IntentsKt.hasPermission(CommonApplication.companion.getInstance(), str);
+    }
+}

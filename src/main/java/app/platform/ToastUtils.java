@@ -1,0 +1,14 @@
+package app.platform;
+
+import android.content.Context;
+
+import toast.ToastHelper;
+
+public abstract class ToastUtils {
+    /**
+     * Static entry point that leaves display entirely to ToastHelper.
+     */
+    public static final void showMessage(Context context, String str) {
+        ToastHelper.show(context, str);
+    }
+}

@@ -1,0 +1,139 @@
+package app.playlists
+
+import Tf.m_2
+import V8.c_2
+import adapters.ClickListeners
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.renrorex.R
+import app.renrorex.menu.StationMenu
+import app.renrorex.models.Group
+import app.renrorex.models.Station
+import app.renrorex.models.interfaces.IPlaylist
+import app.ui.base.IconTextFragment
+import browse.GroupFragment
+import browse.SourceFragment
+import events.Events
+import items.GroupItem
+import norsara.StationItem
+import launcher.StationLauncher
+import navigation.showFragment
+import org.greenrobot.eventbus.ThreadMode
+import repository.Repository
+
+abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<a9.a_2>() {
+
+    open var playlist: IPlaylist? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A tap on the station view inside a row opens the item menu instead of the row click
+        // action.
+        adapter?.let {
+            ClickListeners.addViewClick(
+                it,
+                R.id.station_view,
+                { view, _, _, item -> showItemMenu(view, item) }
+            )
+        }
+
+        setIconRes(R.drawable.ic_playlist)
+        setTextRes(R.string.txt_empty_playlist)
+        setHasOptionsMenu(true)
+
+        // Registration lasts from onCreate to onDestroy, so repository updates reach the fragment
+        // even while its view is gone.
+        Events.register(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+        = inflater.inflate(R.layout.recyclerview_fastscroll, container, false)
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        Events.unregister(this)
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: Repository.Event) {
+        if (event == Repository.Event.UPDATED) {
+            // Any repository update refreshes every row, since the event does not say which items
+            // changed.
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun createLayoutManager(): RecyclerView.p_2 {
+        return LinearLayoutManager(context)
+    }
+
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.playlist, menu)
+    }
+
+    /**
+     * Called when an item has been clicked.
+     */
+    override fun onItemClick(v: View, adapter: c_2, item: a9.a_2, position: Int): Boolean {
+        when (item) {
+            is GroupItem -> {
+                // getModel() is cast to match the item type, so a GroupItem must hold a Group and
+                // a StationItem a Station.
+                openGroup(item.getModel() as Group)
+            }
+            is StationItem -> {
+                openStation(item.getModel() as Station)
+            }
+        }
+        // Every click counts as handled, even for item types that do nothing.
+        return true
+    }
+
+    /**
+     * Called when an item has been long-clicked.
+     */
+    override fun onItemLongClick(v: View, adapter: c_2, item: a9.a_2, position: Int): Boolean {
+        showItemMenu(v, item)
+        return true
+    }
+
+    /**
+     * Shows the menu of a station item.
+     */
+    private fun showItemMenu(view: View, item: a9.a_2) {
+        // Only station items have a menu; long clicks on other items do nothing but are still
+        // consumed.
+        when (item) {
+            is StationItem -> {
+                StationMenu(this, item.getModel() as Station, view).show()
+            }
+        }
+    }
+
+    /**
+     * Shows the fragment for [group].
+     */
+    protected fun openGroup(group: Group) {
+        // Groups with a source open a SourceFragment; when newInstance returns null nothing is
+        // shown.
+        if (group.hasSource())
+            SourceFragment.newInstance(group)?.let {
+                showFragment(it)
+            }
+        else
+            showFragment(GroupFragment.newInstance(group))
+    }
+
+    protected fun openStation(station: Station) {
+        StationLauncher.launch(station, this)
+    }
+}

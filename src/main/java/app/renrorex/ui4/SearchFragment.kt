@@ -1,0 +1,76 @@
+package app.renrorex.ui4
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.observe
+import app.renrorex.R
+import app.renrorex.models.interfaces.IPlaylist
+import app.renrorex.models.interfaces.Item
+import args.argument
+import converters.EntryConverter
+import entries.PlaylistEntry
+import app.playlists.SearchablePlaylistFragment
+import util.popBackStack
+import viewmodels.SearchViewModel
+
+class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
+    private val viewModel: SearchViewModel by viewModels()
+    var query: String by argument()
+
+    /**
+     * Loaded shows the results, and Idle starts a search. Any other state leaves the list
+     * unchanged.
+     */
+    private fun onStateChanged(state: SearchViewModel.State) {
+        if (state is SearchViewModel.State.Loaded) {
+            showResults(state.tracks)
+        } else if (state is SearchViewModel.State.Idle) {
+            search()
+        }
+    }
+
+    private fun showResults(items: List<Item>) {
+        val entries = ArrayList<PlaylistEntry>()
+        for (item in items) {
+            // Items the converter cannot turn into an entry are dropped, so the list can be
+            // shorter than the results.
+            val entry = EntryConverter.fromItem(item)
+            if (entry != null) {
+                entries.add(entry)
+            }
+        }
+        val adapter = getAdapter()
+        if (adapter != null) {
+            adapter.setEntries(entries)
+        }
+        // The list is shown even when no entry survived conversion.
+        setListShown(true, true)
+    }
+
+    fun search() {
+        val playlist = getPlaylist()
+        if (playlist != null) {
+            viewModel.loadTracks(playlist, query)
+        } else {
+            // Without a playlist there is nothing to search, so the fragment leaves the back
+            // stack.
+            popBackStack(this)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitle(R.string.title_search_results)
+        // Observation starts here, so the search runs whenever the view model reports Idle.
+        viewModel.state.observe(this, ::onStateChanged)
+    }
+
+    companion object {
+        fun newInstance(playlist: IPlaylist, query: String): SearchFragment {
+            val searchFragment = SearchFragment()
+            searchFragment.setPlaylist(playlist)
+            searchFragment.query = query
+            return searchFragment
+        }
+    }
+}

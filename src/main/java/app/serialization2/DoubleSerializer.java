@@ -1,0 +1,40 @@
+package app.serialization2;
+
+import Se.KSerializer;
+
+import Ve.Decoder;
+import Ve.Encoder;
+
+import Ue.PrimitiveKind;
+import Ue.SerialDescriptor;
+
+public final class DoubleSerializer implements KSerializer {
+
+    public static final DoubleSerializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    static {
+        INSTANCE = new DoubleSerializer();
+        descriptor = new PrimitiveSerialDescriptor("kotlin.Double",
+                PrimitiveKind.DOUBLE.INSTANCE);
+    }
+
+    private DoubleSerializer() { }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        encode(encoder, ((Number) obj).doubleValue());
+    }
+
+    @Override
+    public Double deserialize(Decoder decoder) { return decoder.decodeDouble(); }
+
+    public void encode(Encoder encoder, double value) {
+        encoder.encodeDouble(value);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,15 @@
+package app.serialization2;
+
+import Se.KSerializer;
+
+public interface GeneratedSerializer extends KSerializer {
+    KSerializer[] childSerializers();
+
+    KSerializer[] typeParametersSerializers();
+
+    abstract class GeneratedSerializerDefaults {
+        public static KSerializer[] emptyChildSerializers(GeneratedSerializer $this) {
+            return EmptySerializers.EMPTY;
+        }
+    }
+}

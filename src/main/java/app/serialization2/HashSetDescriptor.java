@@ -1,0 +1,12 @@
+package app.serialization2;
+
+import Ue.SerialDescriptor;
+
+public final class HashSetDescriptor extends CollectionLikeDescriptor {
+    public HashSetDescriptor(SerialDescriptor element) { super(element, null); }
+
+    @Override
+    public String getSerialName() {
+        return "kotlin.collections.HashSet";
+    }
+}

@@ -1,0 +1,42 @@
+package app.serialization2;
+
+import Se.KSerializer;
+
+import Ve.Decoder;
+import Ve.Encoder;
+
+import Ue.PrimitiveKind;
+import Ue.SerialDescriptor;
+
+public final class StringSerializer implements KSerializer {
+
+    public static final StringSerializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    static {
+        INSTANCE = new StringSerializer();
+        descriptor = new PrimitiveSerialDescriptor("kotlin.String",
+                PrimitiveKind.STRING.INSTANCE);
+    }
+
+    private StringSerializer() { }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        encode(encoder, (String) obj);
+    }
+
+    @Override
+    public String deserialize(Decoder decoder) {
+        return decoder.decodeString();
+    }
+
+    public void encode(Encoder encoder, String value) {
+        encoder.encodeString(value);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,53 @@
+package app.stream2
+
+import app.renrorex.models.Station
+import app.network2.HttpClient
+import matcher.UrlMatcher
+import network.await
+import resolver.MediaResolver
+import vf.C_2
+import web.defaultUserAgent
+
+class StreamChecker(private val station: Station) {
+    private fun getStreamUrl(): String = station.url
+    private fun getUserAgent(): String = station.userAgent?.takeIf { it.isNotEmpty() } ?: defaultUserAgent()
+    private fun getReferer(): String? = station.referer?.takeIf { it.isNotEmpty() }
+    private fun buildRequest(): C_2 {
+        val builder = C_2.a_2()
+            .g()
+            .s(getStreamUrl())
+        // The Referer header is only sent when the station defines a non-empty one.
+        getReferer()?.let { builder.a("Referer", it) }
+        return builder.b()
+    }
+
+    suspend fun checkHtmlStream(): Boolean {
+        try {
+            // URLs that UrlMatcher recognises are never treated as HTML streams.
+            if (UrlMatcher.match(station.url) != null) return false
+
+            // Check whether a registered resolver accepts the URL
+            var isReachable = false
+            try {
+                // Any exception from the resolver counts as "not handled" and falls through to the
+                // header check.
+                MediaResolver.resolve(getStreamUrl())
+                isReachable = true
+            } catch (e: Exception) {
+                isReachable = false
+            }
+            if (isReachable) return true
+
+            // Check mime-type from headers
+            val request = buildRequest()
+            val client = HttpClient(getUserAgent())
+            val response = client.await(request)
+            val mimeType = response.h()?.contentType()?.h()
+            // Only a Content-Type containing "html", case-insensitive, returns true; a missing
+            // header gives false.
+            return mimeType?.contains("html", true) == true
+        } catch (e: Exception) {
+            return false
+        }
+    }
+}

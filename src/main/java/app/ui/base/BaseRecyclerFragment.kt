@@ -1,0 +1,164 @@
+package app.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.renrorex.widgets.BetterRecyclerView
+
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+
+import g1.e_2
+import g1.f_2
+import g1.h_2
+
+/**
+ * Owns the adapters and the layout manager for the whole fragment lifecycle. The views are only
+ * looked up while they exist.
+ */
+abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
+    var adapter: V8.b_2<Item>? = null
+        private set
+    var itemAdapter: W8.b_2<Item>? = null
+        private set
+    var layoutManager: RecyclerView.LayoutManager? = null
+        set(value) {
+            field = value
+            recyclerView?.layoutManager = value
+        }
+
+    private var contentShown = false
+    private var message: String? = null
+
+    protected open fun configureAdapter(adapter: V8.b_2<Item>, itemAdapter: W8.b_2<Item>) = Unit
+
+    protected open fun onClick(
+        view: View,
+        adapter: IAdapter<*>,
+        item: IItem<*>,
+        position: Int
+    ) = false
+
+    protected open fun onLongClick(
+        view: View,
+        adapter: IAdapter<*>,
+        item: IItem<*>,
+        position: Int
+    ) = false
+
+    protected open fun createFastAdapter(itemAdapter: W8.b_2<Item>): V8.b_2<Item> = V8.b_2.g(itemAdapter)
+
+    protected open fun createItemAdapter(): W8.b_2<Item>? = W8.b_2()
+
+    protected open fun createLayoutManager(): RecyclerView.LayoutManager {
+        return LinearLayoutManager(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Created in onCreate rather than per view so the layout manager outlives view recreation.
+        // onViewCreated reattaches it.
+        layoutManager = createLayoutManager()
+
+        itemAdapter = createItemAdapter()
+        // Passing null skips state restore here. Without an item adapter there is no adapter at
+        // all.
+        adapter = itemAdapter?.let { createAdapter(it, null) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(
+            f_2.g,
+            container,
+            false
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Detaches the layout manager so it can be reused by the next view. A layout manager can
+        // belong to only one RecyclerView.
+        recyclerView?.layoutManager = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // Saves the adapter state into the outgoing bundle.
+        adapter?.f0(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView?.layoutManager = layoutManager
+
+        attachAdapter()
+        // Restores the last requested state after view recreation: either the list, or the stored
+        // message.
+        updateContentVisibility(contentShown, false)
+    }
+
+    protected open fun attachAdapter() {
+        recyclerView?.setAdapter(adapter)
+    }
+
+    val recyclerView: BetterRecyclerView?
+        get() = view?.findViewById(e_2.p)
+
+    val statusView: TextView?
+        get() = view?.findViewById(e_2.w)
+
+    private fun createAdapter(itemAdapter: W8.b_2<Item>, savedInstanceState: Bundle?): V8.b_2<Item> {
+        val adapter = createFastAdapter(itemAdapter)
+        adapter.g0 { view, fastAdapter, item, position ->
+            onClick(view, fastAdapter, item, position)
+        }
+        adapter.h0 { view, fastAdapter, item, position ->
+            onLongClick(view, fastAdapter, item, position)
+        }
+        // State is only restored when a bundle is given.
+        if (savedInstanceState != null) {
+            adapter.j0(savedInstanceState)
+        }
+        // Runs last, so subclasses see the adapter with its listeners already set.
+        configureAdapter(adapter, itemAdapter)
+        return adapter
+    }
+
+    fun showContent(show: Boolean = true, animate: Boolean = true) {
+        contentShown = show
+        updateContentVisibility(show, animate)
+    }
+
+    fun showProgress(resId: Int, animate: Boolean = true) {
+        showMessageText(getString(resId), animate)
+    }
+
+    fun showMessageText(text: String?, animate: Boolean) {
+        // A null text falls back to the default h_2.y string. It also marks the content hidden, so
+        // a later view recreation shows this message again.
+        message = text ?: getString(h_2.y)
+        contentShown = false
+        statusView?.text = message
+        recyclerView?.showEmptyView(animate)
+    }
+
+    private fun updateContentVisibility(show: Boolean, animate: Boolean) {
+        if (show) {
+            recyclerView?.showListView(animate)
+        } else {
+            showMessageText(message, animate)
+        }
+    }
+}

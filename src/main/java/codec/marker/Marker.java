@@ -1,0 +1,7 @@
+package codec.marker;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface Marker {
+}

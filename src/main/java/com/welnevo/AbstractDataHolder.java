@@ -1,0 +1,6 @@
+package com.welnevo;
+
+/**
+ * Empty base type.
+ */
+public abstract class AbstractDataHolder {}

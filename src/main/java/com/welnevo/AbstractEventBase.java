@@ -1,0 +1,10 @@
+package com.welnevo;
+
+/**
+ * Empty base type with no fields or behaviour of its own.
+ */
+public abstract class AbstractEventBase {
+
+    public AbstractEventBase() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.welnevo;
+
+public abstract class AbstractEventSource {
+}

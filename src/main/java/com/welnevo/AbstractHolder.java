@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Abstract holder with no members.
+ */
+public abstract class AbstractHolder {
+}

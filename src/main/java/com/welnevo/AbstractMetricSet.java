@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Abstract base type with no members.
+ */
+public abstract class AbstractMetricSet {
+}

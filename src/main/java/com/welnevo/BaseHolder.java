@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class BaseHolder {
+}

@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Abstract provider with no members.
+ */
+public abstract class BaseProvider {
+}

@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Common base type for report objects.
+ */
+public abstract class BaseReport {
+}

@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Abstract type declaring no fields or methods of its own.
+ */
+public abstract class BaseRequest {
+}

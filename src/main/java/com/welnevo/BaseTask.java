@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Abstract base with no members; subclasses inherit nothing from it.
+ */
+public abstract class BaseTask {
+}

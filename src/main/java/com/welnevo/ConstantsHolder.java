@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Final class with no members.
+ */
+public final class ConstantsHolder {
+}

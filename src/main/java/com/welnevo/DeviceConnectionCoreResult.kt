@@ -1,0 +1,9 @@
+package com.welnevo
+
+/**
+ * Both fields may be null.
+ */
+data class DeviceConnectionCoreResult(
+  val id: String?,
+  val startTime: Long?
+)

@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package com.welnevo;
+
+/**
+ * Holder type with no members.
+ */
+public final class ResultHolder {
+}

@@ -1,0 +1,7 @@
+package db.cipher;
+
+/**
+ * Marker type for a closed-state error.
+ */
+public final class ClosedStateException extends IllegalStateException {
+}

@@ -1,0 +1,20 @@
+package lg;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view to the callback unchanged.
+ */
+final class SnackbarActionListener implements View.OnClickListener {
+
+    private final ve.l_2 callback;
+
+    SnackbarActionListener(ve.l_2 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onClick(View p0) {
+        this.callback.invoke(p0);
+    }
+}

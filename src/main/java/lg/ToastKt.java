@@ -1,0 +1,44 @@
+package lg;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import ke.J_2;
+
+public abstract class ToastKt {
+    /**
+     * Returns null, with no toast shown, when the fragment has no context.
+     */
+    public static final Toast makeToast(Fragment makeToast, int i, int duration) {
+        Context context = makeToast.getContext();
+        if (context != null) {
+            return ToastHelper.showToast(context, i, duration);
+        }
+        return null;
+    }
+
+    /**
+     * A non-null result means W0 was called; null means the fragment had no FragmentManager.
+     */
+    public static final J_2 popBackStack(Fragment receiver) {
+        FragmentManager fragmentManager = receiver.getFragmentManager();
+        if (fragmentManager != null) {
+            fragmentManager.W0();
+            return J_2.a;
+        }
+        return null;
+    }
+
+    /**
+     * Bit 2 of i3 sets the duration to Toast.LENGTH_LONG.
+     */
+    public static Toast makeToast$default(Fragment fragment, int i, int i2, int i3, Object obj) {
+        if ((i3 & 2) != 0) {
+            i2 = Toast.LENGTH_LONG;
+        }
+        return makeToast(fragment, i, i2);
+    }
+}

@@ -1,0 +1,28 @@
+package lg;
+
+import android.net.Uri;
+
+import java.io.File;
+
+public abstract class UriParser {
+    public static final File stringToFile(String value) {
+        // A string that passes the L check against "/" becomes a File directly, so characters such
+        // as '%' or '#' are kept literally.
+        if (Fe.o_2.L(value, "/", false, 2, null)) {
+            return new File(value);
+        }
+        return uriToFile(parseUri(value));
+    }
+
+    public static final File uriToFile(Uri uriToFile) {
+        String path = uriToFile.getPath();
+        if (path != null) {
+            return new File(path);
+        }
+        return null;
+    }
+
+    public static final Uri parseUri(String parseUri) {
+        return Uri.parse(parseUri);
+    }
+}

@@ -1,0 +1,95 @@
+package media.format;
+
+import text.StringUtils;
+
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import ke.z_2;
+
+import kotlin.collections.K_2;
+import kotlin.collections.p_2;
+
+import lg.UriParser;
+
+import files.FileUtils;
+
+public final class MediaFormats {
+	public static final MediaFormats INSTANCE = new MediaFormats();
+	/**
+	 * m3u8 and mpd rank 1, the other listed types 2; getExtensionPriority gives 0 when no key
+	 * matches.
+	 */
+	private static final Map mediaTypePriorities = K_2.l(
+			z_2.a("aac", 2),
+			z_2.a("m3u8", 1),
+			z_2.a("mp3", 2),
+			z_2.a("mp4", 2),
+			z_2.a("mpd", 1),
+			z_2.a("ogg", 2),
+			z_2.a("ts", 2),
+			z_2.a("wav", 2),
+			z_2.a("webm", 2));
+	private static final List httpSchemes = p_2.n(new String[]{"http", "https"});
+	private static final List subtitleExtensions = p_2.n(new String[]{"dfxp", "ttml", "vtt", "xml"});
+
+	private MediaFormats() {
+	}
+
+	public final int getExtensionPriority(String extension) {
+		Map map = mediaTypePriorities;
+		LinkedHashMap linkedHashMap = new LinkedHashMap();
+		for (Object object : map.entrySet()) {
+			String key = (String) ((Map.Entry) object).getKey();
+			// Case-insensitive prefix test with the table key first. Example: "m" matches "m3u8",
+			// "mp3", "mp4" and "mpd".
+			if (StringUtils.startsWith(key, extension, true) != false) {
+				linkedHashMap.put(((Map.Entry) object).getKey(), ((Map.Entry) object).getValue());
+			}
+		}
+		ArrayList arrayList = new ArrayList(linkedHashMap.size());
+		for (Map.Entry value : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+			arrayList.add(((Number) value.getValue()).intValue());
+		}
+		Integer priority = (Integer) p_2.i0(arrayList);
+		if (priority != null) {
+			return priority.intValue();
+		}
+		return 0;
+	}
+
+	public final int getFilePriority(String url) {
+		int priority = 0;
+		try {
+			File file = UriParser.stringToFile(url);
+			String extension;
+			// A missing file or extension is looked up as an empty extension.
+			if (file == null || (extension = FileUtils.getExtension(file)) == null) {
+				extension = "";
+			}
+			priority = INSTANCE.getExtensionPriority(extension);
+		} catch (Exception e) {
+		}
+		return priority;
+	}
+
+	public final int getPriorityIfNetwork(String url) {
+		return isNetworkUrl(url) ? getFilePriority(url) : 0;
+	}
+
+	public final boolean isNetworkUrl(String url) {
+		String scheme = Uri.parse(url).getScheme();
+		if (scheme != null) {
+			return httpSchemes.contains(scheme);
+		}
+		// A URL without a scheme counts as network. The contains check is case-sensitive, so
+		// "HTTP" is not.
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+package scan;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class BleScanBase {
+}

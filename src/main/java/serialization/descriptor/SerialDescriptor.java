@@ -1,0 +1,50 @@
+package serialization.descriptor;
+
+import java.util.List;
+
+import kotlin.collections.p_2;
+
+public interface SerialDescriptor {
+    DescriptorKind getKind();
+
+    String getSerialName();
+
+    boolean isNullable();
+
+    int getElementsCount();
+
+    /**
+     * Valid indices run from 0 to getElementsCount() minus 1.
+     */
+    String getElementName(int index);
+
+    int getElementIndex(String name);
+
+    List getElementAnnotationsAt(int index);
+
+    SerialDescriptor getElementDescriptor(int index);
+
+    boolean isElementOptional(int index);
+
+    List getAnnotations();
+
+    boolean isInline();
+
+    /**
+     * Default answers for implementers: not nullable, elements never optional, annotations from
+     * p_2.k().
+     */
+    public abstract static class SerialDescriptorDefaults {
+        public static boolean defaultIsNullable(SerialDescriptor descriptor) {
+            return false;
+        }
+
+        public static List defaultAnnotations(SerialDescriptor descriptor) {
+            return p_2.k();
+        }
+
+        public static boolean defaultIsOptional(SerialDescriptor descriptor) {
+            return false;
+        }
+    }
+}

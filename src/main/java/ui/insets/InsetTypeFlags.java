@@ -1,0 +1,41 @@
+package ui.insets;
+
+import androidx.core.view.X_2;
+
+public abstract class InsetTypeFlags {
+    /**
+     * Each true argument ORs in one type bit from X_2.m_2. Because OR does not depend on order,
+     * discreteTicks being checked last changes nothing. All false returns 0, which
+     * ConfigBuilder.configure rejects.
+     */
+    public static final int encodeInsetTypes(boolean statusBars, boolean navigationBars, boolean ime, boolean systemGestures, boolean discreteTicks, boolean displayCutouts, boolean captionBar, boolean mandatorySystemGestures) {
+        int flags = 0;
+        if (statusBars) flags |= X_2.m_2.c();
+        if (navigationBars) flags |= X_2.m_2.f();
+        if (ime) flags |= X_2.m_2.g();
+        if (systemGestures) flags |= X_2.m_2.i();
+        if (displayCutouts) flags |= X_2.m_2.b();
+        if (captionBar) flags |= X_2.m_2.a();
+        if (mandatorySystemGestures) flags |= X_2.m_2.j();
+        if (discreteTicks) flags |= X_2.m_2.e();
+        return flags;
+    }
+
+    /**
+     * Bits 1 through 128 force arguments false in parameter order. For example, 16 clears
+     * discreteTicks and 128 clears mandatorySystemGestures.
+     */
+    public static int encodeInsetTypesWithDefaults(boolean statusBars, boolean navigationBars, boolean ime, boolean systemGestures, boolean discreteTicks, boolean displayCutouts, boolean captionBar, boolean mandatorySystemGestures, int bitmask, Object obj) {
+        boolean hasStatusBars = (bitmask & 1) != 0 ? false : statusBars;
+        boolean hasNavigationBars = (bitmask & 2) != 0 ? false : navigationBars;
+        boolean hasIme = (bitmask & 4) != 0 ? false : ime;
+        boolean hasSystemGestures = (bitmask & 8) != 0 ? false : systemGestures;
+        boolean hasDiscreteTicks = (bitmask & 16) != 0 ? false : discreteTicks;
+        boolean hasDisplayCutouts = (bitmask & 32) != 0 ? false : displayCutouts;
+        boolean hasCaptionBar = (bitmask & 64) != 0 ? false : captionBar;
+        boolean hasMandatorySystemGestures = (bitmask & 128) != 0 ? false : mandatorySystemGestures;
+
+        return encodeInsetTypes(hasStatusBars, hasNavigationBars, hasIme, hasSystemGestures,
+                hasDiscreteTicks, hasDisplayCutouts, hasCaptionBar, hasMandatorySystemGestures);
+    }
+}

@@ -1,0 +1,8 @@
+package ui.insets;
+
+public abstract class ResourceIds {
+    /**
+     * Exposes the tag_compat_insets_dispatch resource id as one shared constant.
+     */
+    public static final int resourceId = R.id.tag_compat_insets_dispatch;
+}
