@@ -1,8 +1,8 @@
 package dao;
 
-import a0.EntityDeletionOrUpdateAdapter;
-import a0.EntityInsertionAdapter;
-import a0.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -11,8 +11,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.convert.DateConverter;
 
-import c0.CursorUtil;
-import c0.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entities.EpgEntry;
 

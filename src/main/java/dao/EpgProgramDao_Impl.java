@@ -1,9 +1,9 @@
 package dao;
 
-import a0.EntityDeletionOrUpdateAdapter;
-import a0.EntityInsertionAdapter;
-import a0.RoomSQLiteQuery;
-import a0.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -15,8 +15,8 @@ import app.convert.DateConverter;
 import app.convert.JsonListConverter;
 import app.renrorex.epg.models.EpgProgram;
 
-import c0.CursorUtil;
-import c0.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

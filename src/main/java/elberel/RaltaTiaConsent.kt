@@ -6,7 +6,7 @@ import app.R
 import app.platform.ListenerUtils
 import app.platform.SnackbarHelper
 import app.settings2.PrefsStore
-import callbacks.ResultCallback
+import app.callback.ResultCallback
 import consent.MeasurementSdk
 
 object RaltaTiaConsent {

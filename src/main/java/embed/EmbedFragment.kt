@@ -12,7 +12,7 @@ import browser.BaseWebFragment
 import browser.WebClients.SilentChromeClient
 import extensions.startsWithScheme
 import lg.HeaderUtils
-import network.UrlUtils
+import app.json.UrlUtils
 import viewmodel.EmbedViewModel
 import garnorix.models.Vimedia
 import app.webmedia.WebPageState

@@ -4,8 +4,8 @@ import core.HostExtractor
 import app.json.LenientJson
 import org.json.JSONObject
 import results.ExtractResult
-import util.encodeUrl
-import util.getGroupValue
+import app.util.encodeUrl
+import app.util.getGroupValue
 import util.mapSafely
 import garnorix.models.Vimedia
 

@@ -5,8 +5,8 @@ import app.json.LenientJson
 import org.json.JSONObject
 import results.ExtractResult
 import util.ResultBuilder
-import util.encodeUrl
-import util.getGroupValue
+import app.util.encodeUrl
+import app.util.getGroupValue
 import util.mapSafely
 import util.toObjectSequence
 import garnorix.models.Vimedia

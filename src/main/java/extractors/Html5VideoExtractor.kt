@@ -5,7 +5,7 @@ import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import results.ExtractResult
 import util.ResultBuilder
-import util.encodeUrl
+import app.util.encodeUrl
 import util.mapNotNullSafely
 import garnorix.models.Vimedia
 

@@ -5,7 +5,7 @@ import app.json.LenientJson
 import org.json.JSONObject
 import app.sources.JsonMediaParser
 import results.ExtractResult
-import util.getGroupValue
+import app.util.getGroupValue
 import util.mapSafely
 
 /**

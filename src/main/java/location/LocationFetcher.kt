@@ -5,8 +5,8 @@ import android.os.Build
 import android.os.CancellationSignal
 import app.device.GmsErrorPolicy
 import app.location.LocationUtils
-import app.location.sources.FusedLocationApi
-import app.location.sources.PlatformLocationManager
+import app.location7.FusedLocationApi
+import app.location7.PlatformLocationManager
 import app.player.stats.FusedMarker
 import app.player.stats.LocationSource
 import app.player.stats.MediaStats

@@ -1,6 +1,6 @@
 package location
 
-import MediaStats.MediaStats
+import app.player.stats.MediaStats.MediaStats
 import adapter.TaskListenerAdapter
 import android.location.Location
 import kotlinx.coroutines.channels.ProducerScope

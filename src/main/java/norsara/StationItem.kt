@@ -11,7 +11,7 @@ import app.renrorex.models.Station
 import baseitems.BaseItem
 import databinding.ItemStationBinding
 import di.AppGraph
-import epgdata.EpgRepository
+import dao.EpgRepository
 import extensions.formatDate
 import views.setDrawables
 

@@ -1,6 +1,6 @@
 package observable
 
-import adapter.Item
+import app.renrorex.models.interfaces.Item
 
 /**
  * A single shared instance, so every user of identityMapper gets the same function object.

@@ -1,7 +1,7 @@
 package observable
 
 import adapter.DiffStrategy
-import adapter.Item
+import app.renrorex.models.interfaces.Item
 
 /**
  * Positions from callers are adapter positions; subtracting allowedItemsCount gives the index in

@@ -1,6 +1,6 @@
 package observable
 
-import adapter.Item
+import app.renrorex.models.interfaces.Item
 
 /**
  * Every replace, insert and append re-sorts the whole list, so the positions passed in only say

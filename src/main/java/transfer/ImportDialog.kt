@@ -9,7 +9,7 @@ import app.renrorex.models.Playlists
 import arguments.argument
 import common.R
 import dialogext.create
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import extensions.toast
 import app.renrorex.importer.ImportDialogFragment
 import app.renrorex.playlists.UriPlaybackController

@@ -8,7 +8,7 @@ import app.renrorex.models.Playlists
 import arguments.argument
 import common.R
 import dialogext.create
-import dialogs.DialogBuilder
+import app.dialogs.DialogBuilder
 import lg.ShareHelper
 import extensions.toast
 import files.FileUriResolver

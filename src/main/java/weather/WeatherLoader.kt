@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.location6.LocationProvider
 import model.WeatherData
-import prefs.PrefsStore
+import app.settings2.PrefsStore
 import java.util.concurrent.TimeUnit
 
 /**

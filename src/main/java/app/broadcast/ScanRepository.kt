@@ -7,18 +7,18 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.bluetooth.scan.ScanResultMapper
+
 import app.cache.CachedScan
 import app.config.PermissionChecks
 import app.entry.ScanEntry
-import app.request.ScanRequest
+import config.ScanRequest
 import app.scanmode.BleScan
 import app.scanmode.ClassicDiscovery
 import app.scanmode.WifiScan
 import app.sensing.BluetoothAdapterHolder
 import app.sensing.SensingSource
 import app.settings.ScanConfig
-import app.wifi.ScanResultMapper as WifiResultMapper
+import app.broadcast.ScanResultMapper as WifiResultMapper
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow

@@ -1,9 +1,9 @@
 package app.broadcast
 
 import android.bluetooth.le.ScanResult
-import app.bluetooth.scan.ScanResultMapper
+
 import app.entry.ScanEntry
-import app.request.ScanRequest
+import config.ScanRequest
 import app.request.SensorCropBlock
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.sync.Mutex

@@ -1,7 +1,7 @@
 package app.broadcast
 
 import android.content.Intent
-import scan.ScanRequest
+import config.ScanRequest
 import wifi.parseWifiResult
 
 class ScanResultMapper(

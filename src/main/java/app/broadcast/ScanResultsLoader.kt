@@ -8,7 +8,7 @@ import cache.CachedScan
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.FlowKt
 import kotlinx.coroutines.flow.emitAll
-import scan.ScanRequest
+import config.ScanRequest
 import wifi.parseWifiResult
 
 class ScanResultsLoader(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
-import scan.ScanRequest
+import config.ScanRequest
 
 class ScanResultsProducer(
     private val flowCollector: FlowCollector<List<WifiScanResult>>,

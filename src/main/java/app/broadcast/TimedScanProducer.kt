@@ -3,7 +3,7 @@ package app.broadcast
 import kotlinx.coroutines.TimeoutKt
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
-import scan.ScanRequest
+import config.ScanRequest
 
 /**
  * Forwards scan results from a buffered channel to the collector, limited to [timeoutMs].

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.delegate.PropertyDelegates
 import app.intercept.HrefResolver
 import app.res.R
-import app.ui.KeyEventUtils
+import lg.KeyEventUtils
 import app.ui.ViewUtils
 import android.content.Context
 import android.net.Uri

@@ -7,7 +7,7 @@ import app.ui.ViewUtils
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import app.util.UrlUtils
+import app.json.UrlUtils
 
 @Suppress("PrivatePropertyName")
 @SuppressLint("SetJavaScriptEnabled")

@@ -1,6 +1,6 @@
 package app.callback;
 
-import ne.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Single-method callback that receives a flag together with a continuation.

@@ -6,12 +6,12 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 import codec.ResponseDecoder;
 import core.ExceptionHandler;
-import core.Result;
+import com.welnevo.Result;
 import crypto.CipherUtils;
 import crypto.SymmetricKey;
 import remote.Details;
 import res.ResourceStrings;
-import text.StringUtils;
+import app.platform.StringUtils;
 
 public abstract class ConfigDecoder {
     // The payload key is itself stored encrypted and is first decrypted with the bundled private key.

@@ -17,7 +17,7 @@ import scope.AppScope;
 import settings.AppSettings;
 import app.location5.DatabaseStore;
 import app.sync4.SyncSource;
-import text.StringUtils;
+import app.platform.StringUtils;
 
 public final class ScheduleBuilder {
     /**

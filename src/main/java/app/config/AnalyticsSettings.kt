@@ -1,8 +1,8 @@
 package app.config
 
-import app.attestation.BaseSettings
+import com.welnevo.BaseSettings
 import app.data.SettingsSource
-import app.http.Headers
+import app.renrorex.models.Headers
 
 /**
  * headers is marked Transient, so serialization leaves it out and only the remaining fields are

@@ -1,6 +1,6 @@
 package app.connections;
 
-import converters.ConnectionConverter;
+import app.location7.ConnectionConverter;
 
 import android.database.Cursor;
 

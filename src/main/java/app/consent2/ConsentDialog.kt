@@ -11,7 +11,7 @@ import app.dialogs.DialogListeners
 import app.dialogs.DialogUtil
 import app.renrorex.R
 import app.platform.Browser
-import app.prefs.PrefsStore
+import app.settings2.PrefsStore
 import app.text.HtmlText
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.consent2.requests.ConsentRequests
 import app.platform.CoroutineScopes
-import app.prefs.PrefsStore
+import app.settings2.PrefsStore
 import app.work.BackgroundTasks
 import app.work.NonInstantiable
 import app.work.WorkOutcome

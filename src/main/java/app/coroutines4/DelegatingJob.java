@@ -1,18 +1,18 @@
 package app.coroutines4;
 
-import Ie.ChildHandle;
-import Ie.ChildJob;
-import Ie.Deferred;
-import Ie.DisposableHandle;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DisposableHandle;
 import Ie.x_2;
 
 import java.util.concurrent.CancellationException;
 
-import ne.Continuation;
-import ne.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import ve.Function1;
-import ve.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class DelegatingJob implements Deferred {
 

@@ -1,15 +1,15 @@
 package app.coroutines4;
 
-import Ie.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import Ie.p_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import ke.Result;
-import ke.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import ne.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class TaskCompletionListener implements OnCompleteListener {
 

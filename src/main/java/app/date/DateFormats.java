@@ -4,8 +4,8 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import ke.Result;
-import ke.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public abstract class DateFormats {
     /**

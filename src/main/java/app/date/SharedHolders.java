@@ -1,7 +1,7 @@
 package app.date;
 
-import ke.Lazy;
-import ke.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class SharedHolders {
     /**

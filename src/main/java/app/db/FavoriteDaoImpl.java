@@ -15,7 +15,7 @@ import app.favorites.Favorite;
 import c0.b_2;
 import c0.c_2;
 
-import converters.StringMapConverter;
+import app.convert.StringMapConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,8 +4,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.playback2.PlaybackErrorEvent;
 import a0.g_2;
-import app.converters.AccessConverter;
-import app.converters.ConnectionConverter;
+import app.location7.AccessConverter;
+import app.location7.ConnectionConverter;
 import app.time.Duration;
 
 import com.elvatro.db.ElvatroAppDb_Impl;

@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import converter.AccessConverter;
-import converter.ConnectionConverter;
+import app.location7.AccessConverter;
+import app.location7.ConnectionConverter;
 
 import dao.LocalDao;
 

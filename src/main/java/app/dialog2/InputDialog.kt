@@ -3,7 +3,7 @@ package app.dialog2
 import T3.MaterialDialog
 import Y3.customView
 import app.renrorex.R
-import k0.ViewBinding
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment

@@ -7,12 +7,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.renrorex.epg.models.EpgProgram
-import bindings.EpgProgramBinding
+import ui.binding.EpgProgramBinding
 import common.R
 import di.AppGraph
 import extensions.format
 import fragmentargs.argumentOrNull
-import repository.EpgRepository
+import dao.EpgRepository
 import Y3.b
 
 /**

@@ -3,7 +3,7 @@ package app.dialogs2
 import android.os.Bundle
 import app.renrorex.databinding.SearchFieldBinding
 import extensions.showToast
-import inputdialogs.BaseInputDialog
+import ui.BaseInputDialog
 import results.DialogResults
 
 /**

@@ -7,8 +7,8 @@ import app.renrorex.databinding.TextInputBinding
 import app.platform.DataUriUtils
 import transfer.ImportDialog
 import extensions.append
-import inputdialogs.BaseUrlDialog
-import utils.ClipboardUtils
+import ui.BaseUrlDialog
+import util.ClipboardUtils
 
 /**
  * Dialog meant to create a [Uri] from text.

@@ -9,8 +9,8 @@ import app.renrorex.common.VersionInfo
 import app.renrorex.databinding.RatingBinding
 import extensions.openUrl
 import extensions.showDialog
-import prefs.PrefsStore
-import utils.PackageUtils
+import app.settings2.PrefsStore
+import util.PackageUtils
 import version.Navigator
 import Y3.b
 

@@ -11,7 +11,7 @@ import extensions.showDialog
 import extensions.showToast
 import fragmentargs.argument
 import items.VimediaItem
-import utils.ClipboardUtils
+import util.ClipboardUtils
 import garnorix.models.Vimedia
 
 /**

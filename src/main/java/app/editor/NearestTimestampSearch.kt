@@ -1,7 +1,7 @@
 package app.editor
 
-import Le.h
-import Le.w
+import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.w
 import app.data.TrackPoint
 import app.player.stats.MediaStats
 import kotlin.math.abs

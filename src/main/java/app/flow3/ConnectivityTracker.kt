@@ -26,7 +26,7 @@ import app.mapping.DefaultMapping
 import app.network.NetworkApi
 import app.resources.ResourceStrings
 import app.status.Duration
-import app.wifi.WifiState
+import com.welnevo.WifiState
 import java.net.NetworkInterface
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean

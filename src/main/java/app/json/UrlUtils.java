@@ -4,7 +4,7 @@ import Fe.k_2;
 
 import java.net.URL;
 
-import app.util.UriParser;
+import lg.UriParser;
 
 public final class UrlUtils {
     public static final UrlUtils instance;

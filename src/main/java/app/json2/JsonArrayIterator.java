@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 
-import we.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
  public final class JsonArrayIterator implements Iterator, KMappedMarker {
     private int index;

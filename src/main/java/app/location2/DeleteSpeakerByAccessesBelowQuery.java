@@ -2,7 +2,7 @@ package app.location2;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import a0.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes rows with accesses strictly below the bound value; backs deleteBelowAccesses.

@@ -2,7 +2,7 @@ package app.location2;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import a0.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes a single speaker row by key; the DAO builds it but does not keep it.

@@ -10,17 +10,17 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-import a0.RoomSQLiteQuery;
-import app.converters.Converter;
+import androidx.room.RoomSQLiteQuery;
+import com.welnevo.Converter;
 import app.dao.AbstractDao;
 import app.entity.Entity;
 import app.items.ItemKind;
 import app.items.ItemKindAdvanced;
 import app.items.ItemKindBasic;
 import app.model.Identifiable;
-import c0.CursorUtil;
-import c0.DBUtil;
-import c0.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import flow.CacheEntry;
 import kotlin.collections.CollectionsKt;
 

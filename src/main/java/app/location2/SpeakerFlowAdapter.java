@@ -1,9 +1,9 @@
 package app.location2;
 
-import Le.Flow;
-import Le.FlowCollector;
-import ke.Unit;
-import ne.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.coroutines3.IntrinsicsKt;
 
 /** Collects the upstream flow, handing its values to the collector through a {@link ListEmitter}. */

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import a0.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import flow.CacheEntry;
 
 /**

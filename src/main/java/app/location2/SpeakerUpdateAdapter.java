@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import a0.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import flow.CacheEntry;
 
 /**

@@ -2,7 +2,7 @@ package app.location7;
 
 import android.util.Base64;
 
-import Fe.Charsets;
+import kotlin.text.Charsets;
 
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;

@@ -41,7 +41,7 @@ import lang.Unit;
 import random.Random;
 
 import ranges.CharRange;
-import ranges.IntRange;
+import com.welnevo.IntRange;
 
 import app.location3.ResponseReader;
 
@@ -52,7 +52,7 @@ import security.CipherUtils;
 import strings.ResourceStrings;
 
 import text.Charsets;
-import text.StringUtils;
+import app.platform.StringUtils;
 
 import values.StringPair;
 

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import events.AppEvent
 import events.EventDispatcher
 import items.PlaylistItem
-import lists.BaseListFragment
+import app.renrorex.ui2.BaseListFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.request.PermissionRequester

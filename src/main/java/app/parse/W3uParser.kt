@@ -7,7 +7,7 @@ import app.renrorex.filter.PlaylistCleaner
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.stream.JsonReader
-import serialization.GsonExclusion
+import serialization2.GsonExclusion
 import java.io.File
 import java.io.InputStream
 import java.io.InputStreamReader

@@ -2,7 +2,7 @@ package app.platform;
 
 import android.content.Context;
 
-import toast.ToastHelper;
+import lg.ToastHelper;
 
 public abstract class ToastUtils {
     /**

@@ -1,7 +1,7 @@
 package app.playlist
 
 import formats.ExtractorRegistry
-import formats.TrackInfo
+import app.media5.TrackInfo
 
 class Playlist2 {
     companion object {

@@ -17,7 +17,7 @@ import app.renrorex.models.Group
 import app.renrorex.models.Station
 import app.renrorex.models.interfaces.IPlaylist
 import app.ui.base.IconTextFragment
-import browse.GroupFragment
+import app.renrorex.ui4.GroupFragment
 import browse.SourceFragment
 import events.Events
 import items.GroupItem

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SearchView
 import app.renrorex.R
 import app.renrorex.models.interfaces.IPlaylist
 import app.renrorex.widgets.SearchActionView
-import browse.SearchFragment
+import app.renrorex.ui4.SearchFragment
 import navigation.showFragment
 
 abstract class SearchablePlaylistFragment<T : IPlaylist> : PlaylistFragment<T>(), SearchView.m_2 {

@@ -8,7 +8,7 @@ import app.renrorex.common.CommonApplication
 import app.renrorex.logging.AppLogger
 import app.platform.CoroutineScopes
 import billing.AcknowledgePurchaseParams
-import billing.BillingClientStateListener
+import app.billing.BillingClientStateListener
 import billing.PurchasesUpdatedListener
 import billing.QueryPurchasesParams
 import billing.acknowledgePurchase

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import Be.KClass;
+import kotlin.reflect.KClass;
 
 import kotlin.reflect.jvm.internal.KClassImpl;
 

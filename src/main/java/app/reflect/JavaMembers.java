@@ -1,9 +1,9 @@
 package app.reflect;
 
-import Be.KFunction;
-import Be.KMutableProperty;
-import Be.KProperty;
-import Be.KType;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KMutableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KType;
 import Be.x_2;
 
 import java.lang.reflect.Constructor;

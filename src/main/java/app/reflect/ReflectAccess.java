@@ -1,9 +1,9 @@
 package app.reflect;
 
-import Be.KCallable;
-import Be.KFunction;
-import Be.KMutableProperty;
-import Be.KProperty;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KMutableProperty;
+import kotlin.reflect.KProperty;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;

@@ -1,7 +1,7 @@
 package app.selection
 
 import adapters.SelectionAdapter
-import lists.ItemList
+import app.jobs.ItemList
 
 abstract class SelectionHelper {
 

@@ -1,12 +1,12 @@
 package app.serialization2;
 
-import Se.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import Ve.Decoder;
-import Ve.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import Ue.PrimitiveKind;
-import Ue.SerialDescriptor;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class DoubleSerializer implements KSerializer {
 

@@ -1,14 +1,14 @@
 package app.serialization2;
 
-import Se.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import He.Duration;
+import kotlin.time.Duration;
 
-import Ve.Decoder;
-import Ve.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import Ue.PrimitiveKind;
-import Ue.SerialDescriptor;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class DurationSerializer implements KSerializer {
 

@@ -1,6 +1,6 @@
 package app.serialization2;
 
-import Se.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public interface GeneratedSerializer extends KSerializer {
     KSerializer[] childSerializers();

@@ -4,9 +4,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import Se.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import Ue.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class HashMapSerializer extends MapLikeSerializer {
      private final SerialDescriptor descriptor;

@@ -1,6 +1,6 @@
 package app.serialization2;
 
-import Ue.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class HashSetDescriptor extends CollectionLikeDescriptor {
     public HashSetDescriptor(SerialDescriptor element) { super(element, null); }

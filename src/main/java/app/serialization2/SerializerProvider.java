@@ -1,8 +1,8 @@
 package app.serialization2;
 
-import Be.KClass;
+import kotlin.reflect.KClass;
 
-import Se.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public interface SerializerProvider {
     KSerializer serializerFor(KClass kClass);

@@ -1,16 +1,16 @@
 package app.serialization2;
 
-import Se.SerializationException;
-import Se.SerializationStrategy;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializationStrategy;
 
-import Ve.CompositeEncoder;
-import Ve.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 
-import Ue.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public abstract class TaggedEncoder implements Encoder, CompositeEncoder {
     private final ArrayList<Object> tagStack = new ArrayList<>();

@@ -1,14 +1,14 @@
 package app.serialization2;
 
-import Te.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import Ve.CompositeDecoder;
-import Ve.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import ke.UByte;
-import ke.UByteArray;
+import kotlin.UByte;
+import kotlin.UByteArray;
 
-import Se.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class UByteArraySerializer extends PrimitiveArraySerializer implements KSerializer {
 

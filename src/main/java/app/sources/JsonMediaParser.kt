@@ -1,6 +1,6 @@
 package app.sources
 
-import strings.StringUtils
+import app.platform.StringUtils
 import results.ExtractResult
 import rtmp.RtmpOptions
 import app.util.addTrack

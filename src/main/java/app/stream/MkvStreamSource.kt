@@ -1,6 +1,6 @@
 package app.stream
 
-import Fe.v
+import kotlin.text.v
 import app.renrorex.media.FileServeBase
 import app.player.FFmpegPlayerOptions
 import ffmpeg.applyMedia

@@ -3,7 +3,7 @@ package app.stream2
 import app.renrorex.models.Station
 import app.network2.HttpClient
 import matcher.UrlMatcher
-import network.await
+import app.util.await
 import resolver.MediaResolver
 import vf.C_2
 import web.defaultUserAgent

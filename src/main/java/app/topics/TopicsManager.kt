@@ -1,7 +1,7 @@
 package app.topics
 
 import Ie.N_2
-import Ie.b
+import kotlinx.coroutines.b
 import Ie.c0_2
 import W.c
 import android.content.Context

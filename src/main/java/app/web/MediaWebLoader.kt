@@ -1,7 +1,7 @@
 package app.web
 
 import extractors.ExtractorRegistry
-import browser.Request
+import app.web3.Request
 import android.content.Context
 import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.network2.WebRequest
 import app.util.MapUtils
-import app.util.UriParser
+import lg.UriParser
 import java.util.concurrent.TimeUnit
 import garnorix.models.Vimedia
 

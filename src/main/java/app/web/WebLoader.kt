@@ -1,7 +1,7 @@
 package app.web
 
-import browser.BrowserViewFactory
-import browser.Request
+import app.web3.BrowserViewFactory
+import app.web3.Request
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import escape.StringUnescaper;
 
-import text.StringUtils;
+import app.platform.StringUtils;
 
 public final class Request extends WebView {
 

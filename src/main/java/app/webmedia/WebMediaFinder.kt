@@ -11,7 +11,7 @@ import app.medialist.MediaListStore
 import app.platform.UriUtils
 import lg.HeaderUtils
 import lg.UriParser
-import app.webview.Request
+import app.web3.Request
 import app.webview.media.MediaScriptBridge
 import kotlinx.coroutines.launch
 import garnorix.models.Vimedia

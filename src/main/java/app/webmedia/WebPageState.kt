@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.renrorex.models.Headers
-import app.webview.Request
+import app.web3.Request
 
 abstract class WebPageState : ViewModel() {
 

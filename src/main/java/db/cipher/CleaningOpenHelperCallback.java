@@ -6,13 +6,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import core.ExceptionHandler;
-import core.Result;
+import com.welnevo.Result;
 
 import java.util.Set;
 
 import net.sqlcipher.database.SupportFactory;
 
-import text.StringUtils;
+import app.platform.StringUtils;
 
 /**
  * Wraps another open-helper callback and, on version upgrade, empties a fixed set of tables before

@@ -1,6 +1,6 @@
 package media.format;
 
-import text.StringUtils;
+import app.platform.StringUtils;
 
 import android.net.Uri;
 

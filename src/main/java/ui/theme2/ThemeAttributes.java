@@ -2,7 +2,7 @@ package ui.theme2;
 
 import threading.ThreadGuard;
 import text.CharUtils;
-import text.StringUtils;
+import app.platform.StringUtils;
 
 import android.content.Context;
 import android.content.res.Resources;

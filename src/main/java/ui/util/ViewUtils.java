@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import text.StringUtils;
+import app.platform.StringUtils;
 
 public abstract class ViewUtils {
 

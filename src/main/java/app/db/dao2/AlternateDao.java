@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import converter.ConnectionConverter;
+import app.location7.ConnectionConverter;
 import dao.AbstractDao;
 import identity.Identifiable;
 import app.db2.Mode;

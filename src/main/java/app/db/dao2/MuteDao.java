@@ -16,8 +16,8 @@ import java.util.List;
 
 import app.db2.Mode;
 import app.media3.MediaItem;
-import converters.AccessConverter;
-import converters.ConnectionConverter;
+import app.location7.AccessConverter;
+import app.location7.ConnectionConverter;
 import dao.AbstractDao;
 import entity.Entity;
 import identity.Identifiable;

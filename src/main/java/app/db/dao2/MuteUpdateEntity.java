@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import converter.AccessConverter;
-import converter.ConnectionConverter;
+import app.location7.AccessConverter;
+import app.location7.ConnectionConverter;
 import app.db2.Mode;
 import app.media3.MediaItem;
 import time.Duration;

@@ -10,7 +10,7 @@ import app.model5.CachedWeather;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import converter.ConnectionConverter;
+import app.location7.ConnectionConverter;
 
 import dao.AbstractDao;
 

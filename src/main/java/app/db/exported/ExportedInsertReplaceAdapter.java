@@ -4,7 +4,7 @@ import a0.g_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converters.ConnectionConverter;
+import app.location7.ConnectionConverter;
 
 import app.db2.Mode;
 

@@ -9,9 +9,9 @@ import app.db2.Mode;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import connection.ConnectionConverter;
+import app.location7.ConnectionConverter;
 
-import converter.StringListConverter;
+import codec.json.StringListConverter;
 
 import dao.IdempotentDao;
 

@@ -9,7 +9,7 @@ import cache.CacheEntry;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-import converters.ConnectionConverter;
+import app.location7.ConnectionConverter;
 
 import dao.Interval_Dao;
 
@@ -17,7 +17,7 @@ import dbutil.CursorUtil;
 import dbutil.DbUtil;
 import dbutil.StringUtil;
 
-import items.Item;
+import app.renrorex.models.interfaces.Item;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.renrorex.cache2
 
-import agents.DefaultUserAgent
+import app.web2.DefaultUserAgent
 import app.network2.HttpClient
 import extraction.ExtractRequest
 

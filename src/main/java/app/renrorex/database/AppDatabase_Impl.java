@@ -11,10 +11,10 @@ import app.db.FavoriteDaoImpl;
 import app.db.VideoDao;
 import app.db.VideoDaoImpl;
 
-import b0.Migration;
+import androidx.room.migration.Migration;
 
-import c0.DBUtil;
-import c0.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package app.renrorex.documents
 import app.tempfile.TempFileWrapper
 import providers.TextDocumentsProvider
 import streams.TextSink
-import streams.TextSource
+import app.ui.helpers.TextSource
 import helpers.countLinesUntil
 import helpers.openSink
 import playlist.PlaylistFilter

@@ -11,10 +11,10 @@ import dao.EpgListDao_Impl;
 import dao.EpgProgramDao_Impl;
 import dao.EpgRepository;
 
-import b0.Migration;
+import androidx.room.migration.Migration;
 
-import c0.DBUtil;
-import c0.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.renrorex.filter
 
-import app.renrorex.blocklist.UrlBlocklist
+import app.media4.UrlBlocklist
 import app.renrorex.models.bases.BaseVideo
 import app.extractors.ExtractorRegistry
 

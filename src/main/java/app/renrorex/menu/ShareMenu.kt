@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import app.dialogs.DialogBuilder
 import app.renrorex.R
-import app.media.FavoritesManager
+import app.media.control.FavoritesManager
 import app.recording.Recorder
 import te.f_2
 

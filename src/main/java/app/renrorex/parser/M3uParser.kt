@@ -1,7 +1,7 @@
 package app.renrorex.parser
 
 import app.loader.PagedLoader
-import app.net.UrlUtils
+import app.json.UrlUtils
 
 /**
  * Parser for M3U playlist URLs.

@@ -19,7 +19,7 @@ import items.RecordingItem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import managers.FavoritesManager
+import app.media.control.FavoritesManager
 import app.renrorex.menu.ShareMenu
 import app.recording.Recorder
 import recycler.DiffMode

@@ -13,7 +13,7 @@ import app.database.AppDatabaseHolder
 import app.favorites.Favorite
 import extensions.showDialog
 import extensions.toast
-import items.StationItem
+import norsara.StationItem
 import app.renrorex.menu.ItemDeleteMenu
 import player.StationPlayer
 import app.dialogs2.NameInputDialog

@@ -1,7 +1,7 @@
 package app.renrorex.sync
 
 import app.player.stats.MediaStats
-import app.result.Result
+import com.welnevo.Result
 
 class PageLoadJob(
     private val manager: SyncManager,

@@ -3,7 +3,7 @@ package app.renrorex.ui2
 import android.os.Bundle
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import themes.ThemeAttrs
+import ui.theme.ThemeAttrs
 import toolkit.resolveColor
 
 /// [BindingFragment] with [SwipeRefreshLayout] refresh support

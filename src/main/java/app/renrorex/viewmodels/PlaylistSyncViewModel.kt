@@ -7,7 +7,7 @@ import app.renrorex.tasks.SyncTask
 import app.renrorex.delegates.SyncTaskDelegate
 import app.renrorex.tasks.models.ImportResult
 import app.renrorex.repository.PlaylistRepository
-import app.renrorex.settings.PlaylistSettings
+import app.settings2.PlaylistSettings
 import app.renrorex.settings.PlaylistSyncTimes
 import app.renrorex.common.CommonApplication
 import app.renrorex.viewmodels.base.BasePlaylistViewModel

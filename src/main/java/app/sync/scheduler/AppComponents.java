@@ -8,8 +8,8 @@ import Wd.LocationMarker;
 
 import android.content.Context;
 
-import ke.Lazy;
-import ke.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.editor.ExpandEntity;
 

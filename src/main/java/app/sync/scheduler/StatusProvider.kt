@@ -1,6 +1,6 @@
 package app.sync.scheduler
 
-import app.sync3.SyncManager
+import app.renrorex.sync.SyncManager
 
 /** Builds the [SyncManager] from the worker's dependencies. */
 class StatusProvider(private val owner: SyncWorker) : () -> SyncManager {

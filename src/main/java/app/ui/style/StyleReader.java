@@ -10,7 +10,7 @@ import kotlin.Unit;
 import stylemodel.Preconditions;
 import stylemodel.StyleParams;
 
-import stylebuilder.StyleBuilder;
+import animation.StyleBuilder;
 
 import styleattrs.StyleAttrs;
 

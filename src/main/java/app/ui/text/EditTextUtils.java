@@ -2,7 +2,7 @@ package app.ui.text;
 
 import buttons.ButtonState;
 
-import dialog.DialogBuilder;
+import app.dialogs.DialogBuilder;
 import dialog.DialogButton;
 
 import android.view.inputmethod.InputMethodManager;

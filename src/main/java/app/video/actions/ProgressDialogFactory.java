@@ -4,7 +4,7 @@ import android.content.Context;
 
 import adapters.ItemAdapter;
 
-import extensions.ThemeUtils;
+import lg.ThemeUtils;
 
 import ui.ViewColors;
 import app.ui.ViewHelper;

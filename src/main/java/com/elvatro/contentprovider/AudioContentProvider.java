@@ -1,6 +1,6 @@
 package com.elvatro.contentprovider;
 
-import setup.ConfigBuilder;
+import ui.insets.ConfigBuilder;
 
 import compat.PreMarshmallowCheck;
 

@@ -12,7 +12,7 @@ import android.widget.SeekBar
 import animation.AnimationHide
 import animation.AnimationShow
 import app.renrorex.player.VideoView
-import databinding.PlayerControlsBinding
+import app.renrorex.databinding.PlayerControlsBinding
 import media.MediaPlayerControl
 import time.TimeFormatter
 import views.AnchorUtils

@@ -13,7 +13,7 @@ import ma.BaseJobService;
 import ma.BroadcastHelper;
 import ma.ConfigLoader;
 import ma.ConstantValues;
-import ma.Constants;
+import com.welnevo.Constants;
 import ma.DelayedStart;
 import ma.FinishTask;
 import ma.SdkFlags;

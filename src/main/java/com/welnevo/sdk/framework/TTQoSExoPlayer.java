@@ -39,7 +39,7 @@ import java.util.Set;
 
 import core.AbrSettings;
 import core.AltMediaSourceFactory;
-import core.ErrorLogger;
+import app.config.ErrorLogger;
 import core.FlagUtils;
 import core.LogLevel;
 import core.Logger;

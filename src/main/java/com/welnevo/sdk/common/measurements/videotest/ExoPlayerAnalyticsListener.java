@@ -33,7 +33,7 @@ import java.util.List;
 import core.FieldsFactory;
 import core.KeyValue;
 import core.Logger;
-import core.VideoTest;
+import com.welnevo.VideoTest;
 
 import video.VideoSize;
 
