@@ -1,6 +1,6 @@
 package location
 
-import app.player.stats.MediaStats.MediaStats
+import MediaStats.MediaStats
 import adapter.TaskListenerAdapter
 import android.location.Location
 import kotlinx.coroutines.channels.ProducerScope

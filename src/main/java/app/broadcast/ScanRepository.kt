@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-
+import app.bluetooth.scan.ScanResultMapper
 import app.cache.CachedScan
 import app.config.PermissionChecks
 import app.entry.ScanEntry

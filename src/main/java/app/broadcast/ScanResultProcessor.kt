@@ -1,7 +1,7 @@
 package app.broadcast
 
 import android.bluetooth.le.ScanResult
-
+import app.bluetooth.scan.ScanResultMapper
 import app.entry.ScanEntry
 import config.ScanRequest
 import app.request.SensorCropBlock

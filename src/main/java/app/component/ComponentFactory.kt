@@ -26,11 +26,11 @@ import app.loader.Loader
 import app.loader.config.LoaderOptions
 import app.loader.noop.NoOpLoader
 import app.manager.Manager
-import com.welnevo.Monitor
+import app.monitor.Monitor
 import app.monitor.config.MonitorConfig
 import app.preferences.DisabledByPreferenceException
 import app.result.Failure
-import com.welnevo.Result
+import app.result.Result
 import app.result.ResultUtils
 import app.result.Success
 import app.session.Session

@@ -6,7 +6,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 import codec.ResponseDecoder;
 import core.ExceptionHandler;
-import com.welnevo.Result;
+import core.Result;
 import crypto.CipherUtils;
 import crypto.SymmetricKey;
 import remote.Details;

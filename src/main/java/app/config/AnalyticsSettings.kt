@@ -1,8 +1,8 @@
 package app.config
 
-import com.welnevo.BaseSettings
+import app.attestation.BaseSettings
 import app.data.SettingsSource
-import app.renrorex.models.Headers
+import app.http.Headers
 
 /**
  * headers is marked Transient, so serialization leaves it out and only the remaining fields are

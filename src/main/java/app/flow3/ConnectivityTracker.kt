@@ -26,7 +26,7 @@ import app.mapping.DefaultMapping
 import app.network.NetworkApi
 import app.resources.ResourceStrings
 import app.status.Duration
-import com.welnevo.WifiState
+import app.wifi.WifiState
 import java.net.NetworkInterface
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.room.RoomSQLiteQuery;
-import com.welnevo.Converter;
+import app.converters.Converter;
 import app.dao.AbstractDao;
 import app.entity.Entity;
 import app.items.ItemKind;

@@ -5,7 +5,7 @@ import app.sync4.SyncRepository
 import app.lookup.LookupRequest
 import app.parse.LocationParser
 import app.result.Failure
-import com.welnevo.Result
+import app.result.Result
 import app.result.Success
 import app.result.asResult
 import app.result.valueOrNull

@@ -2,7 +2,7 @@ package app.location5
 
 import app.sync4.SyncRepository
 import app.result.Failure
-import com.welnevo.Result
+import app.result.Result
 import app.result.Success
 import app.search.SearchRequest
 import app.strings.ResourceStrings

@@ -41,7 +41,7 @@ import lang.Unit;
 import random.Random;
 
 import ranges.CharRange;
-import com.welnevo.IntRange;
+import ranges.IntRange;
 
 import app.location3.ResponseReader;
 

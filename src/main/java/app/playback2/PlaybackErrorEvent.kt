@@ -3,7 +3,7 @@ package app.playback2
 import app.date.DateFormats
 import app.db2.Mode
 import app.decoding.EventDecoder
-import com.welnevo.BaseEvent
+import app.events.BaseEvent
 import app.serialization.EventSerializer
 import app.time.Duration
 

@@ -1,7 +1,7 @@
 package app.selection
 
 import adapters.SelectionAdapter
-import app.jobs.ItemList
+import lists.ItemList
 
 abstract class SelectionHelper {
 

@@ -7,7 +7,7 @@ import app.util2.FlowBuffer;
 import flow.RegisterListenerJob;
 import flow.ServiceConfig;
 import flow2.DelayedFlowBuilder;
-import com.welnevo.TimedSource;
+import flow2.TimedSource;
 import scan.LongChecks;
 
 /**

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import core.ExceptionHandler;
-import com.welnevo.Result;
+import core.Result;
 
 import java.util.Set;
 

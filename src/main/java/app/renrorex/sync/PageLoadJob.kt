@@ -1,7 +1,7 @@
 package app.renrorex.sync
 
 import app.player.stats.MediaStats
-import com.welnevo.Result
+import app.result.Result
 
 class PageLoadJob(
     private val manager: SyncManager,

@@ -11,7 +11,7 @@ import app.location2.LocationTracker
 import app.location2.TrackedLocationFlow
 import app.player.stats.MediaStats
 import app.player.stats.LocationSource
-import com.welnevo.Result
+import app.result.Result
 import app.result.asResult
 import app.scopes.Scopes
 import app.storage.Repository

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.renrorex.databinding.ActivityPlaylistBinding
-import app.playlists.PlaylistFragment
+import app.renrorex.fragments.PlaylistFragment
 import app.renrorex.models.Playlist
 import app.renrorex.navigation.showFragmentDialog
 import app.renrorex.player.AudioPlayerController

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import stylemodel.Preconditions;
 import stylemodel.StyleParams;
 
-import animation.StyleBuilder;
+import stylebuilder.StyleBuilder;
 
 import styleattrs.StyleAttrs;
 

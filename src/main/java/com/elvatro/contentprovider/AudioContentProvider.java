@@ -1,6 +1,6 @@
 package com.elvatro.contentprovider;
 
-import ui.insets.ConfigBuilder;
+import setup.ConfigBuilder;
 
 import compat.PreMarshmallowCheck;
 

@@ -44,7 +44,7 @@ import java.util.Set;
 import core.CustomMediaSource;
 import core.DefaultValues;
 import core.Defaults;
-import app.config.ErrorLogger;
+import core.ErrorLogger;
 import core.FormatChange;
 import core.FormatLoad;
 import core.LogLevel;

@@ -39,7 +39,7 @@ import java.util.Set;
 
 import core.AbrSettings;
 import core.AltMediaSourceFactory;
-import app.config.ErrorLogger;
+import core.ErrorLogger;
 import core.FlagUtils;
 import core.LogLevel;
 import core.Logger;
