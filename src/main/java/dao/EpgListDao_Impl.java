@@ -34,7 +34,7 @@ public final class EpgListDao_Impl implements EpgListDao {
         this.insertionAdapter = new EntityInsertionAdapter(__db) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // The column order date, key must match bind indexes 1 and 2 below. INSERT OR
                 // REPLACE makes a row that conflicts on a unique key replace the stored row
                 // instead of failing.
@@ -42,7 +42,7 @@ public final class EpgListDao_Impl implements EpgListDao {
             }
 
             @Override 
-            public void g(SupportSQLiteStatement stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 this.bind(stmt, (EpgEntry)entity);
             }
 
@@ -64,13 +64,13 @@ public final class EpgListDao_Impl implements EpgListDao {
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched by key alone; the date is not bound.
                 return "DELETE FROM `epg_list` WHERE `key` = ?";
             }
 
             @Override
-            public void g(SupportSQLiteStatement stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 this.bind(stmt, (EpgEntry)entity);
             }
 
@@ -89,18 +89,18 @@ public final class EpgListDao_Impl implements EpgListDao {
         EpgEntry epgEntry;
         // A null key binds SQL NULL, and `key` = NULL never matches, so a null key always returns
         // null.
-        final RoomSQLiteQuery queryAcquire = RoomSQLiteQuery.a("SELECT * FROM epg_list WHERE `key` = ? LIMIT 1", 1);
+        final RoomSQLiteQuery queryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM epg_list WHERE `key` = ? LIMIT 1", 1);
         if (str == null) {
             queryAcquire.bindNull(1);
         } else {
             queryAcquire.bindString(1, str);
         }
-        this.db.d();
-        final Cursor columnIndexOrThrow = DBUtil.b(
+        this.db.assertNotSuspendingTransaction();
+        final Cursor columnIndexOrThrow = DBUtil.query(
                 this.db, queryAcquire, false, null);
         try {
-            final int e = CursorUtil.e(columnIndexOrThrow, "date");
-            final int e2 = CursorUtil.e(columnIndexOrThrow,
+            final int e = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "date");
+            final int e2 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow,
                     "key");
             // Only the first row is read. With no row the result is null.
             if (columnIndexOrThrow.moveToFirst()) {
@@ -130,14 +130,14 @@ public final class EpgListDao_Impl implements EpgListDao {
     }
 
     public void insert(final EpgEntry... entries) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.i(entries);
+            this.insertionAdapter.insert(entries);
             // C() is reached only when the insert did not throw; i() in finally runs either way.
-            this.db.C();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 

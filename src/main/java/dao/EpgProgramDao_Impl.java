@@ -42,7 +42,7 @@ public final class EpgProgramDao_Impl implements EpgRepository {
         this.db = __db;
         this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The nine columns map in order to bind indexes 1 to 9: categories 1, channel 2,
                 // country 3, description 4, icon 5, key 6, start 7, stop 8, title 9. Adding or
                 // reordering a column means changing both this list and bind. A row that conflicts
@@ -51,7 +51,7 @@ public final class EpgProgramDao_Impl implements EpgRepository {
             }
 
             @Override 
-            public void g(SupportSQLiteStatement stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 this.bind(stmt, (EpgProgram)entity);
             }
 
@@ -112,13 +112,13 @@ public final class EpgProgramDao_Impl implements EpgRepository {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row is identified by channel plus start, not by key.
                 return "DELETE FROM `epg_program` WHERE `channel` = ? AND `start` = ?";
             }
 
             @Override
-            public void g(SupportSQLiteStatement stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 this.bind(stmt, (EpgProgram)entity);
             }
 
@@ -138,7 +138,7 @@ public final class EpgProgramDao_Impl implements EpgRepository {
         };
         this.preparedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Uses <= so a program ending exactly at the given time is removed. For example,
                 // stop 2000 with time 2000 is deleted. findAt already excludes such a program at
                 // that same instant.
@@ -153,34 +153,34 @@ public final class EpgProgramDao_Impl implements EpgRepository {
 
     public List<EpgProgram> findByChannel(final String channel) {
         // A null channel binds NULL and matches no rows, giving an empty list.
-        final RoomSQLiteQuery queryAcquire = RoomSQLiteQuery.a("SELECT * FROM epg_program WHERE channel = ?", 1);
+        final RoomSQLiteQuery queryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM epg_program WHERE channel = ?", 1);
         if (channel == null) {
             queryAcquire.bindNull(1);
         } else {
             queryAcquire.bindString(1, channel);
         }
-        this.db.d();
-        final Cursor columnIndexOrThrow = DBUtil.b(
+        this.db.assertNotSuspendingTransaction();
+        final Cursor columnIndexOrThrow = DBUtil.query(
                 this.db, queryAcquire, false, null);
         final ArrayList<EpgProgram> programs;
         try {
-            final int columnIndexOrThrow2 = CursorUtil.e(
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "categories");
-            final int columnIndexOrThrow3 = CursorUtil.e(
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "channel");
-            final int columnIndexOrThrow4 = CursorUtil.e(
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "country");
-            final int columnIndexOrThrow5 = CursorUtil.e(
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "description");
-            final int columnIndexOrThrow6 = CursorUtil.e(
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "icon");
-            final int columnIndexOrThrow7 = CursorUtil.e(
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "key");
-            final int columnIndexOrThrow8 = CursorUtil.e(
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "start");
-            final int columnIndexOrThrow9 = CursorUtil.e(
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "stop");
-            final int columnIndexOrThrow10 = CursorUtil.e(
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(
                     columnIndexOrThrow, "title");
             // Capacity comes from the cursor's row count. The returned list is never null; it is
             // empty when nothing matches.
@@ -213,16 +213,16 @@ public final class EpgProgramDao_Impl implements EpgRepository {
      * reaches f.
      */
     public void deleteBefore(final long timestamp) {
-        this.db.d();
-        final SupportSQLiteStatement acquire = this.preparedStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.preparedStatement.acquire();
         acquire.bindLong(1, timestamp);
-        this.db.e();
+        this.db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.db.C();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
-            this.preparedStatement.f(acquire);
+            this.db.endTransaction();
+            this.preparedStatement.release(acquire);
         }
     }
 
@@ -231,17 +231,17 @@ public final class EpgProgramDao_Impl implements EpgRepository {
      * if that call does not throw.
      */
     public void insertAll(final EpgProgram... array) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.i(array);
-            this.db.C();
+            this.insertionAdapter.insert(array);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
     public LiveData<EpgProgram> findAt(final String s, final long w) {
-        final RoomSQLiteQuery queryAcquire = RoomSQLiteQuery.a(
+        final RoomSQLiteQuery queryAcquire = RoomSQLiteQuery.acquire(
                 "SELECT * FROM epg_program WHERE channel = ? AND start <= ? AND stop > ? LIMIT 1", 3);
         if (s == null) {
             queryAcquire.bindNull(1);
@@ -251,7 +251,7 @@ public final class EpgProgramDao_Impl implements EpgRepository {
         // The same time is bound twice, once for each comparison.
         queryAcquire.bindLong(2, w);
         queryAcquire.bindLong(3, w);
-        return this.db.l().e(new String[] { "epg_program" }, false, new Callable<EpgProgram>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[] { "epg_program" }, false, new Callable<EpgProgram>() {
             @Override
             protected void finalize() {
                 queryAcquire.release();
@@ -263,21 +263,21 @@ public final class EpgProgramDao_Impl implements EpgRepository {
                 RoomSQLiteQuery query = queryAcquire;
                 // Each run opens a new cursor on the query bound above. The cursor is closed in
                 // finally, but the query stays open for later runs.
-                final Cursor columnIndexOrThrow = DBUtil.b(
+                final Cursor columnIndexOrThrow = DBUtil.query(
                         database, query, false, null);
 
                 final EpgProgram result;
                 EpgProgram program;
                 try {
-                    final int columnIndexOrThrow2 = CursorUtil.e(columnIndexOrThrow, "categories");
-                    final int columnIndexOrThrow3 = CursorUtil.e(columnIndexOrThrow, "channel");
-                    final int columnIndexOrThrow4 = CursorUtil.e(columnIndexOrThrow, "country");
-                    final int columnIndexOrThrow5 = CursorUtil.e(columnIndexOrThrow, "description");
-                    final int columnIndexOrThrow6 = CursorUtil.e(columnIndexOrThrow, "icon");
-                    final int columnIndexOrThrow7 = CursorUtil.e(columnIndexOrThrow, "key");
-                    final int columnIndexOrThrow8 = CursorUtil.e(columnIndexOrThrow, "start");
-                    final int columnIndexOrThrow9 = CursorUtil.e(columnIndexOrThrow, "stop");
-                    final int columnIndexOrThrow10 = CursorUtil.e(columnIndexOrThrow, "title");
+                    final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "categories");
+                    final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "channel");
+                    final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "country");
+                    final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "description");
+                    final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "icon");
+                    final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "key");
+                    final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "start");
+                    final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "stop");
+                    final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(columnIndexOrThrow, "title");
                     // Only the first row is read. When no program matches, the result is null.
                     if (columnIndexOrThrow.moveToFirst()) {
                         String s;

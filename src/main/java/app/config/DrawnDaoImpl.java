@@ -7,10 +7,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dao.AbstractDao;
 import app.data.SyncRecord;
-import app.db.RoomSqlQuery;
-import app.dbutil.CursorUtil;
-import app.dbutil.DbUtil;
-import app.dbutil.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import app.device.LongListParser;
 import app.identity.Identifiable;
 import app.model.Entity;
@@ -52,46 +52,46 @@ public final class DrawnDaoImpl extends AbstractDao {
         // The same order is kept in every write: d(), then e() opens the transaction, C() marks
         // success, and i() in finally ends it, so an exception before C() is reached leaves the
         // work uncommitted.
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The whole list is written in one transaction; the returned ids follow the order of
             // the input records.
-            List ids = this.insertAdapter.k(records);
-            this.database.C();
+            List ids = this.insertAdapter.insertAndReturnIdsList(records);
+            this.database.setTransactionSuccessful();
             return ids;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final long insert(Entity entity) {
         SyncRecord syncRecord = (SyncRecord) entity;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Uses the single-insert adapter, unlike insertOrReplace, which goes through the same
             // adapter as insertAll.
-            long rowId = this.singleInsertAdapter.j(syncRecord);
-            this.database.C();
+            long rowId = this.singleInsertAdapter.insertAndReturnId(syncRecord);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final long insertOrReplace(Entity entity) {
         SyncRecord syncRecord = (SyncRecord) entity;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long rowId = this.insertAdapter.j(syncRecord);
-            this.database.C();
+            long rowId = this.insertAdapter.insertAndReturnId(syncRecord);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -100,14 +100,14 @@ public final class DrawnDaoImpl extends AbstractDao {
         // The cast fails with ClassCastException if the argument is not a SyncRecord, before any
         // transaction is opened.
         SyncRecord syncRecord = (SyncRecord) (Object) identifiable;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            int updatedRows = this.updateAdapter.h(syncRecord);
-            this.database.C();
+            int updatedRows = this.updateAdapter.handle(syncRecord);
+            this.database.setTransactionSuccessful();
             return updatedRows;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -125,16 +125,16 @@ public final class DrawnDaoImpl extends AbstractDao {
 
     @Override
     public final int deleteAbandonedPlaybacks(List ids) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The SQL is built per call because the number of placeholders depends on the list size;
         // for three ids the text ends with "IN (?,?,?)" if StringUtil.a appends one placeholder
         // per item.
-        StringBuilder builder = StringUtil.b();
+        StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("DELETE FROM drawn WHERE abandoned_inline_playback IN (");
-        StringUtil.a(builder, ids.size());
+        StringUtil.appendPlaceholders(builder, ids.size());
         String sql = builder.append(")").toString();
         // A fresh statement is compiled for each call and is not returned to any shared cache.
-        SupportSQLiteStatement statement = this.database.f(sql);
+        SupportSQLiteStatement statement = this.database.compileStatement(sql);
         // SQLite bind indices start at 1, not 0.
         int i = 1;
         for (Long id : (List<Long>) ids) {
@@ -148,47 +148,47 @@ public final class DrawnDaoImpl extends AbstractDao {
             i++;
         }
         // Binding happens before the transaction opens; only the execute itself is inside it.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             int executeUpdateDelete = statement.executeUpdateDelete();
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final int deleteAccessesBelow(long accesses) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is borrowed here and must be handed back through f() in finally,
         // including when the execute throws.
-        SupportSQLiteStatement statement = this.deleteAccessesBelowStatement.a();
+        SupportSQLiteStatement statement = this.deleteAccessesBelowStatement.acquire();
         statement.bindLong(1, accesses);
-        this.database.e();
+        this.database.beginTransaction();
         try {
             int executeUpdateDelete = statement.executeUpdateDelete();
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // Released after the transaction ends, so the statement is free for the next caller
             // whatever the outcome.
-            this.deleteAccessesBelowStatement.f(statement);
+            this.deleteAccessesBelowStatement.release(statement);
         }
     }
 
     @Override
     public final void deleteAll() {
-        this.database.d();
-        SupportSQLiteStatement statement = this.deleteAllStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.f(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
@@ -197,28 +197,28 @@ public final class DrawnDaoImpl extends AbstractDao {
         SyncRecord syncRecord;
         // The IN list holds one placeholder, so this matches a single value; if several rows
         // match, only the first is read.
-        RoomSqlQuery query = RoomSqlQuery.a("SELECT * FROM drawn WHERE abandoned_inline_playback IN (?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM drawn WHERE abandoned_inline_playback IN (?)", 1);
         query.bindLong(1, id);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The final false means no cancellation signal and no copy into a detached cursor are
         // requested, going by the passed arguments.
-        Cursor cursor = DbUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int abandonedInlinePlaybackIndex = CursorUtil.e(cursor, "abandoned_inline_playback");
-            int markedIndex = CursorUtil.e(cursor, "marked");
-            int automatedIndex = CursorUtil.e(cursor, "automated");
-            int newAgeIndex = CursorUtil.e(cursor, "new_age");
-            int multiEditClipsIndex = CursorUtil.e(cursor, "multi_edit_clips");
-            int actionSetSelectionIndex = CursorUtil.e(cursor, "action_set_selection");
-            int apostropheIndex = CursorUtil.e(cursor, "apostrophe");
-            int surfaceSizeIndex = CursorUtil.e(cursor, "surface_size");
-            int cameraMotionIndex = CursorUtil.e(cursor, "camera_motion");
-            int expandableIndex = CursorUtil.e(cursor, "expandable");
-            int highestIndex = CursorUtil.e(cursor, "highest");
-            int lockscreenIndex = CursorUtil.e(cursor, "lockscreen");
-            int accessesIndex = CursorUtil.e(cursor, "accesses");
-            int accessoryIndex = CursorUtil.e(cursor, "accessory");
-            int slowMotionIndex = CursorUtil.e(cursor, "slow_motion");
+            int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int markedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "marked");
+            int automatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "automated");
+            int newAgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new_age");
+            int multiEditClipsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multi_edit_clips");
+            int actionSetSelectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_set_selection");
+            int apostropheIndex = CursorUtil.getColumnIndexOrThrow(cursor, "apostrophe");
+            int surfaceSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surface_size");
+            int cameraMotionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "camera_motion");
+            int expandableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expandable");
+            int highestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highest");
+            int lockscreenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lockscreen");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int slowMotionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slow_motion");
             // An empty result gives null rather than throwing.
             if (cursor.moveToFirst()) {
                 // Read without a null check: a NULL here comes back as 0 from getLong.
@@ -258,26 +258,26 @@ public final class DrawnDaoImpl extends AbstractDao {
         SyncRecord syncRecord;
         // With a bound value of 10 and rows at 7 and 12, the row at 12 is returned since |12-10| =
         // 2 is less than 3; on a tie, which of the rows comes first is left to SQLite.
-        RoomSqlQuery query = RoomSqlQuery.a("SELECT * FROM drawn ORDER BY ABS(accesses - ?) ASC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM drawn ORDER BY ABS(accesses - ?) ASC LIMIT 1", 1);
         query.bindLong(1, accesses);
-        this.database.d();
-        Cursor cursor = DbUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int abandonedInlinePlaybackIndex = CursorUtil.e(cursor, "abandoned_inline_playback");
-            int markedIndex = CursorUtil.e(cursor, "marked");
-            int automatedIndex = CursorUtil.e(cursor, "automated");
-            int newAgeIndex = CursorUtil.e(cursor, "new_age");
-            int multiEditClipsIndex = CursorUtil.e(cursor, "multi_edit_clips");
-            int actionSetSelectionIndex = CursorUtil.e(cursor, "action_set_selection");
-            int apostropheIndex = CursorUtil.e(cursor, "apostrophe");
-            int surfaceSizeIndex = CursorUtil.e(cursor, "surface_size");
-            int cameraMotionIndex = CursorUtil.e(cursor, "camera_motion");
-            int expandableIndex = CursorUtil.e(cursor, "expandable");
-            int highestIndex = CursorUtil.e(cursor, "highest");
-            int lockscreenIndex = CursorUtil.e(cursor, "lockscreen");
-            int accessesIndex = CursorUtil.e(cursor, "accesses");
-            int accessoryIndex = CursorUtil.e(cursor, "accessory");
-            int slowMotionIndex = CursorUtil.e(cursor, "slow_motion");
+            int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int markedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "marked");
+            int automatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "automated");
+            int newAgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new_age");
+            int multiEditClipsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multi_edit_clips");
+            int actionSetSelectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_set_selection");
+            int apostropheIndex = CursorUtil.getColumnIndexOrThrow(cursor, "apostrophe");
+            int surfaceSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surface_size");
+            int cameraMotionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "camera_motion");
+            int expandableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expandable");
+            int highestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highest");
+            int lockscreenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lockscreen");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int slowMotionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slow_motion");
             if (cursor.moveToFirst()) {
                 long abandonedInlinePlayback = cursor.getLong(abandonedInlinePlaybackIndex);
                 String marked = cursor.isNull(markedIndex) ? null : cursor.getString(markedIndex);
@@ -308,79 +308,79 @@ public final class DrawnDaoImpl extends AbstractDao {
     @Override
     public final Entity findNearest(String label, long accesses) {
         // Wraps the read in a transaction so it sees one consistent state; label is not used.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             SyncRecord nearest = findNearestByAccesses(accesses);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return nearest;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final Entity queryPaged(String label, int page) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             // Delegates to the parent implementation inside this DAO's transaction and casts the
             // result to SyncRecord.
             SyncRecord syncRecord = (SyncRecord) super.queryPaged(label, page);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return syncRecord;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List loadFirstWithLabel(int count, String label) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             // Always asks for one row: both count and label are ignored.
             List limited = getLimited(1);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return limited;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List findLimited(int limit) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             List limited = getLimited(limit);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return limited;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List getLimited(int limit) {
         // A negative limit is passed straight through; SQLite treats a negative LIMIT as no limit.
-        RoomSqlQuery query = RoomSqlQuery.a("SELECT * FROM drawn LIMIT ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM drawn LIMIT ?", 1);
         query.bindLong(1, limit);
-        this.database.d();
-        Cursor cursor = DbUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         ArrayList records;
         try {
-            int abandonedInlinePlaybackIndex = CursorUtil.e(cursor, "abandoned_inline_playback");
-            int markedIndex = CursorUtil.e(cursor, "marked");
-            int automatedIndex = CursorUtil.e(cursor, "automated");
-            int newAgeIndex = CursorUtil.e(cursor, "new_age");
-            int multiEditClipsIndex = CursorUtil.e(cursor, "multi_edit_clips");
-            int actionSetSelectionIndex = CursorUtil.e(cursor, "action_set_selection");
-            int apostropheIndex = CursorUtil.e(cursor, "apostrophe");
-            int surfaceSizeIndex = CursorUtil.e(cursor, "surface_size");
-            int cameraMotionIndex = CursorUtil.e(cursor, "camera_motion");
-            int expandableIndex = CursorUtil.e(cursor, "expandable");
-            int highestIndex = CursorUtil.e(cursor, "highest");
-            int lockscreenIndex = CursorUtil.e(cursor, "lockscreen");
-            int accessesIndex = CursorUtil.e(cursor, "accesses");
-            int accessoryIndex = CursorUtil.e(cursor, "accessory");
-            int slowMotionIndex = CursorUtil.e(cursor, "slow_motion");
+            int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int markedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "marked");
+            int automatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "automated");
+            int newAgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "new_age");
+            int multiEditClipsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multi_edit_clips");
+            int actionSetSelectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_set_selection");
+            int apostropheIndex = CursorUtil.getColumnIndexOrThrow(cursor, "apostrophe");
+            int surfaceSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surface_size");
+            int cameraMotionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "camera_motion");
+            int expandableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expandable");
+            int highestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highest");
+            int lockscreenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lockscreen");
+            int accessesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int accessoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int slowMotionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slow_motion");
             // The list is presized to the row count so it does not grow while rows are added.
             records = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -20,13 +20,13 @@ import identity.Identifiable;
 
 import entity.Entity;
 
-import roomquery.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import dao.AbstractDao;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 public final class ConnectionDaoImpl extends AbstractDao {
 	public final RoomDatabase __db;
@@ -67,63 +67,63 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	@Override
 	public final long e(Entity item) {
 		Connection connection = (Connection) item;
-		this.__db.d();
-		this.__db.e();
+		this.__db.assertNotSuspendingTransaction();
+		this.__db.beginTransaction();
 		try {
 			// C() follows only a successful j(). An exception skips it, and the finally block
 			// still calls i().
-			long _retVal = this.__updateAdapterOfConnection.j(connection);
-			this.__db.C();
+			long _retVal = this.__updateAdapterOfConnection.insertAndReturnId(connection);
+			this.__db.setTransactionSuccessful();
 			return _retVal;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 		}
 	}
 
 	@Override
 	public final List d(List results) {
-		this.__db.d();
-		this.__db.e();
+		this.__db.assertNotSuspendingTransaction();
+		this.__db.beginTransaction();
 		try {
-			List<Long> _result = this.__insertAdapterOfConnection.k(results);
-			this.__db.C();
+			List<Long> _result = this.__insertAdapterOfConnection.insertAndReturnIdsList(results);
+			this.__db.setTransactionSuccessful();
 			return _result;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 		}
 	}
 
 	@Override
 	public final long k(Entity item) {
 		Connection connection = (Connection) item;
-		this.__db.d();
-		this.__db.e();
+		this.__db.assertNotSuspendingTransaction();
+		this.__db.beginTransaction();
 		try {
-			long _retVal = this.__insertAdapterOfConnection.j(connection);
-			this.__db.C();
+			long _retVal = this.__insertAdapterOfConnection.insertAndReturnId(connection);
+			this.__db.setTransactionSuccessful();
 			return _retVal;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 		}
 	}
 
 	@Override
 	public final int o(Identifiable obj) {
 		Connection connection = (Connection) (Object) obj;
-		this.__db.d();
-		this.__db.e();
+		this.__db.assertNotSuspendingTransaction();
+		this.__db.beginTransaction();
 		try {
-			int _total = this.__deletionAdapterOfConnection.h(connection);
-			this.__db.C();
+			int _total = this.__deletionAdapterOfConnection.handle(connection);
+			this.__db.setTransactionSuccessful();
 			return _total;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 		}
 	}
 
 	@Override
 	public final int p(List ids) {
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		// The SQL is built here rather than taken from a stored statement, because the placeholder
 		// count depends on the list size.
 		StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -145,40 +145,40 @@ public final class ConnectionDaoImpl extends AbstractDao {
 			}
 			_argIndex++;
 		}
-		this.__db.e();
+		this.__db.beginTransaction();
 		try {
 			// Returns how many rows were deleted. An empty list yields "IN ()" and deletes none.
 			int _result = _stmt.executeUpdateDelete();
-			this.__db.C();
+			this.__db.setTransactionSuccessful();
 			return _result;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 		}
 	}
 
 	@Override
 	public final int c(long inlinePlayback) {
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		// This statement object is shared through the query holder and handed back with f() in the
 		// finally block. It must not be kept or used after this method returns.
-		SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteConnectionByInlinePlayback.a();
+		SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteConnectionByInlinePlayback.acquire();
 		_stmt.bindLong(1, inlinePlayback);
-		this.__db.e();
+		this.__db.beginTransaction();
 		try {
 			int _result = _stmt.executeUpdateDelete();
-			this.__db.C();
+			this.__db.setTransactionSuccessful();
 			return _result;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 			// f() runs after i() on both the success and the failure path, so the shared statement
 			// is always returned.
-			this.__preparedStmtOfDeleteConnectionByInlinePlayback.f(_stmt);
+			this.__preparedStmtOfDeleteConnectionByInlinePlayback.release(_stmt);
 		}
 	}
 
 	@Override
 	public final int j(ArrayList ids) {
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 		// Builds "UPDATE … SET already_allocated = ? WHERE abandoned_inline_playback in (?, ?, …)"
 		// with one placeholder per id. For three ids the SQL has four placeholders.
@@ -204,49 +204,49 @@ public final class ConnectionDaoImpl extends AbstractDao {
 			}
 			_argIndex++;
 		}
-		this.__db.e();
+		this.__db.beginTransaction();
 		try {
 			// Returns the number of rows whose already_allocated was set. Rows already marked are
 			// counted again.
 			int _result = _stmt.executeUpdateDelete();
-			this.__db.C();
+			this.__db.setTransactionSuccessful();
 			return _result;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 		}
 	}
 
 	@Override
 	public final void a() {
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		// No parameters are bound. The statement removes rows as defined by the holder, and its
 		// affected-row count is discarded.
-		SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllConnectionsQuery.a();
-		this.__db.e();
+		SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllConnectionsQuery.acquire();
+		this.__db.beginTransaction();
 		try {
 			_stmt.executeUpdateDelete();
-			this.__db.C();
+			this.__db.setTransactionSuccessful();
 		} finally {
-			this.__db.i();
-			this.__preparedStmtOfDeleteAllConnectionsQuery.f(_stmt);
+			this.__db.endTransaction();
+			this.__preparedStmtOfDeleteAllConnectionsQuery.release(_stmt);
 		}
 	}
 
 	@Override
 	public final int l(long inlinePlayback) {
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		// Binds the single parameter of the holder's statement. Like c(), the statement is shared
 		// and is returned with f() in the finally block.
-		SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteStaleAllocatedConnections.a();
+		SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteStaleAllocatedConnections.acquire();
 		_stmt.bindLong(1, inlinePlayback);
-		this.__db.e();
+		this.__db.beginTransaction();
 		try {
 			int _result = _stmt.executeUpdateDelete();
-			this.__db.C();
+			this.__db.setTransactionSuccessful();
 			return _result;
 		} finally {
-			this.__db.i();
-			this.__preparedStmtOfDeleteStaleAllocatedConnections.f(_stmt);
+			this.__db.endTransaction();
+			this.__preparedStmtOfDeleteStaleAllocatedConnections.release(_stmt);
 		}
 	}
 
@@ -262,19 +262,19 @@ public final class ConnectionDaoImpl extends AbstractDao {
 		// allocatedScore is the LIMIT. A value of 0 returns an empty list. In SQLite a negative
 		// LIMIT means no limit.
 		_statement.bindLong(_argIndex, allocatedScore);
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-			final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-			final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-			final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-			final int _cursorIndexOfColorizeFilter = CursorUtil.e(_cursor, "colorize_filter");
-			final int _cursorIndexOfImpressed = CursorUtil.e(_cursor, "impressed");
-			final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-			final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-			final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
-			final int _cursorIndexOfTextToVideo = CursorUtil.e(_cursor, "text_to_video");
+			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+			final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+			final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+			final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+			final int _cursorIndexOfColorizeFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "colorize_filter");
+			final int _cursorIndexOfImpressed = CursorUtil.getColumnIndexOrThrow(_cursor, "impressed");
+			final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+			final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+			final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+			final int _cursorIndexOfTextToVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "text_to_video");
 			// Presizes the list to the cursor's row count, so a large result does not grow the
 			// list repeatedly.
 			final List<Connection> _result = new ArrayList<Connection>(_cursor.getCount());
@@ -360,19 +360,19 @@ public final class ConnectionDaoImpl extends AbstractDao {
 		_argIndex = 3;
 		// Fixes the LIMIT at 1. The caller cannot widen it.
 		_statement.bindLong(_argIndex, 1);
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-			final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-			final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-			final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-			final int _cursorIndexOfColorizeFilter = CursorUtil.e(_cursor, "colorize_filter");
-			final int _cursorIndexOfImpressed = CursorUtil.e(_cursor, "impressed");
-			final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-			final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-			final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
-			final int _cursorIndexOfTextToVideo = CursorUtil.e(_cursor, "text_to_video");
+			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+			final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+			final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+			final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+			final int _cursorIndexOfColorizeFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "colorize_filter");
+			final int _cursorIndexOfImpressed = CursorUtil.getColumnIndexOrThrow(_cursor, "impressed");
+			final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+			final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+			final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+			final int _cursorIndexOfTextToVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "text_to_video");
 			final List<Connection> _result = new ArrayList<Connection>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final Connection _item;
@@ -438,19 +438,19 @@ public final class ConnectionDaoImpl extends AbstractDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, limit);
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-			final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-			final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-			final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-			final int _cursorIndexOfColorizeFilter = CursorUtil.e(_cursor, "colorize_filter");
-			final int _cursorIndexOfImpressed = CursorUtil.e(_cursor, "impressed");
-			final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-			final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-			final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
-			final int _cursorIndexOfTextToVideo = CursorUtil.e(_cursor, "text_to_video");
+			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+			final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+			final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+			final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+			final int _cursorIndexOfColorizeFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "colorize_filter");
+			final int _cursorIndexOfImpressed = CursorUtil.getColumnIndexOrThrow(_cursor, "impressed");
+			final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+			final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+			final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+			final int _cursorIndexOfTextToVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "text_to_video");
 			final List<Connection> _result = new ArrayList<Connection>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final Connection _item;
@@ -515,19 +515,19 @@ public final class ConnectionDaoImpl extends AbstractDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, abandonedId);
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-			final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-			final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-			final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-			final int _cursorIndexOfColorizeFilter = CursorUtil.e(_cursor, "colorize_filter");
-			final int _cursorIndexOfImpressed = CursorUtil.e(_cursor, "impressed");
-			final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-			final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-			final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
-			final int _cursorIndexOfTextToVideo = CursorUtil.e(_cursor, "text_to_video");
+			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+			final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+			final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+			final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+			final int _cursorIndexOfColorizeFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "colorize_filter");
+			final int _cursorIndexOfImpressed = CursorUtil.getColumnIndexOrThrow(_cursor, "impressed");
+			final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+			final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+			final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+			final int _cursorIndexOfTextToVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "text_to_video");
 			final Connection _result;
 			// Only the first row is mapped. If no row matches, the method returns null instead of
 			// throwing.
@@ -596,19 +596,19 @@ public final class ConnectionDaoImpl extends AbstractDao {
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, allowReload);
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-			final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-			final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-			final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-			final int _cursorIndexOfColorizeFilter = CursorUtil.e(_cursor, "colorize_filter");
-			final int _cursorIndexOfImpressed = CursorUtil.e(_cursor, "impressed");
-			final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-			final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-			final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
-			final int _cursorIndexOfTextToVideo = CursorUtil.e(_cursor, "text_to_video");
+			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+			final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+			final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+			final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+			final int _cursorIndexOfColorizeFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "colorize_filter");
+			final int _cursorIndexOfImpressed = CursorUtil.getColumnIndexOrThrow(_cursor, "impressed");
+			final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+			final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+			final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+			final int _cursorIndexOfTextToVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "text_to_video");
 			final Connection _result;
 			// A null result means the table is empty. Any row at all gives a nearest match.
 			if (_cursor.moveToFirst()) {
@@ -682,19 +682,19 @@ public final class ConnectionDaoImpl extends AbstractDao {
 		}
 		_argIndex = 2;
 		_statement.bindLong(_argIndex, allowReload);
-		this.__db.d();
+		this.__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.e(_cursor, "abandoned_inline_playback");
-			final int _cursorIndexOfAdjust = CursorUtil.e(_cursor, "adjust");
-			final int _cursorIndexOfAllowReload = CursorUtil.e(_cursor, "allow_reload");
-			final int _cursorIndexOfAccessory = CursorUtil.e(_cursor, "accessory");
-			final int _cursorIndexOfColorizeFilter = CursorUtil.e(_cursor, "colorize_filter");
-			final int _cursorIndexOfImpressed = CursorUtil.e(_cursor, "impressed");
-			final int _cursorIndexOfAccesses = CursorUtil.e(_cursor, "accesses");
-			final int _cursorIndexOfAlreadyAllocated = CursorUtil.e(_cursor, "already_allocated");
-			final int _cursorIndexOfAnimatedTitles = CursorUtil.e(_cursor, "animated_titles");
-			final int _cursorIndexOfTextToVideo = CursorUtil.e(_cursor, "text_to_video");
+			final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+			final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+			final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+			final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+			final int _cursorIndexOfColorizeFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "colorize_filter");
+			final int _cursorIndexOfImpressed = CursorUtil.getColumnIndexOrThrow(_cursor, "impressed");
+			final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+			final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+			final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
+			final int _cursorIndexOfTextToVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "text_to_video");
 			final Connection _result;
 			if (_cursor.moveToFirst()) {
 				final long _tmpAbandonedInlinePlayback;
@@ -754,18 +754,18 @@ public final class ConnectionDaoImpl extends AbstractDao {
 
 	@Override
 	public final Entity m(String adjustSame, int allocateSeconds) {
-		// Unlike the other methods, this one does not call __db.d() first. The e()/C()/i() calls
+		// Unlike the other methods, this one does not call __db.assertNotSuspendingTransaction() first. The e()/C()/i() calls
 		// wrap the whole of super.m, so everything that method does falls inside a single e()…i()
 		// span.
-		this.__db.e();
+		this.__db.beginTransaction();
 		try {
 			// C() is reached only if super.m returns without throwing. i() in the finally block
 			// runs either way. The cast assumes super.m yields a Connection or null.
 			Connection _result = (Connection) super.m(adjustSame, allocateSeconds);
-			this.__db.C();
+			this.__db.setTransactionSuccessful();
 			return _result;
 		} finally {
-			this.__db.i();
+			this.__db.endTransaction();
 		}
 	}
 }

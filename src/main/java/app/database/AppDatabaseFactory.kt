@@ -9,6 +9,6 @@ internal object AppDatabaseFactory : () -> AppDatabase {
 
     /** Returns the [AppDatabase] */
     override fun invoke(): AppDatabase = Room
-        .databaseBuilder(CommonApplication.getInstance(), AppDatabase::class.java, "app").build()
+        .databaseBuilder(CommonApplication.appInstance, AppDatabase::class.java, "app").build()
 
 }

@@ -1,8 +1,8 @@
 package app.db;
 
-import a0.f_2;
-import a0.g_2;
-import a0.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -12,8 +12,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.favorites.Favorite;
 
-import c0.b_2;
-import c0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.convert.StringMapConverter;
 
@@ -35,22 +35,22 @@ public final class FavoriteDaoImpl implements FavoriteDao {
      */
     private final StringMapConverter converter = new StringMapConverter();
 
-    private final g_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final f_2 deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
     public FavoriteDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new g_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Placeholder order here fixes the bind indices below: id is 1, the three booleans
                 // are 2 to 4, headers is 5, retries is 13 and userAgent is 15.
                 return "INSERT OR REPLACE INTO `favorites` (`id`,`audio`,`desktop`,`embed`,`headers`,`host`,`hostParser`,`image`,`imageScale`,`info`,`name`,`referer`,`retries`,`url`,`userAgent`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (Favorite) value);
             }
 
@@ -162,14 +162,14 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             }
         };
         // Deletion matches on id alone; the other fields of the passed Favorite are not consulted.
-        this.deleteAdapter = new f_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `favorites` WHERE `id` = ?";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (Favorite) value);
             }
 
@@ -191,16 +191,16 @@ public final class FavoriteDaoImpl implements FavoriteDao {
      */
     @Override
     public void insertAll(Favorite... reminder) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.i(reminder);
+            insertAdapter.insert(reminder);
             // The transaction is marked successful only after every row is written; if insertion
             // throws, this is skipped and the finally block ends it without committing.
-            database.C();
+            database.setTransactionSuccessful();
         } finally {
             // Ending the transaction in finally keeps it from staying open when an insert fails.
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -210,13 +210,13 @@ public final class FavoriteDaoImpl implements FavoriteDao {
      */
     @Override
     public void deleteAll(Favorite... reminder) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.i(reminder);
-            database.C();
+            deleteAdapter.handleMultiple(reminder);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -227,27 +227,27 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     @Override
     public List<Favorite> getAll() {
         final String _sql = "SELECT * FROM favorites";
-        final l_2 _statement = l_2.a(_sql, 0);
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Columns are looked up by name rather than position, so a change in column order does
             // not break the reads.
-            final int _cursorIndexOfId = b_2.e(_cursor, "id");
-            final int _cursorIndexOfAudio = b_2.e(_cursor, "audio");
-            final int _cursorIndexOfDesktop = b_2.e(_cursor, "desktop");
-            final int _cursorIndexOfEmbed = b_2.e(_cursor, "embed");
-            final int _cursorIndexOfHeaders = b_2.e(_cursor, "headers");
-            final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-            final int _cursorIndexOfHostParser = b_2.e(_cursor, "hostParser");
-            final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-            final int _cursorIndexOfImageScale = b_2.e(_cursor, "imageScale");
-            final int _cursorIndexOfInfo = b_2.e(_cursor, "info");
-            final int _cursorIndexOfName = b_2.e(_cursor, "name");
-            final int _cursorIndexOfReferer = b_2.e(_cursor, "referer");
-            final int _cursorIndexOfRetries = b_2.e(_cursor, "retries");
-            final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-            final int _cursorIndexOfUserAgent = b_2.e(_cursor, "userAgent");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+            final int _cursorIndexOfDesktop = CursorUtil.getColumnIndexOrThrow(_cursor, "desktop");
+            final int _cursorIndexOfEmbed = CursorUtil.getColumnIndexOrThrow(_cursor, "embed");
+            final int _cursorIndexOfHeaders = CursorUtil.getColumnIndexOrThrow(_cursor, "headers");
+            final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+            final int _cursorIndexOfHostParser = CursorUtil.getColumnIndexOrThrow(_cursor, "hostParser");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfImageScale = CursorUtil.getColumnIndexOrThrow(_cursor, "imageScale");
+            final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfReferer = CursorUtil.getColumnIndexOrThrow(_cursor, "referer");
+            final int _cursorIndexOfRetries = CursorUtil.getColumnIndexOrThrow(_cursor, "retries");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "userAgent");
             // The capacity is set from the row count, so the list is sized once; an empty table
             // gives an empty list, never null.
             final List<Favorite> _result = new ArrayList<Favorite>(_cursor.getCount());
@@ -388,30 +388,30 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     @Override
     public LiveData observeAll() {
         final String _sql = "SELECT * FROM favorites";
-        final l_2 _statement = l_2.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table name array sets which table's changes make observers get a fresh list.
-        return database.l().e(new String[] { "favorites" }, false, new Callable<List<Favorite>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] { "favorites" }, false, new Callable<List<Favorite>>() {
             @Override
             public List<Favorite> call() throws Exception {
                 // The same statement is reused on each rerun, so it stays alive until the callable
                 // is finalized.
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.e(_cursor, "id");
-                    final int _cursorIndexOfAudio = b_2.e(_cursor, "audio");
-                    final int _cursorIndexOfDesktop = b_2.e(_cursor, "desktop");
-                    final int _cursorIndexOfEmbed = b_2.e(_cursor, "embed");
-                    final int _cursorIndexOfHeaders = b_2.e(_cursor, "headers");
-                    final int _cursorIndexOfHost = b_2.e(_cursor, "host");
-                    final int _cursorIndexOfHostParser = b_2.e(_cursor, "hostParser");
-                    final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-                    final int _cursorIndexOfImageScale = b_2.e(_cursor, "imageScale");
-                    final int _cursorIndexOfInfo = b_2.e(_cursor, "info");
-                    final int _cursorIndexOfName = b_2.e(_cursor, "name");
-                    final int _cursorIndexOfReferer = b_2.e(_cursor, "referer");
-                    final int _cursorIndexOfRetries = b_2.e(_cursor, "retries");
-                    final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-                    final int _cursorIndexOfUserAgent = b_2.e(_cursor, "userAgent");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+                    final int _cursorIndexOfDesktop = CursorUtil.getColumnIndexOrThrow(_cursor, "desktop");
+                    final int _cursorIndexOfEmbed = CursorUtil.getColumnIndexOrThrow(_cursor, "embed");
+                    final int _cursorIndexOfHeaders = CursorUtil.getColumnIndexOrThrow(_cursor, "headers");
+                    final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+                    final int _cursorIndexOfHostParser = CursorUtil.getColumnIndexOrThrow(_cursor, "hostParser");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfImageScale = CursorUtil.getColumnIndexOrThrow(_cursor, "imageScale");
+                    final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfReferer = CursorUtil.getColumnIndexOrThrow(_cursor, "referer");
+                    final int _cursorIndexOfRetries = CursorUtil.getColumnIndexOrThrow(_cursor, "retries");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "userAgent");
                     final List<Favorite> _result = new ArrayList<Favorite>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Favorite _item;

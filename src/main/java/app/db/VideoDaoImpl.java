@@ -1,9 +1,9 @@
 package app.db;
 
-import a0.f_2;
-import a0.g_2;
-import a0.l_2;
-import a0.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.favorites.VideoFile;
 
-import c0.b_2;
-import c0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,24 +28,24 @@ import java.util.concurrent.Callable;
 public final class VideoDaoImpl implements VideoDao {
     private final RoomDatabase database;
 
-    private final g_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final f_2 deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    private final m_2 deleteAllAdapter;
+    private final SharedSQLiteStatement deleteAllAdapter;
 
     public VideoDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new g_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Order of placeholders fixes the bind indices: duration 1, lastModified 2, path
                 // 3, title 4.
                 return "INSERT OR REPLACE INTO `videos` (`duration`,`lastModified`,`path`,`title`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (VideoFile) value);
             }
 
@@ -66,15 +66,15 @@ public final class VideoDaoImpl implements VideoDao {
                 }
             }
         };
-        this.deleteAdapter = new f_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Delete adapter matches rows on path only.
                 return "DELETE FROM `videos` WHERE `path` = ?";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 bind(statement, (VideoFile) value);
             }
 
@@ -88,9 +88,9 @@ public final class VideoDaoImpl implements VideoDao {
         };
         // Shared prepared statement for deleting by path; it is acquired and released again around
         // each deleteByPath call.
-        this.deleteAllAdapter = new m_2(database) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM videos WHERE path = ?";
                 return _query;
             }
@@ -102,13 +102,13 @@ public final class VideoDaoImpl implements VideoDao {
      */
     @Override
     public void insertAll(VideoFile... reminder) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.i(reminder);
-            database.C();
+            insertAdapter.insert(reminder);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -118,22 +118,22 @@ public final class VideoDaoImpl implements VideoDao {
      */
     @Override
     public void deleteByPath(String path) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The statement is taken before the transaction starts and handed back in finally, so the
         // shared statement is released even when the delete fails.
-        final SupportSQLiteStatement _stmt = deleteAllAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         if (path == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, path);
         }
-        database.e();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.C();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteAllAdapter.f(_stmt);
+            database.endTransaction();
+            deleteAllAdapter.release(_stmt);
         }
     }
 
@@ -143,14 +143,14 @@ public final class VideoDaoImpl implements VideoDao {
     @Override
     public List<VideoFile> getAll() {
         final String _sql = "SELECT * FROM videos";
-        final l_2 _statement = l_2.a(_sql, 0);
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-            final int _cursorIndexOfLastModified = b_2.e(_cursor, "lastModified");
-            final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final List<VideoFile> _result = new ArrayList<VideoFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final VideoFile _item;
@@ -186,16 +186,16 @@ public final class VideoDaoImpl implements VideoDao {
     @Override
     public LiveData observeAll() {
         final String _sql = "SELECT * FROM videos";
-        final l_2 _statement = l_2.a(_sql, 0);
-        return database.l().e(new String[] { "videos" }, false, new Callable<List<VideoFile>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] { "videos" }, false, new Callable<List<VideoFile>>() {
             @Override
             public List<VideoFile> call() throws Exception {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-                    final int _cursorIndexOfLastModified = b_2.e(_cursor, "lastModified");
-                    final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-                    final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
                     final List<VideoFile> _result = new ArrayList<VideoFile>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final VideoFile _item;
@@ -241,19 +241,19 @@ public final class VideoDaoImpl implements VideoDao {
     @Override
     public VideoFile findByPath(String path) {
         final String _sql = "SELECT * FROM videos WHERE path = ? LIMIT 1";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (path == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, path);
         }
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-            final int _cursorIndexOfLastModified = b_2.e(_cursor, "lastModified");
-            final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-            final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final VideoFile _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpDuration;
@@ -289,14 +289,14 @@ public final class VideoDaoImpl implements VideoDao {
     @Override
     public int countByPath(String path) {
         final String _sql = "SELECT COUNT(*) FROM videos WHERE path = ?";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (path == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, path);
         }
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) always returns one row, so the fallback to 0 covers only an empty cursor.

@@ -3,14 +3,14 @@ package app.db2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.playback2.PlaybackErrorEvent;
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 import app.location7.AccessConverter;
 import app.location7.ConnectionConverter;
 import app.time.Duration;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class InsertLocalIgnore extends g_2 {
+public final class InsertLocalIgnore extends EntityInsertionAdapter {
    public final LocalDaoImpl converters;
 
    public InsertLocalIgnore(LocalDaoImpl converters, ElvatroAppDb_Impl database) {
@@ -19,14 +19,14 @@ public final class InsertLocalIgnore extends g_2 {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // nullif turns a position of 0 into NULL for the key column; rows that collide with an
       // existing key are silently skipped.
       return "INSERT OR IGNORE INTO `local` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`started`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       PlaybackErrorEvent entity0 = (PlaybackErrorEvent)entity;
       // Bind indexes must follow the column order in the statement above; reordering columns
       // requires reordering these binds.

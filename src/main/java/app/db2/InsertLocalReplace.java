@@ -3,14 +3,14 @@ package app.db2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.playback2.PlaybackErrorEvent;
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 import app.location7.AccessConverter;
 import app.location7.ConnectionConverter;
 import app.time.Duration;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class InsertLocalReplace extends g_2 {
+public final class InsertLocalReplace extends EntityInsertionAdapter {
    public final LocalDaoImpl converters;
 
    public InsertLocalReplace(LocalDaoImpl converters, ElvatroAppDb_Impl database) {
@@ -19,14 +19,14 @@ public final class InsertLocalReplace extends g_2 {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // Same columns as the ignore variant, but a key collision replaces the existing row instead
       // of skipping it.
       return "INSERT OR REPLACE INTO `local` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`started`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       PlaybackErrorEvent entity0 = (PlaybackErrorEvent)entity;
       // Bind indexes must match the column order in the statement; a position of 0 becomes NULL
       // through nullif.

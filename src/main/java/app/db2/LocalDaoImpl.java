@@ -59,48 +59,48 @@ public final class LocalDaoImpl extends LocalDao {
     public final List insert(List localEntities) {
         // The check runs before the transaction opens, so a failure here leaves no transaction to
         // end.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Batch insert through the ignore adapter: rows that clash with an existing key are
             // skipped rather than replaced.
-            List resultValue = this.__insertionAdapterOfPlaybackErrorEvent.k(localEntities);
-            this.__db.C();
+            List resultValue = this.__insertionAdapterOfPlaybackErrorEvent.insertAndReturnIdsList(localEntities);
+            this.__db.setTransactionSuccessful();
             return resultValue;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final long insert(Entity entity) {
         LocalEntity localEntity = (LocalEntity) entity;
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Single insert through the replace adapter, so a row with the same key overwrites the
             // stored one.
-            long resultValue = this.__insertionAdapterOfPlaybackErrorEvent_1.j(localEntity);
-            this.__db.C();
+            long resultValue = this.__insertionAdapterOfPlaybackErrorEvent_1.insertAndReturnId(localEntity);
+            this.__db.setTransactionSuccessful();
             return resultValue;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final long insertIgnore(Entity entity) {
         LocalEntity localEntity = (LocalEntity) entity;
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Same as insert, but through the ignore adapter, so an existing row is left
             // untouched.
-            long resultValue = this.__insertionAdapterOfPlaybackErrorEvent.j(localEntity);
-            this.__db.C();
+            long resultValue = this.__insertionAdapterOfPlaybackErrorEvent.insertAndReturnId(localEntity);
+            this.__db.setTransactionSuccessful();
             return resultValue;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -108,25 +108,25 @@ public final class LocalDaoImpl extends LocalDao {
     public final int update(Identifiable event) {
         // The cast fails with ClassCastException unless the argument really is a LocalEntity.
         LocalEntity localEntity = (LocalEntity) (Object) event;
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            int resultValue = this.__updateAdapterOfPlaybackErrorEvent.h(localEntity);
-            this.__db.C();
+            int resultValue = this.__updateAdapterOfPlaybackErrorEvent.handle(localEntity);
+            this.__db.setTransactionSuccessful();
             return resultValue;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final int deleteByIdsv2(List abandonedInlinePlaybackIds) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The IN list gets one placeholder per id, so the SQL text depends on the list size. For
         // three ids it reads "IN (?,?,?)". An empty list yields "IN ()".
-        StringBuilder _stringBuilder = c0.f_2.b();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM local WHERE abandoned_inline_playback IN (");
-        c0.f_2.a(_stringBuilder, abandonedInlinePlaybackIds.size());
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, abandonedInlinePlaybackIds.size());
         _stringBuilder.append(")");
         SupportSQLiteStatement _stmt = this.__db.compileStatement(_stringBuilder.toString());
         // SQLite bind indexes start at 1, so the first id goes to placeholder 1.
@@ -141,86 +141,86 @@ public final class LocalDaoImpl extends LocalDao {
             }
             _argIndex++;
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final int deleteByIdsv3(long accessLimit) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The prepared statement is borrowed from the shared adapter and handed back in the
         // finally block. Once handed back it must not be used again.
-        SupportSQLiteStatement _stmt = this.__deletionAdapterOfPlaybackErrorEvent_3.a();
+        SupportSQLiteStatement _stmt = this.__deletionAdapterOfPlaybackErrorEvent_3.acquire();
         _stmt.bindLong(1, accessLimit);
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
             // The statement is released after the transaction has ended, on success and on failure
             // alike.
-            this.__deletionAdapterOfPlaybackErrorEvent_3.f(_stmt);
+            this.__deletionAdapterOfPlaybackErrorEvent_3.release(_stmt);
         }
     }
 
     @Override
     public final int modify(long value) {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // Bind index 1 is the single parameter of the prepared modify statement.
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfModify.a();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfModify.acquire();
         _stmt.bindLong(1, value);
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfModify.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfModify.release(_stmt);
         }
     }
 
     @Override
     public final void deleteAll() {
-        this.__db.d();
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
             // The affected row count is discarded, because this method returns nothing.
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteAll.f(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public final Entity query(long accessLimit) {
         // IN with a single placeholder acts as an equality match on abandoned_inline_playback.
-        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE abandoned_inline_playback IN (?)", 1);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE abandoned_inline_playback IN (?)", 1);
         statement.bindLong(1, accessLimit);
         LocalEntity localEntity = null;
-        this.__db.d();
-        Cursor cursor = c0.c_2.b(this.__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
             // Columns are looked up by name, so this throws if the table lacks any of them.
-            int columnIndexOrThrow = c0.b_2.e(cursor, "abandoned_inline_playback");
-            int columnIndexOrThrow2 = c0.b_2.e(cursor, "adjust");
-            int columnIndexOrThrow3 = c0.b_2.e(cursor, "allow_reload");
-            int columnIndexOrThrow4 = c0.b_2.e(cursor, "started");
-            int columnIndexOrThrow5 = c0.b_2.e(cursor, "accesses");
-            int columnIndexOrThrow6 = c0.b_2.e(cursor, "accessory");
-            int columnIndexOrThrow7 = c0.b_2.e(cursor, "already_allocated");
-            int columnIndexOrThrow8 = c0.b_2.e(cursor, "animated_titles");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
             // Only the first row is read. The method returns null when nothing matches.
             if (cursor.moveToFirst()) {
                 // started and animated_titles are read as ints and converted. already_allocated is
@@ -240,20 +240,20 @@ public final class LocalDaoImpl extends LocalDao {
     public final Entity queryNearest(long allowReload) {
         // Picks the row whose allow_reload is closest to the argument. For an argument of 100, a
         // row with 95 (distance 5) wins over one with 110 (distance 10).
-        a0.l_2 statement = a0.l_2.a("SELECT * FROM local ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 1);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 1);
         statement.bindLong(1, allowReload);
         LocalEntity localEntity = null;
-        this.__db.d();
-        Cursor cursor = c0.c_2.b(this.__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
-            int columnIndexOrThrow = c0.b_2.e(cursor, "abandoned_inline_playback");
-            int columnIndexOrThrow2 = c0.b_2.e(cursor, "adjust");
-            int columnIndexOrThrow3 = c0.b_2.e(cursor, "allow_reload");
-            int columnIndexOrThrow4 = c0.b_2.e(cursor, "started");
-            int columnIndexOrThrow5 = c0.b_2.e(cursor, "accesses");
-            int columnIndexOrThrow6 = c0.b_2.e(cursor, "accessory");
-            int columnIndexOrThrow7 = c0.b_2.e(cursor, "already_allocated");
-            int columnIndexOrThrow8 = c0.b_2.e(cursor, "animated_titles");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
             if (cursor.moveToFirst()) {
                 localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
             }
@@ -268,7 +268,7 @@ public final class LocalDaoImpl extends LocalDao {
     public final Entity query(String adjust, long allowReload) {
         // A null adjust is bound as NULL, and "adjust = NULL" is never true in SQL, so a null
         // argument always returns null.
-        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 2);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 2);
         if (adjust == null) {
             statement.bindNull(1);
         } else {
@@ -276,17 +276,17 @@ public final class LocalDaoImpl extends LocalDao {
         }
         statement.bindLong(2, allowReload);
         LocalEntity localEntity = null;
-        this.__db.d();
-        Cursor cursor = c0.c_2.b(this.__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
-            int columnIndexOrThrow = c0.b_2.e(cursor, "abandoned_inline_playback");
-            int columnIndexOrThrow2 = c0.b_2.e(cursor, "adjust");
-            int columnIndexOrThrow3 = c0.b_2.e(cursor, "allow_reload");
-            int columnIndexOrThrow4 = c0.b_2.e(cursor, "started");
-            int columnIndexOrThrow5 = c0.b_2.e(cursor, "accesses");
-            int columnIndexOrThrow6 = c0.b_2.e(cursor, "accessory");
-            int columnIndexOrThrow7 = c0.b_2.e(cursor, "already_allocated");
-            int columnIndexOrThrow8 = c0.b_2.e(cursor, "animated_titles");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "adjust");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "allow_reload");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "started");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accesses");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accessory");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
             if (cursor.moveToFirst()) {
                 localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
             }
@@ -301,7 +301,7 @@ public final class LocalDaoImpl extends LocalDao {
     public final List query(int animatedTitles, String adjust) {
         // The row limit is bound to 1, so the list holds at most one entity. As above, a null
         // adjust matches nothing.
-        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?", 3);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?", 3);
         if (adjust == null) {
             statement.bindNull(1);
         } else {
@@ -309,17 +309,17 @@ public final class LocalDaoImpl extends LocalDao {
         }
         statement.bindLong(2, animatedTitles);
         statement.bindLong(3, 1);
-        this.__db.d();
-        Cursor _cursor = c0.c_2.b(this.__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
-            int _cursorIndexOfAbandonedInlinePlayback = c0.b_2.e(_cursor, "abandoned_inline_playback");
-            int _cursorIndexOfAdjust = c0.b_2.e(_cursor, "adjust");
-            int _cursorIndexOfAllowReload = c0.b_2.e(_cursor, "allow_reload");
-            int _cursorIndexOfStarted = c0.b_2.e(_cursor, "started");
-            int _cursorIndexOfAccesses = c0.b_2.e(_cursor, "accesses");
-            int _cursorIndexOfAccessory = c0.b_2.e(_cursor, "accessory");
-            int _cursorIndexOfAlreadyAllocated = c0.b_2.e(_cursor, "already_allocated");
-            int _cursorIndexOfAnimatedTitles = c0.b_2.e(_cursor, "animated_titles");
+            int _cursorIndexOfAbandonedInlinePlayback = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            int _cursorIndexOfAdjust = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            int _cursorIndexOfAllowReload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            int _cursorIndexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+            int _cursorIndexOfAccesses = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            int _cursorIndexOfAccessory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            int _cursorIndexOfAlreadyAllocated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            int _cursorIndexOfAnimatedTitles = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             // The list is sized from the row count up front. With no rows it is returned empty,
             // never null.
             List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -337,19 +337,19 @@ public final class LocalDaoImpl extends LocalDao {
     @Override
     public final List getListByAccesses(int itemLimit) {
         // SQLite treats a negative LIMIT as no limit, so a negative itemLimit returns every row.
-        a0.l_2 statement = a0.l_2.a("SELECT * FROM local ORDER BY accesses DESC LIMIT ?", 1);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local ORDER BY accesses DESC LIMIT ?", 1);
         statement.bindLong(1, (long) itemLimit);
-        this.__db.d();
-        Cursor _cursor = c0.c_2.b(this.__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
-            int _cursorIndexOfAbandonedInlinePlayback = c0.b_2.e(_cursor, "abandoned_inline_playback");
-            int _cursorIndexOfAdjust = c0.b_2.e(_cursor, "adjust");
-            int _cursorIndexOfAllowReload = c0.b_2.e(_cursor, "allow_reload");
-            int _cursorIndexOfStarted = c0.b_2.e(_cursor, "started");
-            int _cursorIndexOfAccesses = c0.b_2.e(_cursor, "accesses");
-            int _cursorIndexOfAccessory = c0.b_2.e(_cursor, "accessory");
-            int _cursorIndexOfAlreadyAllocated = c0.b_2.e(_cursor, "already_allocated");
-            int _cursorIndexOfAnimatedTitles = c0.b_2.e(_cursor, "animated_titles");
+            int _cursorIndexOfAbandonedInlinePlayback = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            int _cursorIndexOfAdjust = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            int _cursorIndexOfAllowReload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            int _cursorIndexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+            int _cursorIndexOfAccesses = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            int _cursorIndexOfAccessory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            int _cursorIndexOfAlreadyAllocated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            int _cursorIndexOfAnimatedTitles = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
@@ -365,20 +365,20 @@ public final class LocalDaoImpl extends LocalDao {
     @Override
     public final List getActiveList(int itemLimit) {
         // Only rows whose already_allocated is 0 are returned, highest accesses first.
-        a0.l_2 statement = a0.l_2.a("SELECT * FROM local WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?", 2);
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?", 2);
         statement.bindLong(1, 0);
         statement.bindLong(2, (long) itemLimit);
-        this.__db.d();
-        Cursor _cursor = c0.c_2.b(this.__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
-            int _cursorIndexOfAbandonedInlinePlayback = c0.b_2.e(_cursor, "abandoned_inline_playback");
-            int _cursorIndexOfAdjust = c0.b_2.e(_cursor, "adjust");
-            int _cursorIndexOfAllowReload = c0.b_2.e(_cursor, "allow_reload");
-            int _cursorIndexOfStarted = c0.b_2.e(_cursor, "started");
-            int _cursorIndexOfAccesses = c0.b_2.e(_cursor, "accesses");
-            int _cursorIndexOfAccessory = c0.b_2.e(_cursor, "accessory");
-            int _cursorIndexOfAlreadyAllocated = c0.b_2.e(_cursor, "already_allocated");
-            int _cursorIndexOfAnimatedTitles = c0.b_2.e(_cursor, "animated_titles");
+            int _cursorIndexOfAbandonedInlinePlayback = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            int _cursorIndexOfAdjust = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            int _cursorIndexOfAllowReload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            int _cursorIndexOfStarted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "started");
+            int _cursorIndexOfAccesses = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            int _cursorIndexOfAccessory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            int _cursorIndexOfAlreadyAllocated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            int _cursorIndexOfAnimatedTitles = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
@@ -394,13 +394,13 @@ public final class LocalDaoImpl extends LocalDao {
     // Sets already_allocated to 1 for every given id.
     @Override
     public final int markAsInactive(ArrayList abandonedInlineIds) {
-        this.__db.d();
-        StringBuilder _stringBuilder = c0.f_2.b();
+        this.__db.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE local SET already_allocated = ");
         // The flag value is placeholder 1, so the ids start at placeholder 2.
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE abandoned_inline_playback in (");
-        c0.f_2.a(_stringBuilder, abandonedInlineIds.size());
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, abandonedInlineIds.size());
         _stringBuilder.append(")");
         SupportSQLiteStatement _stmt = this.__db.compileStatement(_stringBuilder.toString());
         // The flag is bound to 1 here; markAsInactive sets it on every matching row.
@@ -414,13 +414,13 @@ public final class LocalDaoImpl extends LocalDao {
             }
             _argIndex++;
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             int _result = _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -428,13 +428,13 @@ public final class LocalDaoImpl extends LocalDao {
     @Override
     public final Entity queryFirst(String adjust, int animatedTitles) {
         // No check is run before opening this transaction, unlike the other methods.
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             LocalEntity _result = (LocalEntity) super.queryFirst(adjust, animatedTitles);
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 }

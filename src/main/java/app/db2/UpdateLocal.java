@@ -3,14 +3,14 @@ package app.db2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.playback2.PlaybackErrorEvent;
-import a0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.location7.AccessConverter;
 import app.location7.ConnectionConverter;
 import app.time.Duration;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class UpdateLocal extends f_2 {
+public final class UpdateLocal extends EntityDeletionOrUpdateAdapter {
    public final LocalDaoImpl converters;
 
    public UpdateLocal(LocalDaoImpl converters, ElvatroAppDb_Impl database) {
@@ -19,13 +19,13 @@ public final class UpdateLocal extends f_2 {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // Nine parameters: eight new values, then the old key in the WHERE clause.
       return "UPDATE OR ABORT `local` SET `abandoned_inline_playback` = ?,`adjust` = ?,`allow_reload` = ?,`started` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ? WHERE `abandoned_inline_playback` = ?";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object entity) {
+   public final void bind(SupportSQLiteStatement statement, Object entity) {
       PlaybackErrorEvent entity0 = (PlaybackErrorEvent)entity;
       // Bind indexes follow the SET order; the key is bound twice, at 1 and at 9.
       statement.bindLong(1, entity0.position);

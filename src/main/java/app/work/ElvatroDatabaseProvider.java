@@ -3,8 +3,8 @@ package app.work;
 import android.content.Context;
 import android.util.Base64;
 
-import androidx.room.r_2;
-import androidx.room.s_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.location3.CellFetcherProvider;
 import app.network.CallbackException;
@@ -55,9 +55,9 @@ public abstract class ElvatroDatabaseProvider {
                 if (cachedDatabase == null) {
                     try {
                         // Locale.ROOT keeps the file name independent of the device locale.
-                        s_2.a_2 databaseBuilder = r_2.a(
+                        RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(
                                 context, ElvatroAppDb.class, "elvatro_db".toLowerCase(Locale.ROOT)
-                        ).e();
+                        ).fallbackToDestructiveMigration();
 
                         if (useEncryptedDatabase) {
                             // The passphrase depends on the package name, every ResourceStrings
@@ -84,14 +84,14 @@ public abstract class ElvatroDatabaseProvider {
 
                                 final MessageDigest digest = MessageDigest.getInstance(digestAlgorithmName);
 
-                                digest.update(secret.getBytes(Fe.d_2.b));
+                                digest.update(secret.getBytes(kotlin.text.Charsets.UTF_8));
 
                                 final byte[] secretBytes = digest.digest();
                                 final String base64Secret = Base64.encodeToString(secretBytes, Base64.NO_PADDING);
                                 final char[] key = base64Secret.toCharArray();
 
                                 final SecretKeyFactory factory = SecretKeyFactory.getInstance(secretKeyFactoryName);
-                                final PBEKeySpec keySpec = new PBEKeySpec(key, salt.getBytes(Fe.d_2.b), 1, iterations);
+                                final PBEKeySpec keySpec = new PBEKeySpec(key, salt.getBytes(kotlin.text.Charsets.UTF_8), 1, iterations);
                                 final Key secretKey = factory.generateSecret(keySpec);
                                 final Key newKey = new SecretKeySpec(secretKey.getEncoded(), cipherAlgorithmName);
                                 final Cipher cipher = Cipher.getInstance(cipherTransformation);
@@ -100,7 +100,7 @@ public abstract class ElvatroDatabaseProvider {
 
                                 // The encrypted bytes of the fixed database name are not stored
                                 // anywhere; they only become the passphrase material.
-                                final byte[] resultArray = cipher.doFinal("elvatro_db".getBytes(Fe.d_2.b));
+                                final byte[] resultArray = cipher.doFinal("elvatro_db".getBytes(kotlin.text.Charsets.UTF_8));
 
                                 // Base64.DEFAULT keeps padding and line breaks, and those
                                 // characters become part of the passphrase.
@@ -113,11 +113,11 @@ public abstract class ElvatroDatabaseProvider {
 
                             CipherOpenHelperFactory cipherOpenHelperFactory = new CipherOpenHelperFactory(factory);
 
-                            databaseBuilder = databaseBuilder.f(cipherOpenHelperFactory);
+                            databaseBuilder = databaseBuilder.openHelperFactory(cipherOpenHelperFactory);
                         }
 
                         // initStores runs on the built database before it is registered or cached.
-                        cachedDatabase = ((ElvatroAppDb) databaseBuilder.d())
+                        cachedDatabase = ((ElvatroAppDb) databaseBuilder.build())
                                 .initStores(context);
                     } catch (Throwable e) {
                         // On any failure StyleTarget.DEFAULT is registered and the error is

@@ -10,10 +10,10 @@ import base.AbstractDao;
 import com.elvatro.db.ElvatroAppDb;
 import identity.Identifiable;
 import model.Entity;
-import roomquery.RoomSqlQuery;
-import roomutil.CursorUtil;
-import roomutil.DbUtil;
-import roomutil.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,20 +48,20 @@ public final class DescendantDao extends AbstractDao {
     }
 
     /**
-     * Clears the table using the pooled clear statement. The statement is acquired before db.e(),
-     * and db.i() runs in finally before the statement goes back to its pool, so it is released
+     * Clears the table using the pooled clear statement. The statement is acquired before db.beginTransaction(),
+     * and db.endTransaction() runs in finally before the statement goes back to its pool, so it is released
      * even when execution throws.
      */
     @Override
     public final void deleteAll() {
-        db.d();
+        db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = clearStatement.acquire();
-        db.e();
+        db.beginTransaction();
         try {
             statement.executeUpdateDelete();
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
             clearStatement.release(statement);
         }
     }
@@ -71,10 +71,10 @@ public final class DescendantDao extends AbstractDao {
         // Picks the row whose apply value is closest to target, in either direction. For example,
         // with target 100 and rows at 95 and 120, the distances are 5 and 20, so 95 wins. On a
         // tie, such as 95 and 105, LIMIT 1 leaves which row comes back unspecified.
-        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant ORDER BY ABS(apply - ?) ASC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM descendant ORDER BY ABS(apply - ?) ASC LIMIT 1", 1);
         query.bindLong(1, target);
-        db.d();
-        Cursor cursor = DbUtil.query(db, query, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
         TrackPoint point;
         try {
             int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
@@ -122,16 +122,16 @@ public final class DescendantDao extends AbstractDao {
 
     @Override
     public final int executeForValue(long value) {
-        db.d();
+        db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = valueStatement.acquire();
         statement.bindLong(1, value);
-        db.e();
+        db.beginTransaction();
         int executeUpdateDelete;
         try {
             executeUpdateDelete = statement.executeUpdateDelete();
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
             valueStatement.release(statement);
         }
         return executeUpdateDelete;
@@ -139,14 +139,14 @@ public final class DescendantDao extends AbstractDao {
 
     @Override
     public final List insertAll(List list) {
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         List ids;
         try {
             ids = insertAdapter.insertAndReturnIdsList(list);
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return ids;
     }
@@ -154,24 +154,24 @@ public final class DescendantDao extends AbstractDao {
     @Override
     public final long insertSingle(Entity entity) {
         TrackPoint point = (TrackPoint) entity;
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
             id = singleInsertAdapter.insertAndReturnId(point);
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return id;
     }
 
     @Override
     public final List getLimited(int limit) {
-        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant LIMIT ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM descendant LIMIT ?", 1);
         query.bindLong(1, limit);
-        db.d();
-        Cursor cursor = DbUtil.query(db, query, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList list;
         try {
             int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
@@ -214,10 +214,10 @@ public final class DescendantDao extends AbstractDao {
 
     @Override
     public final Entity findById(long id) {
-        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant WHERE abandoned_inline_playback IN (?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM descendant WHERE abandoned_inline_playback IN (?)", 1);
         query.bindLong(1, id);
-        db.d();
-        Cursor cursor = DbUtil.query(db, query, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
         TrackPoint point;
         try {
             int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
@@ -261,20 +261,20 @@ public final class DescendantDao extends AbstractDao {
     // The arguments are not used; only the first row is read inside the transaction.
     @Override
     public final List getFirstInTransaction(int limit, String key) {
-        db.e();
+        db.beginTransaction();
         List list;
         try {
             list = getLimited(1);
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return list;
     }
 
     @Override
     public final int markAllocated(ArrayList ids) {
-        db.d();
+        db.assertNotSuspendingTransaction();
         StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("UPDATE descendant SET already_allocated = ");
         builder.append("?");
@@ -296,15 +296,15 @@ public final class DescendantDao extends AbstractDao {
             }
             index++;
         }
-        // Binding happens before db.e(), and only execution sits inside the try. The returned
+        // Binding happens before db.beginTransaction(), and only execution sits inside the try. The returned
         // count covers rows that matched, not the number of ids passed.
-        db.e();
+        db.beginTransaction();
         int executeUpdateDelete;
         try {
             executeUpdateDelete = statement.executeUpdateDelete();
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return executeUpdateDelete;
     }
@@ -312,30 +312,30 @@ public final class DescendantDao extends AbstractDao {
     @Override
     public final long insert(Entity entity) {
         TrackPoint point = (TrackPoint) entity;
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
             id = insertAdapter.insertAndReturnId(point);
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return id;
     }
 
     @Override
     public final int executeOtherForValue(long value) {
-        db.d();
+        db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = otherValueStatement.acquire();
         statement.bindLong(1, value);
-        db.e();
+        db.beginTransaction();
         int executeUpdateDelete;
         try {
             executeUpdateDelete = statement.executeUpdateDelete();
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
             otherValueStatement.release(statement);
         }
         return executeUpdateDelete;
@@ -343,26 +343,26 @@ public final class DescendantDao extends AbstractDao {
 
     @Override
     public final Entity findInTransaction(String key, int limit) {
-        db.e();
+        db.beginTransaction();
         TrackPoint point;
         try {
             point = (TrackPoint) super.findInTransaction(key, limit);
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return point;
     }
 
     @Override
     public final Entity findNearestInTransaction(String key, long target) {
-        db.e();
+        db.beginTransaction();
         TrackPoint point;
         try {
             point = findNearestByApply(target);
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return point;
     }
@@ -372,21 +372,21 @@ public final class DescendantDao extends AbstractDao {
         // The cast goes through Object because Identifiable and TrackPoint are not related by type
         // here. A non-TrackPoint entry fails with ClassCastException before any database call.
         TrackPoint point = (TrackPoint) (Object) entry;
-        db.d();
-        db.e();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         int handled;
         try {
             handled = deleteOrUpdateAdapter.handle(point);
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return handled;
     }
 
     @Override
     public final int deleteByIds(List ids) {
-        db.d();
+        db.assertNotSuspendingTransaction();
         StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("DELETE FROM descendant WHERE abandoned_inline_playback IN (");
         StringUtil.appendPlaceholders(builder, ids.size());
@@ -402,7 +402,7 @@ public final class DescendantDao extends AbstractDao {
             }
             index++;
         }
-        db.e();
+        db.beginTransaction();
         int executeUpdateDelete;
         try {
             // Returns the number of rows deleted. This can be fewer than ids.size() when ids are
@@ -410,20 +410,20 @@ public final class DescendantDao extends AbstractDao {
             executeUpdateDelete = statement.executeUpdateDelete();
             factories.C();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return executeUpdateDelete;
     }
 
     @Override
     public final List getUnallocated(int limit) {
-        RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM descendant WHERE already_allocated = ? ORDER BY apply DESC LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM descendant WHERE already_allocated = ? ORDER BY apply DESC LIMIT ?", 2);
         // The literal 0 is bound as a parameter rather than written into the SQL, so it must match
         // the 1 that markAllocated writes for allocated rows.
         query.bindLong(1, 0);
         query.bindLong(2, limit);
-        db.d();
-        Cursor cursor = DbUtil.query(db, query, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList list;
         try {
             int abandonedInlinePlaybackColumn = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");

@@ -12,10 +12,10 @@ import app.db.base.AbstractDao;
 import app.db.base.Entity;
 import app.db.base.Identifiable;
 import app.db.counter.ExpandCounters;
-import app.db.room.RoomSqlQuery;
-import app.db.util.CursorUtil;
-import app.db.util.DbUtil;
-import app.db.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import app.db2.ControllerRecord;
 import app.editor.ExpandEntity;
 import app.model.details.Details;
@@ -264,13 +264,13 @@ public final class ExpandDaoImpl extends AbstractDao {
         final String _sql = "SELECT * FROM expand LIMIT ?";
         // The query object comes from a shared pool sized for one argument, and it goes back to
         // the pool in the finally block.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
         __db.assertNotSuspendingTransaction();
         // The cursor is not cancellable, because no cancellation signal is passed, and SQL results
         // are not copied into a window ahead of time.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are looked up once per query, not once per row. getColumnIndexOrThrow
             // fails at once if the table schema lacks any of these columns.
@@ -712,11 +712,11 @@ public final class ExpandDaoImpl extends AbstractDao {
         // holding 90 and 130, the distances are 10 and 30, so the row with 90 wins. When two rows
         // are equally close, which one is returned is not defined.
         final String _sql = "SELECT * FROM expand ORDER BY ABS(accesses - ?) ASC LIMIT 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, accesses);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
             final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
@@ -1122,11 +1122,11 @@ public final class ExpandDaoImpl extends AbstractDao {
     public final ExpandEntity findById(final long id) {
         // With a single placeholder, "IN (?)" acts as an equality test on the key column.
         final String _sql = "SELECT * FROM expand WHERE abandoned_inline_playback IN (?)";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
             final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");

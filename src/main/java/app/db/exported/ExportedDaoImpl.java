@@ -21,11 +21,11 @@ import identity.Identifiable;
 import java.util.ArrayList;
 import java.util.List;
 
-import query.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorUtil;
-import roomutil.DbUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the exported table. Each row maps to a CachedWeather, and the table is keyed by
@@ -294,7 +294,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   @Override
   public Entity findNearestByAdjustAndAllowReload(final String adjust, final long timestamp) {
     final String _sql = "SELECT * FROM exported WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null adjust binds NULL, and "adjust = NULL" is never true in SQL. So a null argument
     // always yields null, even for rows whose adjust is NULL.
@@ -307,7 +307,7 @@ public final class ExportedDaoImpl extends AbstractDao {
     _statement.bindLong(_argIndex, timestamp);
     // Checked after binding but before the query runs.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before reading rows. A missing column throws
       // here instead of reading the wrong field.
@@ -413,11 +413,11 @@ public final class ExportedDaoImpl extends AbstractDao {
   @Override
   public Entity findClosestByAllowReload(final long timestamp) {
     final String _sql = "SELECT * FROM exported ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timestamp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -513,11 +513,11 @@ public final class ExportedDaoImpl extends AbstractDao {
   @Override
   public List getTopByAccesses(final int limit) {
     final String _sql = "SELECT * FROM exported ORDER BY accesses DESC LIMIT ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -614,11 +614,11 @@ public final class ExportedDaoImpl extends AbstractDao {
   @Override
   public Entity findByAbandonedInlinePlayback(final long abandonedInlinePlayback) {
     final String _sql = "SELECT * FROM exported WHERE abandoned_inline_playback IN (?)";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, abandonedInlinePlayback);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -715,7 +715,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   public List getTopByAdjustAndAnimatedTitles(final int animatedTitles,
       final String adjust) {
     final String _sql = "SELECT * FROM exported WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (adjust == null) {
       _statement.bindNull(_argIndex);
@@ -731,7 +731,7 @@ public final class ExportedDaoImpl extends AbstractDao {
     final int _tmp_1 = 1;
     _statement.bindLong(_argIndex, _tmp_1);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -828,7 +828,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   @Override
   public List getTopUnallocatedByAccesses(final int limit) {
     final String _sql = "SELECT * FROM exported WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // 0 is the stored form of false, matching how already_allocated is read back with "!= 0".
     final int _tmp = 0;
@@ -836,7 +836,7 @@ public final class ExportedDaoImpl extends AbstractDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");

@@ -1,19 +1,19 @@
 package app.db.exported;
 
-import a0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * Empties the exported table with no condition.
  */
-public final class ExportedDeleteAllQuery extends m_2 {
+public final class ExportedDeleteAllQuery extends SharedSQLiteStatement {
    public ExportedDeleteAllQuery(ElvatroAppDb_Impl db) {
       super(db);
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "DELETE FROM exported";
    }
 }

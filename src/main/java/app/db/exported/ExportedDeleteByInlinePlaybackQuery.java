@@ -1,19 +1,19 @@
 package app.db.exported;
 
-import a0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * Deletes the row whose key column equals the bound value.
  */
-public final class ExportedDeleteByInlinePlaybackQuery extends m_2 {
+public final class ExportedDeleteByInlinePlaybackQuery extends SharedSQLiteStatement {
    public ExportedDeleteByInlinePlaybackQuery(ElvatroAppDb_Impl db) {
       super(db);
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "DELETE FROM exported WHERE abandoned_inline_playback = ?";
    }
 }

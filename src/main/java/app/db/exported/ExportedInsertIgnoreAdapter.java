@@ -1,6 +1,6 @@
 package app.db.exported;
 
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -16,7 +16,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
  * Binds a CachedWeather to the exported columns and inserts it, skipping rows that clash with an
  * existing key.
  */
-public final class ExportedInsertIgnoreAdapter extends g_2 {
+public final class ExportedInsertIgnoreAdapter extends EntityInsertionAdapter {
    public final ExportedDaoImpl dao;
 
    public ExportedInsertIgnoreAdapter(ExportedDaoImpl dao, ElvatroAppDb_Impl db) {
@@ -25,14 +25,14 @@ public final class ExportedInsertIgnoreAdapter extends g_2 {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // nullif turns a timestamp of 0 into NULL for the key column, so SQLite assigns the key; the
       // thirteen placeholders must stay in the same order as the bindings below.
       return "INSERT OR IGNORE INTO `exported` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accessory`,`align`,`coerce`,`encodings`,`file_id`,`folder`,`ticker`,`accesses`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       // Each nullable field is bound as NULL when absent, so the column stores NULL instead of a
       // default value.
       CachedWeather weather = (CachedWeather)item;

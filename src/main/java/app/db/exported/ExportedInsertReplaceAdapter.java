@@ -1,6 +1,6 @@
 package app.db.exported;
 
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -16,7 +16,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
  * Same bindings as the insert-ignore adapter, but a key clash replaces the existing row instead of
  * skipping it.
  */
-public final class ExportedInsertReplaceAdapter extends g_2 {
+public final class ExportedInsertReplaceAdapter extends EntityInsertionAdapter {
    public final ExportedDaoImpl dao;
 
    public ExportedInsertReplaceAdapter(ExportedDaoImpl dao, ElvatroAppDb_Impl db) {
@@ -25,14 +25,14 @@ public final class ExportedInsertReplaceAdapter extends g_2 {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // A timestamp of 0 becomes NULL through nullif, so a new key is generated; any other value
       // targets that key and overwrites the row.
       return "INSERT OR REPLACE INTO `exported` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accessory`,`align`,`coerce`,`encodings`,`file_id`,`folder`,`ticker`,`accesses`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       // Bind indexes 1 to 13 match the column list order; reordering one side without the other
       // silently stores values in the wrong columns.
       CachedWeather weather = (CachedWeather)item;

@@ -1,6 +1,6 @@
 package app.db.exported;
 
-import a0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
@@ -8,13 +8,13 @@ import com.elvatro.db.ElvatroAppDb_Impl;
  * Deletes exported rows that are already allocated and whose access count is below the bound
  * value.
  */
-public final class ExportedStaleDeleteQuery extends m_2 {
+public final class ExportedStaleDeleteQuery extends SharedSQLiteStatement {
    public ExportedStaleDeleteQuery(ElvatroAppDb_Impl db) {
       super(db);
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "DELETE FROM exported WHERE already_allocated = 1 AND accesses < ?";
    }
 }

@@ -1,6 +1,6 @@
 package app.db.exported;
 
-import a0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -15,7 +15,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 /**
  * Writes every field of a CachedWeather back to the row whose key equals its timestamp.
  */
-public final class ExportedUpdateAdapter extends f_2 {
+public final class ExportedUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    public final ExportedDaoImpl dao;
 
    public ExportedUpdateAdapter(ExportedDaoImpl dao, ElvatroAppDb_Impl db) {
@@ -24,14 +24,14 @@ public final class ExportedUpdateAdapter extends f_2 {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // Parameters 1 to 13 are the new values and parameter 14 selects the row; OR ABORT stops the
       // statement on a constraint violation.
       return "UPDATE OR ABORT `exported` SET `abandoned_inline_playback` = ?,`adjust` = ?,`allow_reload` = ?,`accessory` = ?,`align` = ?,`coerce` = ?,`encodings` = ?,`file_id` = ?,`folder` = ?,`ticker` = ?,`accesses` = ?,`already_allocated` = ?,`animated_titles` = ? WHERE `abandoned_inline_playback` = ?";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       CachedWeather weather = (CachedWeather)item;
       // The key is written unchanged at index 1 and used again at index 14 as the match; there is
       // no nullif here, so a timestamp of 0 matches only a row whose key is 0.

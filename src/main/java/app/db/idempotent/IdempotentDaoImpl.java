@@ -15,9 +15,9 @@ import codec.json.StringListConverter;
 
 import dao.IdempotentDao;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import dbutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import entity.IdempotentEntity;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 import model.Entity;
 
-import sqlquery.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IdempotentDaoImpl extends IdempotentDao {
@@ -134,11 +134,11 @@ public final class IdempotentDaoImpl extends IdempotentDao {
     // ABS over the difference means rows on either side of the target count the same. Only one row
     // is kept.
     final String _sql = "SELECT * FROM idempotent ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, allowReload);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // getColumnIndexOrThrow fails fast if the table loses one of these columns, so SELECT * and
       // the entity constructor must stay in step.
@@ -213,11 +213,11 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   @Override
   public List<Entity> getTopByAccesses(final int count) {
     final String _sql = "SELECT * FROM idempotent ORDER BY accesses DESC LIMIT ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, count);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -280,11 +280,11 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   @Override
   public Entity findByAbandonedInlinePlayback(final long abandonedInlinePlayback) {
     final String _sql = "SELECT * FROM idempotent WHERE abandoned_inline_playback IN (?)";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, abandonedInlinePlayback);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -345,7 +345,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   @Override
   public List<Entity> findByAdjustAndAnimatedTitles(final int animatedTitles, final String adjust) {
     final String _sql = "SELECT * FROM idempotent WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // When adjust is null it is bound as NULL. In SQL, "adjust = NULL" is never true, so a null
     // adjust yields an empty list rather than the rows whose adjust is null.
@@ -362,7 +362,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
     // the result is always limited to a single row
     _statement.bindLong(_argIndex, 1);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -523,7 +523,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
     // Ties in distance have no defined order, so with several equally close rows any one of them
     // may come back.
     final String _sql = "SELECT * FROM idempotent WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (adjust == null) {
       _statement.bindNull(_argIndex);
@@ -533,7 +533,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, allowReload);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
@@ -646,7 +646,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   @Override
   public List<Entity> getUnallocatedTopByAccesses(final int count) {
     final String _sql = "SELECT * FROM idempotent WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // 0 is the stored form of false, so only rows not yet passed to markAllocated are selected.
     _statement.bindLong(_argIndex, 0);
@@ -654,7 +654,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
     // The limit is bound second to match its placeholder's position after the flag.
     _statement.bindLong(_argIndex, count);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
       final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");

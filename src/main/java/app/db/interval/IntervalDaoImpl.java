@@ -13,23 +13,23 @@ import app.location7.ConnectionConverter;
 
 import dao.Interval_Dao;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import dbutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.renrorex.models.interfaces.Item;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import query.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import records.Interval;
 
 /**
  * Maps rows of the interval table to Interval records. Every write runs its statement between
- * db.e() and db.i(), and db.C() comes only after the statement has returned. If a statement
- * throws, db.C() is skipped, but db.i() still runs from the finally block.
+ * db.beginTransaction() and db.endTransaction(), and db.setTransactionSuccessful() comes only after the statement has returned. If a statement
+ * throws, db.setTransactionSuccessful() is skipped, but db.endTransaction() still runs from the finally block.
  */
 public final class IntervalDaoImpl extends Interval_Dao {
 
@@ -70,21 +70,21 @@ public final class IntervalDaoImpl extends Interval_Dao {
    }
 
    /**
-    * Removes every interval row. The statement is taken from the helper before db.e() and handed
+    * Removes every interval row. The statement is taken from the helper before db.beginTransaction() and handed
     * back with f() in the finally block, so it is returned even when the delete throws.
     */
    @Override
    public final void deleteAll() {
-      this.db.d();
-      SupportSQLiteStatement statement = this.deleteAllIntervals.a();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.deleteAllIntervals.acquire();
+      this.db.beginTransaction();
 
       try {
          statement.executeUpdateDelete();
-         this.db.C();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
-         this.deleteAllIntervals.f(statement);
+         this.db.endTransaction();
+         this.deleteAllIntervals.release(statement);
       }
 
    }
@@ -95,38 +95,38 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final int deleteById(long id) {
-      this.db.d();
-      SupportSQLiteStatement statement = this.deleteByAccessesBefore.a();
+      this.db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.deleteByAccessesBefore.acquire();
       statement.bindLong(1, id);
-      this.db.e();
+      this.db.beginTransaction();
 
       int deleted;
       try {
          deleted = statement.executeUpdateDelete();
-         this.db.C();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
-         this.deleteByAccessesBefore.f(statement);
+         this.db.endTransaction();
+         this.deleteByAccessesBefore.release(statement);
       }
 
       return deleted;
    }
 
    /**
-    * All of the given intervals are written between a single db.e() and db.i() pair. Either the
-    * whole batch reaches db.C() or none of it does. The returned list comes straight from k().
+    * All of the given intervals are written between a single db.beginTransaction() and db.endTransaction() pair. Either the
+    * whole batch reaches db.setTransactionSuccessful() or none of it does. The returned list comes straight from k().
     */
    @Override
    public final List insertAll(List intervals) {
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       List ids;
       try {
-         ids = this.insertIntervalIgnore.k(intervals);
-         this.db.C();
+         ids = this.insertIntervalIgnore.insertAndReturnIdsList(intervals);
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return ids;
@@ -139,15 +139,15 @@ public final class IntervalDaoImpl extends Interval_Dao {
    @Override
    public final long insertIgnore(CacheEntry entry) {
       Interval interval = (Interval) entry;
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       long id;
       try {
-         id = this.insertIntervalReplace.j(interval);
-         this.db.C();
+         id = this.insertIntervalReplace.insertAndReturnId(interval);
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return id;
@@ -161,14 +161,14 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final CacheEntry findClosestByAllowReload(long target) {
-      RoomSqlQuery query = RoomSqlQuery.acquire(
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval ORDER BY ABS(allow_reload - ?) ASC LIMIT 1",
             1
       );
       query.bindLong(1, target);
-      this.db.d();
+      this.db.assertNotSuspendingTransaction();
       Interval result = null;
-      Cursor cursor = DbUtil.query(this.db, query, false, null);
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       try {
          // Column indexes are looked up by name once, before any row is read. A missing column
@@ -220,10 +220,10 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final List findTopByAccesses(int limit) {
-      RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM interval ORDER BY accesses DESC LIMIT ?", 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM interval ORDER BY accesses DESC LIMIT ?", 1);
       query.bindLong(1, limit);
-      this.db.d();
-      Cursor cursor = DbUtil.query(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       try {
          int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
@@ -268,14 +268,14 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final CacheEntry findByAbandonedInlinePlayback(long key) {
-      RoomSqlQuery query = RoomSqlQuery.acquire(
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval WHERE abandoned_inline_playback IN (?)",
             1
       );
       query.bindLong(1, key);
-      this.db.d();
+      this.db.assertNotSuspendingTransaction();
       Interval result = null;
-      Cursor cursor = DbUtil.query(this.db, query, false, null);
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       try {
          int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
@@ -317,7 +317,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final List findByAdjustAndAnimatedTitles(int animatedTitlesValue, String adjustValue) {
-      RoomSqlQuery query = RoomSqlQuery.acquire(
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?",
             3
       );
@@ -332,8 +332,8 @@ public final class IntervalDaoImpl extends Interval_Dao {
       // limit.
       query.bindLong(2, ((long)animatedTitlesValue));
       query.bindLong(3, 1);
-      this.db.d();
-      Cursor cursor = DbUtil.query(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       try {
          int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
@@ -376,7 +376,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final int markAllocated(ArrayList ids) {
-      this.db.d();
+      this.db.assertNotSuspendingTransaction();
       StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("UPDATE interval SET already_allocated = ");
       builder.append("?");
@@ -402,14 +402,14 @@ public final class IntervalDaoImpl extends Interval_Dao {
          ++index;
       }
 
-      this.db.e();
+      this.db.beginTransaction();
 
       int updated;
       try {
          updated = statement.executeUpdateDelete();
-         this.db.C();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return updated;
@@ -422,15 +422,15 @@ public final class IntervalDaoImpl extends Interval_Dao {
    @Override
    public final long insertReplace(CacheEntry entry) {
       Interval interval = (Interval) entry;
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       long id;
       try {
-         id = this.insertIntervalIgnore.j(interval);
-         this.db.C();
+         id = this.insertIntervalIgnore.insertAndReturnId(interval);
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return id;
@@ -442,38 +442,38 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final int deleteByKey(long key) {
-      this.db.d();
-      SupportSQLiteStatement statement = this.deleteAllocatedIntervals.a();
+      this.db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.deleteAllocatedIntervals.acquire();
       statement.bindLong(1, key);
-      this.db.e();
+      this.db.beginTransaction();
 
       int deleted;
       try {
          deleted = statement.executeUpdateDelete();
-         this.db.C();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
-         this.deleteAllocatedIntervals.f(statement);
+         this.db.endTransaction();
+         this.deleteAllocatedIntervals.release(statement);
       }
 
       return deleted;
    }
 
    /**
-    * Unlike the other methods, this one does not call db.d() first. Whatever reads
-    * super.findCached performs all run between the same db.e() and db.i() calls. If the superclass
+    * Unlike the other methods, this one does not call db.assertNotSuspendingTransaction() first. Whatever reads
+    * super.findCached performs all run between the same db.beginTransaction() and db.endTransaction() calls. If the superclass
     * returns something other than an Interval, the cast throws.
     */
    @Override
    public final CacheEntry findCached(String adjust, int animatedTitles) {
-      this.db.e();
+      this.db.beginTransaction();
 
       Interval result;
       try {
          result = (Interval) super.findCached(adjust, animatedTitles);
-         this.db.C();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return result;
@@ -486,7 +486,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final CacheEntry findClosestByAdjust(String adjustValue, long target) {
-      RoomSqlQuery query = RoomSqlQuery.acquire(
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1",
             2
       );
@@ -498,9 +498,9 @@ public final class IntervalDaoImpl extends Interval_Dao {
       }
 
       query.bindLong(2, target);
-      this.db.d();
+      this.db.assertNotSuspendingTransaction();
       Interval result = null;
-      Cursor cursor = DbUtil.query(this.db, query, false, null);
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       try {
          int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");
@@ -543,15 +543,15 @@ public final class IntervalDaoImpl extends Interval_Dao {
    @Override
    public final int delete(Item item) {
       Interval interval = (Interval) (Object) item;
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       int changed;
       try {
-         changed = this.updateInterval.h(interval);
-         this.db.C();
+         changed = this.updateInterval.handle(interval);
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return changed;
@@ -563,7 +563,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final int deleteAllByIds(List ids) {
-      this.db.d();
+      this.db.assertNotSuspendingTransaction();
       StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("DELETE FROM interval WHERE abandoned_inline_playback IN (");
       StringUtil.appendPlaceholders(builder, ids.size());
@@ -582,14 +582,14 @@ public final class IntervalDaoImpl extends Interval_Dao {
          ++index;
       }
 
-      this.db.e();
+      this.db.beginTransaction();
 
       int deleted;
       try {
          deleted = statement.executeUpdateDelete();
-         this.db.C();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return deleted;
@@ -602,14 +602,14 @@ public final class IntervalDaoImpl extends Interval_Dao {
     */
    @Override
    public final List findUnallocatedByAccesses(int limit) {
-      RoomSqlQuery query = RoomSqlQuery.acquire(
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?",
             2
       );
       query.bindLong(1, 0);
       query.bindLong(2, ((long)limit));
-      this.db.d();
-      Cursor cursor = DbUtil.query(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       try {
          int abandonedInlinePlaybackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abandoned_inline_playback");

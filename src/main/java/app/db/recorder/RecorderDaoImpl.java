@@ -1,6 +1,6 @@
 package app.db.recorder;
 
-import a0.l_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -10,9 +10,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 import model.Identifiable;
-import c0.b_2;
-import c0.c_2;
-import c0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import dao.AbstractDao;
 import entity.Entity;
 
@@ -50,92 +50,92 @@ public final class RecorderDaoImpl extends AbstractDao {
     @Override
     public final long insertIgnore(final Entity entity) {
         final Identifiable recorder = (Identifiable) entity;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertIgnoreAdapter.j(recorder);
-            this.database.C();
+            final long _result = this.insertIgnoreAdapter.insertAndReturnId(recorder);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List insertIgnoreAll(final List entities) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final List _result = this.insertIgnoreAdapter.k(entities);
-            this.database.C();
+            final List _result = this.insertIgnoreAdapter.insertAndReturnIdsList(entities);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final long insertReplace(final Entity entity) {
         final Identifiable recorder = (Identifiable) entity;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertReplaceAdapter.j(recorder);
-            this.database.C();
+            final long _result = this.insertReplaceAdapter.insertAndReturnId(recorder);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final int update(final Identifiable entity) {
         int _total = 0;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            _total +=this.updateAdapter.h(entity);
-            this.database.C();
+            _total +=this.updateAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
             return _total;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final int deleteAccessesBelow(final long value) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction opens and must be returned with f() in
         // the finally, even when the delete throws.
-        final SupportSQLiteStatement _stmt = this.deleteAccessesBelowStatement.a();
+        final SupportSQLiteStatement _stmt = this.deleteAccessesBelowStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, value);
         // Binding happens outside the transaction; only execution runs inside it.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
             // C() marks the transaction successful; without it, i() ends the transaction and the
             // delete is not kept.
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
-            this.deleteAccessesBelowStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAccessesBelowStatement.release(_stmt);
         }
     }
 
     @Override
     public final void deleteAll() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // Acquired before e() and released after i(), matching deleteAccessesBelow.
-        final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-        this.database.e();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.f(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
@@ -145,19 +145,19 @@ public final class RecorderDaoImpl extends AbstractDao {
         // 10 gives 10 (distance 2). Ties have no defined order, and the method returns null on an
         // empty table.
         final String _sql = "SELECT * FROM recorder ORDER BY ABS(accesses - ?) ASC LIMIT 1";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, value);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The cursor and the bound statement are both released in the finally, whether a row is
         // found or not.
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandoned = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfBacked = b_2.e(_cursor, "backed");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfTopEdge = b_2.e(_cursor, "top_edge");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
+            final int _cursorIndexOfAbandoned = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfBacked = CursorUtil.getColumnIndexOrThrow(_cursor, "backed");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfTopEdge = CursorUtil.getColumnIndexOrThrow(_cursor, "top_edge");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
             final Identifiable _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpAbandoned;
@@ -195,17 +195,17 @@ public final class RecorderDaoImpl extends AbstractDao {
         // Without ORDER BY, which rows come back is up to SQLite; a negative limit means no limit
         // in SQLite.
         final String _sql = "SELECT * FROM recorder LIMIT ?";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        this.database.d();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandoned = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfBacked = b_2.e(_cursor, "backed");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfTopEdge = b_2.e(_cursor, "top_edge");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
+            final int _cursorIndexOfAbandoned = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfBacked = CursorUtil.getColumnIndexOrThrow(_cursor, "backed");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfTopEdge = CursorUtil.getColumnIndexOrThrow(_cursor, "top_edge");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
             // The list is sized from the cursor count; an empty table gives an empty list, never
             // null.
             final List<Identifiable> _result = (List<Identifiable>) new ArrayList<Identifiable>(_cursor.getCount());
@@ -253,17 +253,17 @@ public final class RecorderDaoImpl extends AbstractDao {
     public final Entity findByKey(final long abandoned) {
         // IN with one placeholder acts as equality on the key; a missing key returns null.
         final String _sql = "SELECT * FROM recorder WHERE abandoned_inline_playback IN (?)";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, abandoned);
-        this.database.d();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandoned = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfBacked = b_2.e(_cursor, "backed");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfTopEdge = b_2.e(_cursor, "top_edge");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
+            final int _cursorIndexOfAbandoned = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfBacked = CursorUtil.getColumnIndexOrThrow(_cursor, "backed");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfTopEdge = CursorUtil.getColumnIndexOrThrow(_cursor, "top_edge");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
             final Identifiable _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpAbandoned;
@@ -296,53 +296,53 @@ public final class RecorderDaoImpl extends AbstractDao {
     @Override
     public final Entity findByStringAndInt(final String accessory, final int accesses) {
         // Wraps the inherited lookup in a transaction so its reads see one consistent state.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             final Identifiable _result = (Identifiable) super.findByStringAndInt(accessory, accesses);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final Entity findNearestByName(final String type, long value) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             final Identifiable _result = findNearestByAccesses(value);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List selectFirst(final int i, final String type) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             final List _result = selectRecent(1);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final int deleteByKeys(final List abandoned) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The placeholder list is built from the input size, for example three keys give "?,?,?",
         // so the SQL text differs per call and is compiled fresh each time.
-        final StringBuilder _stringBuilder = f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM recorder WHERE abandoned_inline_playback IN (");
         // An empty list produces "IN ()", and SQLite treats that as matching no rows.
         final int _inputSize = abandoned.size();
-        f_2.a(_stringBuilder,_inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder,_inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportSQLiteStatement _stmt = this.database.f(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         // Placeholders are numbered from 1 in list order; a null element binds NULL, which matches
         // no key.
@@ -356,25 +356,25 @@ public final class RecorderDaoImpl extends AbstractDao {
         }
         // The statement is compiled and bound before the transaction; it is not returned to any
         // pool afterwards.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final List selectRecentLimit(final int limit) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             final List _result = selectRecent(limit);
-            this.database.C();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

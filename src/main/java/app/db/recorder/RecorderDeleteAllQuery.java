@@ -1,16 +1,16 @@
 package app.db.recorder;
 
-import a0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class RecorderDeleteAllQuery extends m_2 {
+public final class RecorderDeleteAllQuery extends SharedSQLiteStatement {
     public RecorderDeleteAllQuery(ElvatroAppDb_Impl database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Clears every row in the table with no condition.
         return "DELETE FROM recorder";
     }

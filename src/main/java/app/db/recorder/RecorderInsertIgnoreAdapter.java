@@ -5,22 +5,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 import model.Identifiable;
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class RecorderInsertIgnoreAdapter extends g_2 {
+public final class RecorderInsertIgnoreAdapter extends EntityInsertionAdapter {
     public RecorderInsertIgnoreAdapter(ElvatroAppDb_Impl database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // nullif(?, 0) stores a zero key as NULL, so SQLite can assign a fresh rowid-style key; a
         // row whose key already exists is skipped silently.
         return "INSERT OR IGNORE INTO `recorder` (`abandoned_inline_playback`,`backed`,`accesses`,`top_edge`,`accessory`) VALUES (nullif(?, 0),?,?,?,?)";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         final Identifiable entity = (Identifiable) item;
         statement.bindLong(1, entity.abandoned);
         statement.bindLong(2, entity.backed);

@@ -5,22 +5,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 import model.Identifiable;
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
-public final class RecorderInsertReplaceAdapter extends g_2 {
+public final class RecorderInsertReplaceAdapter extends EntityInsertionAdapter {
     public RecorderInsertReplaceAdapter(ElvatroAppDb_Impl database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Same column order as the ignore variant, but a clashing key makes SQLite delete the old
         // row and insert this one, which can fire delete triggers.
         return "INSERT OR REPLACE INTO `recorder` (`abandoned_inline_playback`,`backed`,`accesses`,`top_edge`,`accessory`) VALUES (nullif(?, 0),?,?,?,?)";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         final Identifiable entity = (Identifiable) item;
         statement.bindLong(1, entity.abandoned);
         statement.bindLong(2, entity.backed);

@@ -5,22 +5,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 import model.Identifiable;
-import a0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class RecorderUpdateAdapter extends f_2 {
+public final class RecorderUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public RecorderUpdateAdapter(ElvatroAppDb_Impl database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // The key appears twice: once in SET and once in WHERE, so the key itself is rewritten to
         // the same value; OR ABORT rolls back this statement on a constraint failure.
         return "UPDATE OR ABORT `recorder` SET `abandoned_inline_playback` = ?,`backed` = ?,`accesses` = ?,`top_edge` = ?,`accessory` = ? WHERE `abandoned_inline_playback` = ?";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         final Identifiable entity = (Identifiable) item;
         statement.bindLong(1, entity.abandoned);
         statement.bindLong(2, entity.backed);

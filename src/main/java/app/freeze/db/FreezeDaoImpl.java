@@ -1,13 +1,13 @@
 package app.freeze.db;
 
-import a0.l_2;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.location7.CacheEntry;
-import c0.b_2;
-import c0.c_2;
-import c0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import com.elvatro.db.ElvatroAppDb_Impl;
 import converters.IdListConverter;
 import dao.AbstractDao;
@@ -47,19 +47,19 @@ public final class FreezeDaoImpl extends AbstractDao {
 
     @Override
     public final void deleteAll() {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The statement taken from a() is handed back through f() in the finally block, so it is
         // returned even when the delete throws.
-        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.e();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         // C() is reached only if the delete returned without throwing. i() runs in the finally
         // block on both paths.
         try {
             stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteAll.f(stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(stmt);
         }
     }
 
@@ -68,18 +68,18 @@ public final class FreezeDaoImpl extends AbstractDao {
         // Picks the row whose accesses is nearest the argument. With rows at 3 and 10 and an
         // argument of 7, the distances are 4 and 3, so the row at 10 is returned. Ties have no
         // defined winner.
-        l_2 $internalQuery = l_2.a("SELECT * FROM freeze ORDER BY ABS(accesses - ?) ASC LIMIT 1", 1);
+        RoomSQLiteQuery $internalQuery = RoomSQLiteQuery.acquire("SELECT * FROM freeze ORDER BY ABS(accesses - ?) ASC LIMIT 1", 1);
         $internalQuery.bindLong(1, accesses);
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         RoomDatabase db = this.__db;
-        Cursor $cursor = c_2.b(db, $internalQuery, false, null);
+        Cursor $cursor = DBUtil.query(db, $internalQuery, false, null);
         try {
-            int columnIndexOrThrow = b_2.e($cursor, "abandoned_inline_playback");
-            int columnIndexOrThrow2 = b_2.e($cursor, "camera_error");
-            int columnIndexOrThrow3 = b_2.e($cursor, "attempt_limit_reached");
-            int columnIndexOrThrow4 = b_2.e($cursor, "automatic");
-            int columnIndexOrThrow5 = b_2.e($cursor, "accesses");
-            int columnIndexOrThrow6 = b_2.e($cursor, "accessory");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow($cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow($cursor, "camera_error");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow($cursor, "attempt_limit_reached");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow($cursor, "automatic");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow($cursor, "accesses");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow($cursor, "accessory");
             CacheEntry cacheEntry = null;
             // An empty table yields null.
             if ($cursor.moveToFirst()) {
@@ -102,64 +102,64 @@ public final class FreezeDaoImpl extends AbstractDao {
 
     @Override
     public final int deleteById(long abandonedInlinePlaybackId) {
-        this.__db.d();
-        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteById.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteById.acquire();
         // SQLite bind positions are 1-based.
         stmt.bindLong(1, abandonedInlinePlaybackId);
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             // Returns the number of rows removed, which is 0 when the id is absent.
             int executeUpdateDelete = stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteById.f(stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteById.release(stmt);
         }
     }
 
     @Override
     public final List insertAll(List entities) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // insertAll and upsert share the FreezeUpsertAdapter. Only insertItem goes through
             // FreezeInsertAdapter.
-            List insertAdapter = this.__insertAdapterOfCacheEntity_1.k(entities);
-            this.__db.C();
+            List insertAdapter = this.__insertAdapterOfCacheEntity_1.insertAndReturnIdsList(entities);
+            this.__db.setTransactionSuccessful();
             return insertAdapter;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final long insertItem(Entity entity) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long insertAdapter = this.__insertAdapterOfCacheEntity.j((CacheEntry) entity);
-            this.__db.C();
+            long insertAdapter = this.__insertAdapterOfCacheEntity.insertAndReturnId((CacheEntry) entity);
+            this.__db.setTransactionSuccessful();
             return insertAdapter;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final List getLimited(int limit) {
-        l_2 $internalQuery = l_2.a("SELECT * FROM freeze LIMIT ?", 1);
+        RoomSQLiteQuery $internalQuery = RoomSQLiteQuery.acquire("SELECT * FROM freeze LIMIT ?", 1);
         // SQLite treats a negative LIMIT as no limit. A limit of 0 yields an empty list.
         $internalQuery.bindLong(1, (long) limit);
-        this.__db.d();
-        Cursor $cursor = c_2.b(this.__db, $internalQuery, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor $cursor = DBUtil.query(this.__db, $internalQuery, false, null);
         try {
-            int columnIndexOrThrow = b_2.e($cursor, "abandoned_inline_playback");
-            int columnIndexOrThrow2 = b_2.e($cursor, "camera_error");
-            int columnIndexOrThrow3 = b_2.e($cursor, "attempt_limit_reached");
-            int columnIndexOrThrow4 = b_2.e($cursor, "automatic");
-            int columnIndexOrThrow5 = b_2.e($cursor, "accesses");
-            int columnIndexOrThrow6 = b_2.e($cursor, "accessory");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow($cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow($cursor, "camera_error");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow($cursor, "attempt_limit_reached");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow($cursor, "automatic");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow($cursor, "accesses");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow($cursor, "accessory");
             // getCount only pre-sizes the list. Rows are added as the cursor advances.
             ArrayList ret = new ArrayList($cursor.getCount());
             while ($cursor.moveToNext()) {
@@ -182,18 +182,18 @@ public final class FreezeDaoImpl extends AbstractDao {
     public final Entity findByInlinePlayback(long abandonedInlinePlaybackId) {
         // IN with a single placeholder matches like equality. If several rows matched, only the
         // first is returned.
-        l_2 $internalQuery = l_2.a("SELECT * FROM freeze WHERE abandoned_inline_playback IN (?)", 1);
+        RoomSQLiteQuery $internalQuery = RoomSQLiteQuery.acquire("SELECT * FROM freeze WHERE abandoned_inline_playback IN (?)", 1);
         $internalQuery.bindLong(1, abandonedInlinePlaybackId);
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         RoomDatabase db = this.__db;
-        Cursor $cursor = c_2.b(db, $internalQuery, false, null);
+        Cursor $cursor = DBUtil.query(db, $internalQuery, false, null);
         try {
-            int columnIndexOrThrow = b_2.e($cursor, "abandoned_inline_playback");
-            int columnIndexOrThrow2 = b_2.e($cursor, "camera_error");
-            int columnIndexOrThrow3 = b_2.e($cursor, "attempt_limit_reached");
-            int columnIndexOrThrow4 = b_2.e($cursor, "automatic");
-            int columnIndexOrThrow5 = b_2.e($cursor, "accesses");
-            int columnIndexOrThrow6 = b_2.e($cursor, "accessory");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow($cursor, "abandoned_inline_playback");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow($cursor, "camera_error");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow($cursor, "attempt_limit_reached");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow($cursor, "automatic");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow($cursor, "accesses");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow($cursor, "accessory");
             CacheEntry cacheEntry = null;
             if ($cursor.moveToFirst()) {
                 long id = $cursor.getLong(columnIndexOrThrow);
@@ -213,13 +213,13 @@ public final class FreezeDaoImpl extends AbstractDao {
 
     @Override
     public final List findFirst(int bundleSize, String url) {
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             List list = getLimited(1);
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return list;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -230,76 +230,76 @@ public final class FreezeDaoImpl extends AbstractDao {
 
     @Override
     public final long upsert(Entity entity) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long insertAdapter = this.__insertAdapterOfCacheEntity_1.j((CacheEntry) entity);
-            this.__db.C();
+            long insertAdapter = this.__insertAdapterOfCacheEntity_1.insertAndReturnId((CacheEntry) entity);
+            this.__db.setTransactionSuccessful();
             return insertAdapter;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final int purge(long minAccessesToPurge) {
         // Opens and commits an empty transaction; nothing is removed here.
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return 0;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final Entity getByKey(String url, int size) {
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             // The base result is cast to CacheEntry, so any other type from AbstractDao's getByKey
             // throws ClassCastException here.
             CacheEntry cacheEntry = (CacheEntry) super.getByKey(url, size);
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return cacheEntry;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final Entity getByKeyLong(String key, long accesses) {
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             // Resolves to the row nearest accesses, or null on an empty table.
             CacheEntry closestByAccesses = findClosestByAccesses(accesses);
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return closestByAccesses;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final int updateItem(Identifiable entity) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            int updateAdapter = this.__updateAdapterOfCacheEntity.h((CacheEntry) (Object) entity);
-            this.__db.C();
+            int updateAdapter = this.__updateAdapterOfCacheEntity.handle((CacheEntry) (Object) entity);
+            this.__db.setTransactionSuccessful();
             return updateAdapter;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final int deleteByIds(List abandonedInlinePlaybackIds) {
-        this.__db.d();
-        StringBuilder $stringBuilder = f_2.b();
+        this.__db.assertNotSuspendingTransaction();
+        StringBuilder $stringBuilder = StringUtil.newStringBuilder();
         // The statement is compiled on every call because its text depends on the list size.
         $stringBuilder.append("DELETE FROM freeze WHERE abandoned_inline_playback IN (");
-        f_2.a($stringBuilder, abandonedInlinePlaybackIds.size());
+        StringUtil.appendPlaceholders($stringBuilder, abandonedInlinePlaybackIds.size());
         $stringBuilder.append(")");
         SupportSQLiteStatement stmt = this.__db.compileStatement($stringBuilder.toString());
         // Bind positions start at 1 and advance once per element, null or not, which keeps them
@@ -315,25 +315,25 @@ public final class FreezeDaoImpl extends AbstractDao {
             }
             argIndex++;
         }
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             int executeUpdateDelete = stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return executeUpdateDelete;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public final List getLimitedInTransaction(int limit) {
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
             List limitedInTransaction = getLimited(limit);
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
             return limitedInTransaction;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 }

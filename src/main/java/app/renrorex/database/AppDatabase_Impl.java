@@ -35,12 +35,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile VideoDao videoDao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Room's Delegate takes the schema version, 1 here. The first string after the delegate must
     // equal the hash written into room_master_table.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
             // The NOT NULL flags here must match the TableInfo columns built in the validation
             // method, because the stored schema is compared against them when the database opens.
             db.execSQL("CREATE TABLE IF NOT EXISTS `favorites` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `audio` INTEGER, `desktop` INTEGER, `embed` INTEGER, `headers` TEXT NOT NULL, `host` INTEGER, `hostParser` TEXT, `image` TEXT, `imageScale` TEXT, `info` TEXT, `name` TEXT, `referer` TEXT, `retries` INTEGER NOT NULL, `url` TEXT NOT NULL, `userAgent` TEXT)");
@@ -54,52 +54,52 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
             // Both tables are dropped before b runs on each entry of h.
             db.execSQL("DROP TABLE IF EXISTS `favorites`");
             db.execSQL("DROP TABLE IF EXISTS `videos`");
             // h may be null, and then no entries are called.
-            if (AppDatabase_Impl.this.h != null) {
-              final int _size = AppDatabase_Impl.this.h.size();
+            if (AppDatabase_Impl.this.mCallbacks != null) {
+              final int _size = AppDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {
-                AppDatabase_Impl.this.h.get(_i).b(db);
+                AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
               }
             }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
-            if (AppDatabase_Impl.this.h != null) {
-              final int _size = AppDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase db) {
+            if (AppDatabase_Impl.this.mCallbacks != null) {
+              final int _size = AppDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {
-                AppDatabase_Impl.this.h.get(_i).a(db);
+                AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
               }
             }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.v(db);
-            if (AppDatabase_Impl.this.h != null) {
-              final int _size = AppDatabase_Impl.this.h.size();
+      public void onOpen(SupportSQLiteDatabase db) {
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            if (AppDatabase_Impl.this.mCallbacks != null) {
+              final int _size = AppDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {
-                AppDatabase_Impl.this.h.get(_i).c(db);
+                AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
               }
             }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-            DBUtil.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             final HashMap<String, TableInfo.Column> _columnsFavorites = new HashMap<String, TableInfo.Column>(15);
             // The Column arguments are name, type, not-null flag, primary-key position, default
             // and origin. id has position 1 and not-null false, because its DDL has no NOT NULL.
@@ -122,7 +122,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             final HashSet<TableInfo.ForeignKey> _foreignKeysFavorites = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesFavorites = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoFavorites = new TableInfo("favorites", _columnsFavorites, _foreignKeysFavorites, _indicesFavorites);
-            final TableInfo _existingFavorites = TableInfo.a(db, "favorites");
+            final TableInfo _existingFavorites = TableInfo.read(db, "favorites");
             // A mismatch in columns, keys or indices returns a failed result that shows both
             // schemas instead of throwing.
             if (!_infoFavorites.equals(_existingFavorites)) {
@@ -139,7 +139,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             final HashSet<TableInfo.ForeignKey> _foreignKeysVideos = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesVideos = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoVideos = new TableInfo("videos", _columnsVideos, _foreignKeysVideos, _indicesVideos);
-            final TableInfo _existingVideos = TableInfo.a(db, "videos");
+            final TableInfo _existingVideos = TableInfo.read(db, "videos");
             if (!_infoVideos.equals(_existingVideos)) {
               return new RoomOpenHelper.ValidationResult(false, "videos(app.renrorex.database.models.VideoFile).\n"
                       + " Expected:\n" + _infoVideos + "\n"
@@ -148,16 +148,16 @@ public final class AppDatabase_Impl extends AppDatabase {
             return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "c758bb3d138560f1edf7de34bbce8c43", "3adc6601162894e6c84eac3fbd0825be");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b)
-        .d(config.c)
-        .c(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These table names must match the tables created above so that invalidation covers both.
@@ -165,21 +165,39 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List j(Map autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `favorites`");
+      _db.execSQL("DELETE FROM `videos`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List getAutoMigrations(Map autoMigrationSpecs) {
     // Always returns an empty list, so no migration objects are supplied.
     return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set o() {
+  public Set getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(FavoriteDao.class, FavoriteDaoImpl.emptyList());
-    _typeConvertersMap.put(VideoDao.class, VideoDaoImpl.emptyList());
+    _typeConvertersMap.put(FavoriteDao.class, FavoriteDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(VideoDao.class, VideoDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -34,12 +34,12 @@ public final class EpgDatabase_Impl extends EpgDatabase {
   private volatile EpgRepository epgProgramDao;
 
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The Room schema version is 2. The first string after the delegate must equal the hash
     // written into room_master_table.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
             db.execSQL("CREATE TABLE IF NOT EXISTS `epg_list` (`date` INTEGER NOT NULL, `key` TEXT NOT NULL, PRIMARY KEY(`key`))");
             // epg_program is keyed by (channel, start), so a channel cannot hold two programs with
             // the same start. key references epg_list with ON DELETE CASCADE, so deleting a list
@@ -55,59 +55,59 @@ public final class EpgDatabase_Impl extends EpgDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
             db.execSQL("DROP TABLE IF EXISTS `epg_list`");
             db.execSQL("DROP TABLE IF EXISTS `epg_program`");
-            if (EpgDatabase_Impl.this.h != null) {
-              final int _size = EpgDatabase_Impl.this.h.size();
+            if (EpgDatabase_Impl.this.mCallbacks != null) {
+              final int _size = EpgDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {
-                EpgDatabase_Impl.this.h.get(_i).b(db);
+                EpgDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
               }
             }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
-            if (EpgDatabase_Impl.this.h != null) {
-              final int _size = EpgDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase db) {
+            if (EpgDatabase_Impl.this.mCallbacks != null) {
+              final int _size = EpgDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {
-                EpgDatabase_Impl.this.h.get(_i).a(db);
+                EpgDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
               }
             }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
-            EpgDatabase_Impl.this.a = db;
+      public void onOpen(SupportSQLiteDatabase db) {
+            EpgDatabase_Impl.this.mDatabase = db;
             db.execSQL("PRAGMA foreign_keys = ON");
-            EpgDatabase_Impl.this.v(db);
+            EpgDatabase_Impl.this.internalInitInvalidationTracker(db);
             // h may be null, and then no entries are called.
-            if (EpgDatabase_Impl.this.h != null) {
-              final int _size = EpgDatabase_Impl.this.h.size();
+            if (EpgDatabase_Impl.this.mCallbacks != null) {
+              final int _size = EpgDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {
-                EpgDatabase_Impl.this.h.get(_i).c(db);
+                EpgDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
               }
             }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-            DBUtil.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             final HashMap<String, TableInfo.Column> _columnsEpgList = new HashMap<String, TableInfo.Column>(2);
             _columnsEpgList.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
             _columnsEpgList.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
             final HashSet<TableInfo.ForeignKey> _foreignKeysEpgList = new HashSet<TableInfo.ForeignKey>(0);
             final HashSet<TableInfo.Index> _indicesEpgList = new HashSet<TableInfo.Index>(0);
             final TableInfo _infoEpgList = new TableInfo("epg_list", _columnsEpgList, _foreignKeysEpgList, _indicesEpgList);
-            final TableInfo _existingEpgList = TableInfo.a(db, "epg_list");
+            final TableInfo _existingEpgList = TableInfo.read(db, "epg_list");
             if (!_infoEpgList.equals(_existingEpgList)) {
               return new RoomOpenHelper.ValidationResult(false, "epg_list(app.renrorex.epg.models.EpgList).\n"
                       + " Expected:\n" + _infoEpgList + "\n"
@@ -134,7 +134,7 @@ public final class EpgDatabase_Impl extends EpgDatabase {
             // This index is non-unique and ascending on key, matching the CREATE INDEX statement.
             _indicesEpgProgram.add(new TableInfo.Index("index_epg_program_key", false, Arrays.asList("key"), Arrays.asList("ASC")));
             final TableInfo _infoEpgProgram = new TableInfo("epg_program", _columnsEpgProgram, _foreignKeysEpgProgram, _indicesEpgProgram);
-            final TableInfo _existingEpgProgram = TableInfo.a(db, "epg_program");
+            final TableInfo _existingEpgProgram = TableInfo.read(db, "epg_program");
             if (!_infoEpgProgram.equals(_existingEpgProgram)) {
               return new RoomOpenHelper.ValidationResult(false, "epg_program(app.renrorex.epg.models.EpgProgram).\n"
                       + " Expected:\n" + _infoEpgProgram + "\n"
@@ -143,16 +143,16 @@ public final class EpgDatabase_Impl extends EpgDatabase {
             return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "ce73fe37f898dc4f0a87f35fac1158b5", "ed0814ed80b1758d863d76ccbe1af69f");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b)
-        .d(config.c)
-        .c(_openCallback)
-        .b();
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These table names must match the tables created above so that invalidation covers both.
@@ -160,17 +160,36 @@ public final class EpgDatabase_Impl extends EpgDatabase {
   }
 
   @Override
-  public List j(Map autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `epg_list`");
+      _db.execSQL("DELETE FROM `epg_program`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List getAutoMigrations(Map autoMigrationSpecs) {
     return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public Set o() {
+  public Set getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(EpgListDao.class, EpgListDao_Impl.getEmptyList());
     _typeConvertersMap.put(EpgRepository.class, EpgProgramDao_Impl.getEmptyList());

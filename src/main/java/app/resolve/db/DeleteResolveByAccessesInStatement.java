@@ -1,19 +1,19 @@
 package app.resolve.db;
 
-import a0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * The IN list has a single placeholder, so this matches exactly one accesses value.
  */
-public final class DeleteResolveByAccessesInStatement extends m_2 {
+public final class DeleteResolveByAccessesInStatement extends SharedSQLiteStatement {
     public DeleteResolveByAccessesInStatement(ElvatroAppDb_Impl db) {
         super(db);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM resolve WHERE accesses IN (?)";
     }
 }

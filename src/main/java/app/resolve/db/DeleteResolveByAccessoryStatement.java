@@ -1,19 +1,19 @@
 package app.resolve.db;
 
-import a0.m_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * Deletes every row whose accessory column equals the bound string.
  */
-public final class DeleteResolveByAccessoryStatement extends m_2 {
+public final class DeleteResolveByAccessoryStatement extends SharedSQLiteStatement {
     public DeleteResolveByAccessoryStatement(ElvatroAppDb_Impl db) {
         super(db);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM resolve WHERE accessory = ?";
     }
 }

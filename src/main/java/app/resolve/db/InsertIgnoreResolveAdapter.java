@@ -1,6 +1,6 @@
 package app.resolve.db;
 
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,7 +8,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 
 import entity.ResolveEntity;
 
-public final class InsertIgnoreResolveAdapter extends g_2 {
+public final class InsertIgnoreResolveAdapter extends EntityInsertionAdapter {
     public final ResolveDao dao;
 
     public InsertIgnoreResolveAdapter(ResolveDao dao,ElvatroAppDb_Impl db) {
@@ -17,14 +17,14 @@ public final class InsertIgnoreResolveAdapter extends g_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // The nullif on the first value turns an id of 0 into NULL, so SQLite assigns the key; a
         // duplicate key makes the row be skipped, not an error.
         return "INSERT OR IGNORE INTO `resolve` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement stmt, Object entity) {
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
         // Bind indexes 1 to 7 must follow the column order of the SQL above; reordering either
         // side swaps the stored values.
         ResolveEntity _tmpEntity = (ResolveEntity) entity;

@@ -1,6 +1,6 @@
 package app.resolve.db;
 
-import a0.g_2;
+import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,7 +8,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 
 import entity.ResolveEntity;
 
-public final class InsertOrReplaceResolveAdapter extends g_2 {
+public final class InsertOrReplaceResolveAdapter extends EntityInsertionAdapter {
     public final ResolveDao dao;
 
     public InsertOrReplaceResolveAdapter(ResolveDao dao,ElvatroAppDb_Impl db) {
@@ -17,14 +17,14 @@ public final class InsertOrReplaceResolveAdapter extends g_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Same column list and nullif id rule as the ignore variant, but a clashing key replaces
         // the existing row.
         return "INSERT OR REPLACE INTO `resolve` (`abandoned_inline_playback`,`adjust`,`allow_reload`,`accesses`,`accessory`,`already_allocated`,`animated_titles`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement stmt, Object entity) {
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
         // Binding order must stay the same as the column list in the SQL above.
         ResolveEntity _tmpEntity = (ResolveEntity) entity;
         stmt.bindLong(1, _tmpEntity.getAbandonedInlinePlayback());

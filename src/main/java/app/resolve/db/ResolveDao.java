@@ -22,11 +22,11 @@ import base.Identifiable;
 
 import entity.ResolveEntity;
 
-import a0.l_2;
+import androidx.room.RoomSQLiteQuery;
 
-import c0.b_2;
-import c0.c_2;
-import c0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the resolve table. Writes run inside a transaction that is committed only when
@@ -61,12 +61,12 @@ public final class ResolveDao extends AbstractDao {
     @Override
     public final long insertIgnore(final Entity resolve) {
         ResolveEntity entity = (ResolveEntity) resolve;
-        database.d();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // The result comes from the ignore adapter, so a row skipped on a duplicate key makes
             // no change to the table.
-            long _result = insertIgnoreAdapter.j(entity);
+            long _result = insertIgnoreAdapter.insertAndReturnId(entity);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -76,10 +76,10 @@ public final class ResolveDao extends AbstractDao {
 
     @Override
     public final List insertIgnoreAll(final List resolves) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            List<Long> _result = insertIgnoreAdapter.k(resolves);
+            List<Long> _result = insertIgnoreAdapter.insertAndReturnIdsList(resolves);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -90,11 +90,11 @@ public final class ResolveDao extends AbstractDao {
     @Override
     public final long insertOrReplace(final Entity resolve) {
         ResolveEntity entity = (ResolveEntity) resolve;
-        database.d();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // A row with the same key is replaced rather than kept.
-            long _result = insertOrReplaceAdapter.j(entity);
+            long _result = insertOrReplaceAdapter.insertAndReturnId(entity);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -106,10 +106,10 @@ public final class ResolveDao extends AbstractDao {
     public final int update(final Identifiable resolve) {
         // Returns the count of updated rows, which is 0 when no row has the entity's id.
         ResolveEntity entity = (ResolveEntity) (Object) resolve;
-        database.d();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            int result  = updateAdapter.h(entity);
+            int result  = updateAdapter.handle(entity);
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -119,10 +119,10 @@ public final class ResolveDao extends AbstractDao {
 
     @Override
     public final int deleteBelowAccesses(long threshold) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The statement comes from the shared holder and must be handed back in the finally block,
         // even when the delete fails.
-        SupportSQLiteStatement _stmt = deleteBelowAccessesStatement.a();
+        SupportSQLiteStatement _stmt = deleteBelowAccessesStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, threshold);
         database.beginTransaction();
@@ -132,17 +132,17 @@ public final class ResolveDao extends AbstractDao {
             return _result;
         } finally {
             database.endTransaction();
-            deleteBelowAccessesStatement.f(_stmt);
+            deleteBelowAccessesStatement.release(_stmt);
         }
     }
 
     @Override
     public final int deleteByIds(List ids) {
 
-        database.d();
-        StringBuilder _stringBuilder = f_2.b();
+        database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM resolve WHERE abandoned_inline_playback IN (");
-        f_2.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // This statement is compiled for this one call because the SQL text changes with the list
@@ -174,37 +174,37 @@ public final class ResolveDao extends AbstractDao {
 
     @Override
     public final void clearAll() {
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The statement is taken from the shared holder and handed back in the finally block.
-        SupportSQLiteStatement _stmt = deleteAllStatement.a();
+        SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteAllStatement.f(_stmt);
+            deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
     public final List getTopByAccesses(int limit) {
         final String _sql = "SELECT * FROM resolve ORDER BY accesses DESC LIMIT ?";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        database.d();
+        database.assertNotSuspendingTransaction();
         // The cursor and the query must both be closed in the finally block, including when
         // mapping a row throws.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
 
             // The capacity is the row count, so the list never grows while rows are added.
             final List<ResolveEntity> _result = new ArrayList<ResolveEntity>(_cursor.getCount());
@@ -255,19 +255,19 @@ public final class ResolveDao extends AbstractDao {
     public final Entity findById(long id) {
         // The IN list has one placeholder, so at most one id is matched.
         final String _sql = "SELECT * FROM resolve WHERE abandoned_inline_playback IN (?)";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
 
             final ResolveEntity _result;
             if(_cursor.moveToFirst()) {
@@ -312,23 +312,23 @@ public final class ResolveDao extends AbstractDao {
     @Override
     public final List getUnallocatedTopByAccesses(int batchSize) {
         final String _sql = "SELECT * FROM resolve WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
-        final l_2 _statement = l_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // 0 is the stored form of false, the same as the 1/0 the adapters write.
         final int _tmp = 0;
         _statement.bindLong(_argIndex, _tmp);
         _argIndex = 2;
         _statement.bindLong(_argIndex, batchSize);
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
 
             final List<ResolveEntity> _result = new ArrayList<ResolveEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -385,19 +385,19 @@ public final class ResolveDao extends AbstractDao {
     @Override
     public final Entity findNearestByReload(long rate) {
         final String _sql = "SELECT * FROM resolve ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-        final l_2 _statement = l_2.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, rate);
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
 
             final ResolveEntity _result;
             if(_cursor.moveToFirst()) {
@@ -443,7 +443,7 @@ public final class ResolveDao extends AbstractDao {
     public final Entity findNearestByAdjust(String adjust, long rate) {
         // With adjust NULL, "adjust = ?" matches no row, so the result is null.
         final String _sql = "SELECT * FROM resolve WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
-        final l_2 _statement = l_2.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (adjust == null) {
             _statement.bindNull(_argIndex);
@@ -452,16 +452,16 @@ public final class ResolveDao extends AbstractDao {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, rate);
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
 
             final ResolveEntity _result;
             if(_cursor.moveToFirst()) {
@@ -506,7 +506,7 @@ public final class ResolveDao extends AbstractDao {
     @Override
     public final List findByAdjustAndTitles(int animatedTitles, String adjust) {
         final String _sql = "SELECT * FROM resolve WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
-        final l_2 _statement = l_2.a(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // A null adjust is bound as NULL, which the "=" test never matches, so the list comes back
         // empty.
@@ -521,16 +521,16 @@ public final class ResolveDao extends AbstractDao {
 
         int limit = 1;
         _statement.bindLong(_argIndex, limit);
-        database.d();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAbandonedInlinePlayback = b_2.e(_cursor, "abandoned_inline_playback");
-            final int _cursorIndexOfAdjust = b_2.e(_cursor, "adjust");
-            final int _cursorIndexOfAllowReload = b_2.e(_cursor, "allow_reload");
-            final int _cursorIndexOfAccesses = b_2.e(_cursor, "accesses");
-            final int _cursorIndexOfAccessory = b_2.e(_cursor, "accessory");
-            final int _cursorIndexOfAlreadyAllocated = b_2.e(_cursor, "already_allocated");
-            final int _cursorIndexOfAnimatedTitles = b_2.e(_cursor, "animated_titles");
+            final int _cursorIndexOfAbandonedInlinePlayback = CursorUtil.getColumnIndexOrThrow(_cursor, "abandoned_inline_playback");
+            final int _cursorIndexOfAdjust = CursorUtil.getColumnIndexOrThrow(_cursor, "adjust");
+            final int _cursorIndexOfAllowReload = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_reload");
+            final int _cursorIndexOfAccesses = CursorUtil.getColumnIndexOrThrow(_cursor, "accesses");
+            final int _cursorIndexOfAccessory = CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
+            final int _cursorIndexOfAlreadyAllocated = CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
+            final int _cursorIndexOfAnimatedTitles = CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
 
             final List<ResolveEntity> _result = new ArrayList<ResolveEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -574,12 +574,12 @@ public final class ResolveDao extends AbstractDao {
 
     @Override
     public final int markAllocated(ArrayList allocatedIds) {
-        database.d();
-        StringBuilder _stringBuilder = f_2.b();
+        database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE resolve SET already_allocated = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE abandoned_inline_playback in (");
-        f_2.a(_stringBuilder, allocatedIds.size());
+        StringUtil.appendPlaceholders(_stringBuilder, allocatedIds.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         SupportSQLiteStatement _stmt = database.compileStatement(_sql);
@@ -612,8 +612,8 @@ public final class ResolveDao extends AbstractDao {
 
     @Override
     public final int deleteAllocatedLowAccesses(long threshold) {
-        database.d();
-        SupportSQLiteStatement _stmt = deleteAllocatedLowAccessesStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = deleteAllocatedLowAccessesStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, threshold);
         database.beginTransaction();
@@ -624,7 +624,7 @@ public final class ResolveDao extends AbstractDao {
         } finally {
             database.endTransaction();
             // The statement is handed back to its holder even when the delete throws.
-            deleteAllocatedLowAccessesStatement.f(_stmt);
+            deleteAllocatedLowAccessesStatement.release(_stmt);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.resolve.db;
 
-import a0.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,7 +8,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 
 import entity.ResolveEntity;
 
-public final class UpdateResolveAdapter extends f_2 {
+public final class UpdateResolveAdapter extends EntityDeletionOrUpdateAdapter {
     public final ResolveDao dao;
 
     public UpdateResolveAdapter(ResolveDao dao,ElvatroAppDb_Impl db) {
@@ -17,14 +17,14 @@ public final class UpdateResolveAdapter extends f_2 {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // The id is both set and matched, so an update never moves a row to another key; the ABORT
         // conflict rule makes a constraint failure roll back the statement.
         return "UPDATE OR ABORT `resolve` SET `abandoned_inline_playback` = ?,`adjust` = ?,`allow_reload` = ?,`accesses` = ?,`accessory` = ?,`already_allocated` = ?,`animated_titles` = ? WHERE `abandoned_inline_playback` = ?";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement stmt, Object entity) {
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
         ResolveEntity _tmpEntity = (ResolveEntity) entity;
         // Indexes 1 to 7 fill the SET list in order and index 8 fills the WHERE; any change to the
         // column list must shift index 8 to match.

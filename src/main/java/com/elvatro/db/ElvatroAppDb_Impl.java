@@ -143,6 +143,37 @@ public final class ElvatroAppDb_Impl extends ElvatroAppDb {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `descendant`");
+      _db.execSQL("DELETE FROM `drawn`");
+      _db.execSQL("DELETE FROM `recorder`");
+      _db.execSQL("DELETE FROM `storage`");
+      _db.execSQL("DELETE FROM `mute`");
+      _db.execSQL("DELETE FROM `interval`");
+      _db.execSQL("DELETE FROM `exported`");
+      _db.execSQL("DELETE FROM `local`");
+      _db.execSQL("DELETE FROM `connections`");
+      _db.execSQL("DELETE FROM `resolve`");
+      _db.execSQL("DELETE FROM `speaker`");
+      _db.execSQL("DELETE FROM `alternate`");
+      _db.execSQL("DELETE FROM `expand`");
+      _db.execSQL("DELETE FROM `idempotent`");
+      _db.execSQL("DELETE FROM `freeze`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The two strings are the schema identity hash and legacy hash. Room checks them against the
     // values stored in the database on open, so they must change whenever the schema changes.
