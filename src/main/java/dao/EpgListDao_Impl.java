@@ -146,7 +146,7 @@ public final class EpgListDao_Impl implements EpgListDao {
      * Collections.emptyList is immutable, so adding to the result throws
      * UnsupportedOperationException.
      */
-    public static List<Object> getEmptyList() {
+    public static List<Class<?>> getEmptyList() {
         return Collections.emptyList();
     }
 

@@ -147,7 +147,7 @@ public final class EpgProgramDao_Impl implements EpgRepository {
         };
     }
 
-    public static List<Object> getEmptyList() {
+    public static List<Class<?>> getEmptyList() {
         return Collections.emptyList();
     }
 

@@ -100,7 +100,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 }
                 // Headers are stored as one string produced by the converter; a null result is
                 // stored as NULL.
-                final String _tmp_3 = converter.fromMap(value.getHeaders());
+                final String _tmp_3 = converter.toJson(value.getHeaders());
                 if (_tmp_3 == null) {
                     stmt.bindNull(5);
                 } else {
@@ -306,7 +306,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 }
                 // The converter receives null when the column is NULL; what it returns then
                 // decides the headers of the Favorite.
-                _tmpHeaders = converter.toMap(_tmp_3);
+                _tmpHeaders = converter.fromJson(_tmp_3);
                 final Boolean _tmpHost;
                 final Integer _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfHost)) {
@@ -464,7 +464,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfHeaders);
                         }
-                        _tmpHeaders = converter.toMap(_tmp_3);
+                        _tmpHeaders = converter.fromJson(_tmp_3);
                         final Boolean _tmpHost;
                         final Integer _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfHost)) {

@@ -59,7 +59,7 @@ public final class DescendantDao extends AbstractDao {
         db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
             clearStatement.release(statement);
@@ -129,7 +129,7 @@ public final class DescendantDao extends AbstractDao {
         int executeUpdateDelete;
         try {
             executeUpdateDelete = statement.executeUpdateDelete();
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
             valueStatement.release(statement);
@@ -144,7 +144,7 @@ public final class DescendantDao extends AbstractDao {
         List ids;
         try {
             ids = insertAdapter.insertAndReturnIdsList(list);
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -159,7 +159,7 @@ public final class DescendantDao extends AbstractDao {
         long id;
         try {
             id = singleInsertAdapter.insertAndReturnId(point);
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -265,7 +265,7 @@ public final class DescendantDao extends AbstractDao {
         List list;
         try {
             list = getLimited(1);
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -302,7 +302,7 @@ public final class DescendantDao extends AbstractDao {
         int executeUpdateDelete;
         try {
             executeUpdateDelete = statement.executeUpdateDelete();
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -317,7 +317,7 @@ public final class DescendantDao extends AbstractDao {
         long id;
         try {
             id = insertAdapter.insertAndReturnId(point);
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -333,7 +333,7 @@ public final class DescendantDao extends AbstractDao {
         int executeUpdateDelete;
         try {
             executeUpdateDelete = statement.executeUpdateDelete();
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
             otherValueStatement.release(statement);
@@ -347,7 +347,7 @@ public final class DescendantDao extends AbstractDao {
         TrackPoint point;
         try {
             point = (TrackPoint) super.findInTransaction(key, limit);
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -360,7 +360,7 @@ public final class DescendantDao extends AbstractDao {
         TrackPoint point;
         try {
             point = findNearestByApply(target);
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -377,7 +377,7 @@ public final class DescendantDao extends AbstractDao {
         int handled;
         try {
             handled = deleteOrUpdateAdapter.handle(point);
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
@@ -408,7 +408,7 @@ public final class DescendantDao extends AbstractDao {
             // Returns the number of rows deleted. This can be fewer than ids.size() when ids are
             // missing, null, or repeated.
             executeUpdateDelete = statement.executeUpdateDelete();
-            factories.C();
+            db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }

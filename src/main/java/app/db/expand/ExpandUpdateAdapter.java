@@ -10,7 +10,7 @@ import app.db.counters.ExpandCounters;
 import app.details.Details;
 import app.editor.ExpandEntity;
 import app.model.pair.StringPair;
-import app.config.PlayerConfig;
+import app.columns.PlayerConfig;
 import app.settings.AppSettings;
 import com.elvatro.db.ElvatroAppDb_Impl;
 import playback.config.PlaybackConfig;
