@@ -13,8 +13,8 @@ public abstract class ActionIntentUtils {
         return intent;
     }
 
-    public static final Intent createActionIntentOf(Be.d_2 createActionIntentOf, Context context, String action) {
-        // The Be.d_2 is converted by ue.a_2.b before the intent is built.
-        return createActionIntent(ue.a_2.b(createActionIntentOf), context, action);
+    public static final Intent createActionIntentOf(kotlin.reflect.KClass createActionIntentOf, Context context, String action) {
+        // The KClass is converted by JvmClassMappingKt.getJavaClass before the intent is built.
+        return createActionIntent(kotlin.jvm.JvmClassMappingKt.getJavaClass(createActionIntentOf), context, action);
     }
 }

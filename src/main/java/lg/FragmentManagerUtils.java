@@ -2,18 +2,18 @@ package lg;
 
 import androidx.fragment.app.FragmentManager;
 
-import ke.J_2;
+import kotlin.Unit;
 
 public abstract class FragmentManagerUtils {
     /**
-     * A non-null result means a manager was found and W0 was called; null means there was no
+     * A non-null result means a manager was found and popBackStack was called; null means there was no
      * manager.
      */
-    public static final J_2 popFragmentBackStack(androidx.fragment.app.f_2 activity) {
+    public static final Unit popFragmentBackStack(androidx.fragment.app.FragmentActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.W0();
-            return J_2.a;
+            fragmentManager.popBackStack();
+            return Unit.INSTANCE;
         }
         return null;
     }

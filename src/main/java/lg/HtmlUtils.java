@@ -4,7 +4,7 @@ import android.text.Spanned;
 
 public abstract class HtmlUtils {
     public static final Spanned fromHtml(String fromHtml, int i) {
-        return androidx.core.text.b_2.a(fromHtml, i);
+        return androidx.core.text.HtmlCompat.fromHtml(fromHtml, i);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.Iterator;
 public abstract class ListUtils {
     /**
      * Stops at the first element whose g(str) is true. An empty collection gives false. Elements
-     * that are not Fe.k_2 throw ClassCastException.
+     * that are not Regex throw ClassCastException.
      */
     public static final boolean containsMatching(Collection containsMatching, String str) {
         boolean z = false;
@@ -15,7 +15,7 @@ public abstract class ListUtils {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (((Fe.k_2) it.next()).g(str)) {
+                } else if (((kotlin.text.Regex) it.next()).containsMatchIn(str)) {
                     z = true;
                     break;
                 }
@@ -25,12 +25,12 @@ public abstract class ListUtils {
     }
 
     /**
-     * Returns null when q() holds no group at index i.
+     * Returns null when getGroups() holds no group at index i.
      */
-    public static final String getItemText(Fe.i_2 getItemText, int i) {
-        Fe.f_2 group = getItemText.q().get(i);
+    public static final String getItemText(kotlin.text.MatchResult getItemText, int i) {
+        kotlin.text.MatchGroup group = getItemText.getGroups().get(i);
         if (group != null) {
-            return group.a();
+            return group.getValue();
         }
         return null;
     }

@@ -3,8 +3,8 @@ package lg;
 import java.lang.reflect.Field;
 
 public abstract class ReflectionUtils {
-    public static final Field getDeclaredFieldByName(Be.d_2 getDeclaredFieldByName, String name) throws NoSuchFieldException {
+    public static final Field getDeclaredFieldByName(kotlin.reflect.KClass getDeclaredFieldByName, String name) throws NoSuchFieldException {
         // getDeclaredField finds only fields declared on that exact class, not inherited ones.
-        return ue.a_2.b(getDeclaredFieldByName).getDeclaredField(name);
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass(getDeclaredFieldByName).getDeclaredField(name);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class SnackbarActionListener implements View.OnClickListener {
 
-    private final ve.l_2 callback;
+    private final kotlin.jvm.functions.Function1 callback;
 
-    SnackbarActionListener(ve.l_2 function1) {
+    SnackbarActionListener(kotlin.jvm.functions.Function1 function1) {
         this.callback = function1;
     }
 

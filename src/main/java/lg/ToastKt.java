@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import ke.J_2;
+import kotlin.Unit;
 
 public abstract class ToastKt {
     /**
@@ -21,13 +21,13 @@ public abstract class ToastKt {
     }
 
     /**
-     * A non-null result means W0 was called; null means the fragment had no FragmentManager.
+     * A non-null result means popBackStack was called; null means the fragment had no FragmentManager.
      */
-    public static final J_2 popBackStack(Fragment receiver) {
+    public static final Unit popBackStack(Fragment receiver) {
         FragmentManager fragmentManager = receiver.getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.W0();
-            return J_2.a;
+            fragmentManager.popBackStack();
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -6,9 +6,9 @@ import java.io.File;
 
 public abstract class UriParser {
     public static final File stringToFile(String value) {
-        // A string that passes the L check against "/" becomes a File directly, so characters such
+        // A string that passes the startsWith check against "/" becomes a File directly, so characters such
         // as '%' or '#' are kept literally.
-        if (Fe.o_2.L(value, "/", false, 2, null)) {
+        if (kotlin.text.StringsKt.startsWith(value, "/", false)) {
             return new File(value);
         }
         return uriToFile(parseUri(value));

@@ -1,10 +1,9 @@
 package serialization
 
-import We.q0_2
-import androidx.appcompat.app.q_2
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleCollector
 import kotlin.reflect.KClass
 
 class CollectedSerializersModule(
@@ -18,29 +17,29 @@ class CollectedSerializersModule(
     @Suppress("UNCHECKED_CAST")
     override fun registerSerializers(collector: SerializersModuleCollector) {
         for ((_, provider) in classSerializers) {
-            q_2.a(provider)
+            java.util.Objects.requireNonNull(provider)
         }
 
         // One collector call per base class and subclass pair.
         for ((baseClass, subclasses) in polymorphicSerializers) {
             for ((subclass, serializer) in subclasses) {
-                collector.registerPolymorphicSerializer(baseClass, subclass, serializer)
+                collector.polymorphic(baseClass as KClass<Any>, subclass as KClass<Any>, serializer as KSerializer<Any>)
             }
         }
 
         for ((kClass, provider) in contextualSerializers) {
             // The cast is unchecked, so a provider expecting another argument type fails only when
             // it is invoked.
-            collector.registerContextualProvider(kClass, provider as (Any) -> SerializationStrategy<*>?)
+            collector.polymorphicDefaultSerializer(kClass as KClass<Any>, provider as (Any) -> SerializationStrategy<Any>?)
         }
 
         for ((baseClass, provider) in polymorphicProviders) {
-            collector.registerPolymorphicProvider(baseClass, provider as (String?) -> DeserializationStrategy<*>?)
+            collector.polymorphicDefaultDeserializer(baseClass as KClass<Any>, provider as (String?) -> DeserializationStrategy<Any>?)
         }
     }
 
     override fun getContextual(kClass: KClass<*>, typeArgumentsSerializers: List<Any>): KSerializer<*>? {
-        q_2.a(classSerializers[kClass])
+        java.util.Objects.requireNonNull(classSerializers[kClass])
         return null
     }
 
@@ -55,7 +54,7 @@ class CollectedSerializersModule(
     @Suppress("UNCHECKED_CAST")
     override fun getSerializerForValue(kClass: KClass<*>, value: Any): SerializationStrategy<*>? {
         // A value that fails the class check gets no serializer.
-        return if (!q0_2.i(value, kClass)) {
+        return if (!kClass.javaObjectType.isInstance(value)) {
             null
         } else {
             // A serializer registered for the value's runtime class wins; the contextual function

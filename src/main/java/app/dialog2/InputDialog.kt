@@ -1,7 +1,8 @@
 package app.dialog2
 
-import T3.MaterialDialog
-import Y3.customView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
+import com.afollestad.materialdialogs.customview.customView
 import app.renrorex.R
 import androidx.viewbinding.ViewBinding
 import android.os.Bundle
@@ -28,13 +29,11 @@ abstract class InputDialog<Binding : ViewBinding> : DialogFragment() {
     val trimmedText get() = inputText?.trim()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): MaterialDialog {
-        return W3.d_2.e(
-            MaterialDialog(requireContext())
+        return MaterialDialog(requireContext())
                 .customView(view = binding.root)
                 .negativeButton(getTitleRes(), click = ::onNegative)
-                .positiveButton(getPositiveTextRes(), click = ::onPositive),
-            ::onCancel
-        )
+                .positiveButton(getPositiveTextRes(), click = ::onPositive)
+                .onCancel(::onCancel)
             .also {
                 // Runs onDialogCreated before onBindingCreated, so binding hooks see a dialog that
                 // already exists.

@@ -1,7 +1,7 @@
 package app.dialog2
 
-import T3.DialogBehavior
-import T3.MaterialDialog
+import com.afollestad.materialdialogs.DialogBehavior
+import com.afollestad.materialdialogs.MaterialDialog
 import android.os.Bundle
 
 abstract class ThemedDialog : SoftInputDialogFragment() {

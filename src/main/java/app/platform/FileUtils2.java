@@ -18,26 +18,26 @@ public abstract class FileUtils2 {
         if (listFiles == null) {
             return null;
         }
-        return Boolean.valueOf(kotlin.collections.p_2.D(collection, listFiles));
+        return Boolean.valueOf(kotlin.collections.CollectionsKt.addAll(collection, listFiles));
     }
 
-    public static final Jf.d_2 openSink(File file) {
-        return Jf.o_2.c(Jf.o_2.j(file, false, 1, null));
+    public static final okio.BufferedSink openSink(File file) {
+        return okio.Okio.buffer(okio.Okio.sink(file));
     }
 
-    public static final Jf.e_2 openSource(File file) {
-        return Jf.o_2.d(Jf.o_2.k(file));
+    public static final okio.BufferedSource openSource(File file) {
+        return okio.Okio.buffer(okio.Okio.source(file));
     }
 
     /**
      * The sink is opened before the try, so an error while opening is not handled here.
      */
-    public static final void writeToFile(File file, Jf.e_2 source) {
-        Jf.d_2 openSink = openSink(file);
+    public static final void writeToFile(File file, okio.BufferedSource source) {
+        okio.BufferedSink openSink = openSink(file);
         Throwable th = null;
         try {
             try {
-                openSink.l0(source);
+                openSink.writeAll(source);
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable th2) {
                 // The write failure is kept in th for the finally step and then rethrown
@@ -46,7 +46,7 @@ public abstract class FileUtils2 {
                 throw th2;
             }
         } finally {
-            te.b_2.a(openSink, th);
+            kotlin.io.CloseableKt.closeFinally(openSink, th);
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class IntentUtils {
      * The first intent that launches is returned, so launching is a side effect; returns null if
      * none launch.
      */
-    public static final Intent findFirstResolvable(Ee.h_2 intentSequence, Context context) {
+    public static final Intent findFirstResolvable(kotlin.sequences.Sequence intentSequence, Context context) {
         Iterator it = intentSequence.iterator();
         while (true) {
             if (!it.hasNext()) {

@@ -7,12 +7,12 @@ public abstract class ReaderUtils {
      * Skips lines that come out empty after transformation; returns null once the source is
      * exhausted.
      */
-    public static final String readNonBlankLine(Jf.e_2 source) {
+    public static final String readNonBlankLine(okio.BufferedSource source) {
         String line;
         do {
-            line = source.Q();
+            line = source.readUtf8Line();
             if (line != null) {
-                line = Fe.o_2.d1(line).toString();
+                line = kotlin.text.StringsKt.trim((CharSequence) line).toString();
             } else {
                 return null;
             }
@@ -20,7 +20,7 @@ public abstract class ReaderUtils {
         return line;
     }
 
-    public static final int countLinesUntil(Jf.e_2 source, Function2 function2) {
+    public static final int countLinesUntil(okio.BufferedSource source, Function2 function2) {
         int count = 0;
         while (true) {
             String readNonBlankLine = readNonBlankLine(source);

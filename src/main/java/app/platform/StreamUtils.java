@@ -10,7 +10,7 @@ public abstract class StreamUtils {
         return new InputReader(inputStream);
     }
 
-    public static final Jf.e_2 openSource(InputStream inputStream) {
-        return Jf.o_2.d(Jf.o_2.l(inputStream));
+    public static final okio.BufferedSource openSource(InputStream inputStream) {
+        return okio.Okio.buffer(okio.Okio.source(inputStream));
     }
 }

@@ -7,7 +7,7 @@ public abstract class StringUtils {
         if (count < 1) {
             throw new IllegalArgumentException("Invalid count value");
         }
-        List parts = Fe.o_2.E0(charSequence, new char[]{delimiter}, false, count, 2, null);
+        List parts = kotlin.text.StringsKt.split(charSequence, new char[]{delimiter}, false, count);
         // Null unless the result holds exactly count parts; a count below 1 throws earlier.
         if (parts.size() != count) {
             return null;

@@ -1,13 +1,13 @@
 package app.topics
 
-import Ie.N_2
-import kotlinx.coroutines.b
-import Ie.c0_2
-import W.c
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
+import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
 import android.content.Context
-import androidx.privacysandbox.ads.adservices.topics.b_2
-import androidx.privacysandbox.ads.adservices.topics.f_2
-import m7.a_2
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager as AdServicesTopicsManager
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Abstract class to provide a consistent API to the Topics API exposed through the AndroidX Privacy Sandbox SDK.
@@ -15,16 +15,16 @@ import m7.a_2
  */
 abstract class TopicsManager {
 
-    abstract fun fetchTopics(request: b_2): a_2<*>
+    abstract fun fetchTopics(request: GetTopicsRequest): ListenableFuture<*>
 
-    private class PlatformTopicsManager(private val topicsManager: f_2) : TopicsManager() {
+    private class PlatformTopicsManager(private val topicsManager: AdServicesTopicsManager) : TopicsManager() {
 
-        override fun fetchTopics(request: b_2): a_2<*> {
-            // The platform call runs as a coroutine on the scope from c0_2.c() and is returned as
-            // an a_2 future, so Java callers need no coroutine support.
-            return N_2.a(c0_2.c()).b {
-                topicsManager.a(request)
-            }.c()
+        override fun fetchTopics(request: GetTopicsRequest): ListenableFuture<*> {
+            // The platform call runs as a coroutine on the scope from Dispatchers.Default and is returned as
+            // a ListenableFuture, so Java callers need no coroutine support.
+            return CoroutineScope(Dispatchers.Default).async {
+                topicsManager.getTopics(request)
+            }.asListenableFuture()
         }
     }
 
@@ -42,7 +42,7 @@ abstract class TopicsManager {
         fun create(context: Context): TopicsManager? {
             // A null result means the platform offers no Topics API, so create returns null rather
             // than a manager.
-            val topicsManager = f_2.a.a(context)
+            val topicsManager = AdServicesTopicsManager.obtain(context)
 
             return if (topicsManager != null) {
                 PlatformTopicsManager(topicsManager)

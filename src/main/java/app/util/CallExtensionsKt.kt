@@ -4,22 +4,22 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import vf.E_2
-import vf.e_2
-import vf.f_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * Suspends until the response is received.
  */
-suspend fun e_2.await(): E_2 = suspendCancellableCoroutine {
+suspend fun Call.await(): Response = suspendCancellableCoroutine {
     // Registers the callback before cancellation is hooked; the coroutine resumes exactly once,
     // either with the response or by throwing the IOException.
-    this.c(object : f_2 {
-        override fun onFailure(call: e_2, e: IOException) {
+    this.enqueue(object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
             it.resumeWithException(e)
         }
 
-        override fun onResponse(call: e_2, response: E_2) {
+        override fun onResponse(call: Call, response: Response) {
             it.resume(response)
         }
     })

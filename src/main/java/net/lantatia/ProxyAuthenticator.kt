@@ -10,30 +10,30 @@ import java.net.Proxy
  * obtained from [java.net.Authenticator].
  */
 class ProxyAuthenticator(
-    private val dns: vf.q_2 = vf.q_2.b
-) : vf.b_2 {
+    private val dns: okhttp3.Dns = okhttp3.Dns.SYSTEM
+) : okhttp3.Authenticator {
 
     /**
      * Returns a copy of the request with a Basic credential header, or null when no Basic
      * challenge yields credentials, which stops the retry.
      */
-    override fun a(route: vf.G_2?, response: vf.E_2): vf.C_2? {
-        val challenges = response.m()
-        val request = response.B()
-        val url = request.k()
+    override fun authenticate(route: okhttp3.Route?, response: okhttp3.Response): okhttp3.Request? {
+        val challenges = response.challenges()
+        val request = response.request
+        val url = request.url
         // A 407 status marks a proxy challenge, answered with Proxy-Authorization; any other
         // status is treated as a server challenge.
-        val isProxyResponse = response.n() == 407
-        val proxy = route?.b() ?: Proxy.NO_PROXY
+        val isProxyResponse = response.code == 407
+        val proxy = route?.proxy ?: Proxy.NO_PROXY
 
         for (challenge in challenges) {
             // Only Basic challenges are answered; any other scheme is skipped without asking for
             // credentials.
-            if (!"Basic".equals(challenge.c(), ignoreCase = true)) continue
+            if (!"Basic".equals(challenge.scheme, ignoreCase = true)) continue
 
             // The route's own resolver is preferred, so the address passed to the authenticator
             // matches the one the connection used.
-            val resolver = route?.a()?.c() ?: dns
+            val resolver = route?.address?.dns ?: dns
 
             // Ask the system-wide authenticator for credentials for this challenge.
             val auth: PasswordAuthentication? = if (isProxyResponse) {
@@ -45,22 +45,22 @@ class ProxyAuthenticator(
                     addr.hostName,
                     resolveProxyAddress(proxy, url, resolver),
                     addr.port,
-                    url.s(),
-                    challenge.b(),
-                    challenge.c(),
-                    url.u(),
+                    url.scheme,
+                    challenge.realm,
+                    challenge.scheme,
+                    url.toUrl(),
                     java.net.Authenticator.RequestorType.PROXY
                 )
             } else {
                 @Suppress("DEPRECATION")
                 java.net.Authenticator.requestPasswordAuthentication(
-                    url.i(),
+                    url.host,
                     resolveProxyAddress(proxy, url, resolver),
-                    url.o(),
-                    url.s(),
-                    challenge.b(),
-                    challenge.c(),
-                    url.u(),
+                    url.port,
+                    url.scheme,
+                    challenge.realm,
+                    challenge.scheme,
+                    url.toUrl(),
                     java.net.Authenticator.RequestorType.SERVER
                 )
             }
@@ -71,14 +71,14 @@ class ProxyAuthenticator(
                 } else {
                     "Authorization"
                 }
-                val credential = vf.o_2.a(
+                val credential = okhttp3.Credentials.basic(
                     auth.userName,
                     String(auth.password),
-                    challenge.a()
+                    challenge.charset
                 )
                 // The first challenge that yields credentials wins; later challenges are not
                 // tried.
-                return request.i().h(credentialHeader, credential).b()
+                return request.newBuilder().header(credentialHeader, credential).build()
             }
         }
 
@@ -87,12 +87,12 @@ class ProxyAuthenticator(
 
     private fun resolveProxyAddress(
         proxy: Proxy,
-        url: vf.v_2,
-        resolver: vf.q_2
+        url: okhttp3.HttpUrl,
+        resolver: okhttp3.Dns
     ): InetAddress? = when (proxy.type()) {
         // For a direct connection the address is the first one the resolver gives for the URL
         // host; it throws if the resolver gives none.
-        Proxy.Type.DIRECT -> resolver.a(url.i()).first()
+        Proxy.Type.DIRECT -> resolver.lookup(url.host).first()
         else -> (proxy.address() as InetSocketAddress).address
     }
 }

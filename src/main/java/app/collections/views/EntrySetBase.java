@@ -6,7 +6,7 @@ import java.util.Map;
  * contains and remove answer false for anything that is not a Map.Entry. Subclass hooks therefore
  * only ever receive entries.
  */
-public abstract class EntrySetBase extends kotlin.collections.f_2 {
+public abstract class EntrySetBase extends kotlin.collections.AbstractMutableSet {
     @Override
     public final boolean contains(Object obj) {
         if (!(obj instanceof Map.Entry)) {

@@ -8,11 +8,11 @@ import java.util.Set;
  * Live key view of the map builder. Adding always throws; removal and clear write through to the
  * map.
  */
-public final class KeySetView extends kotlin.collections.f_2 implements Set, we.f_2 {
+public final class KeySetView extends kotlin.collections.AbstractMutableSet implements Set, kotlin.jvm.internal.markers.KMutableSet {
 
-    private final le.d_2 map;
+    private final kotlin.collections.builders.MapBuilder map;
 
-    public KeySetView(le.d_2 mapBuilder) {
+    public KeySetView(kotlin.collections.builders.MapBuilder mapBuilder) {
         this.map = mapBuilder;
     }
 
@@ -27,7 +27,7 @@ public final class KeySetView extends kotlin.collections.f_2 implements Set, we.
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         return this.map.size();
     }
 
@@ -48,26 +48,26 @@ public final class KeySetView extends kotlin.collections.f_2 implements Set, we.
 
     @Override
     public Iterator iterator() {
-        return this.map.D();
+        return this.map.keysIterator$kotlin_stdlib();
     }
 
     @Override
     public boolean removeAll(Collection collection) {
-        // map.m() runs before the inherited bulk removal, even when nothing in the collection
+        // map.checkIsMutable runs before the inherited bulk removal, even when nothing in the collection
         // matches.
-        this.map.m();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection collection) {
-        this.map.m();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 
     @Override
     public boolean remove(Object obj) {
-        // Any non-negative result from L counts as a removal; a negative result means false.
-        return this.map.L(obj) >= 0;
+        // The removal result comes straight from removeKey on the map.
+        return this.map.removeKey$kotlin_stdlib(obj);
     }
 }

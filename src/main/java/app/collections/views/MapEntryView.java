@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public final class MapEntryView extends EntrySetBase {
 
-    private final le.d_2 map;
+    private final kotlin.collections.builders.MapBuilder map;
 
-    public MapEntryView(le.d_2 mapBuilder) {
+    public MapEntryView(kotlin.collections.builders.MapBuilder mapBuilder) {
         this.map = mapBuilder;
     }
 
@@ -29,7 +29,7 @@ public final class MapEntryView extends EntrySetBase {
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         return this.map.size();
     }
 
@@ -40,19 +40,19 @@ public final class MapEntryView extends EntrySetBase {
 
     @Override
     public boolean containsAll(Collection collection) {
-        // The whole collection goes to map.o in one call instead of being checked element by
+        // The whole collection goes to map.containsAllEntries in one call instead of being checked element by
         // element.
-        return this.map.o(collection);
+        return this.map.containsAllEntries$kotlin_stdlib(collection);
     }
 
     @Override
     public boolean containsEntryImpl(Map.Entry entry) {
-        return this.map.p(entry);
+        return this.map.containsEntry$kotlin_stdlib(entry);
     }
 
     @Override
     public boolean removeEntryImpl(Map.Entry entry) {
-        return this.map.J(entry);
+        return this.map.removeEntry$kotlin_stdlib(entry);
     }
 
     public boolean addEntry(Map.Entry entry) {
@@ -66,20 +66,20 @@ public final class MapEntryView extends EntrySetBase {
 
     @Override
     public Iterator iterator() {
-        return this.map.t();
+        return this.map.entriesIterator$kotlin_stdlib();
     }
 
     @Override
     public boolean removeAll(Collection collection) {
-        // map.m() runs before the inherited bulk removal, even when nothing in the collection
+        // map.checkIsMutable runs before the inherited bulk removal, even when nothing in the collection
         // matches.
-        this.map.m();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection collection) {
-        this.map.m();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 }

@@ -7,11 +7,11 @@ import java.util.Iterator;
  * Live value view of the map builder. Adding always throws; removal and clear write through to the
  * map.
  */
-public final class ValuesView extends kotlin.collections.d_2 implements Collection, we.b_2 {
+public final class ValuesView extends kotlin.collections.AbstractMutableCollection implements Collection, kotlin.jvm.internal.markers.KMutableCollection {
 
-    private final le.d_2 map;
+    private final kotlin.collections.builders.MapBuilder map;
 
-    public ValuesView(le.d_2 mapBuilder) {
+    public ValuesView(kotlin.collections.builders.MapBuilder mapBuilder) {
         this.map = mapBuilder;
     }
 
@@ -26,7 +26,7 @@ public final class ValuesView extends kotlin.collections.d_2 implements Collecti
     }
 
     @Override
-    public int c() {
+    public int getSize() {
         return this.map.size();
     }
 
@@ -47,26 +47,26 @@ public final class ValuesView extends kotlin.collections.d_2 implements Collecti
 
     @Override
     public Iterator iterator() {
-        return this.map.P();
+        return this.map.valuesIterator$kotlin_stdlib();
     }
 
     @Override
     public boolean removeAll(Collection collection) {
-        // map.m() runs before the inherited bulk removal, even when nothing in the collection
+        // map.checkIsMutable runs before the inherited bulk removal, even when nothing in the collection
         // matches.
-        this.map.m();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(collection);
     }
 
     @Override
     public boolean retainAll(Collection collection) {
-        this.map.m();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(collection);
     }
 
     @Override
     public boolean remove(Object obj) {
-        // The removal result comes straight from N on the map.
-        return this.map.N(obj);
+        // The removal result comes straight from removeValue on the map.
+        return this.map.removeValue$kotlin_stdlib(obj);
     }
 }

@@ -1,13 +1,13 @@
 package app.media.control
 
-import R6.b_2
-import R6.c_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.renrorex.common.CommonApplication
 
-object ProviderFactory : () -> b_2 {
+object ProviderFactory : () -> AppUpdateManager {
 	
 	/**
-	 * Each call builds a new b_2 from the application instance.
+	 * Each call builds a new AppUpdateManager from the application instance.
 	 */
-	override fun invoke() = CommonApplication.invoke().let(c_2::a)
+	override fun invoke() = CommonApplication.appInstance.let(AppUpdateManagerFactory::create)
 }

@@ -1,15 +1,15 @@
 package app.renrorex.network
 
-import vf.C_2
+import okhttp3.Request
 
-object HeaderSetter : (C_2.a_2, String, String) -> Unit {
+object HeaderSetter : (Request.Builder, String, String) -> Unit {
     operator override fun invoke(
-        key: C_2.a_2,
+        key: Request.Builder,
         path: String,
         value: String
     ) {
         // Argument order is passed through unchanged.
-        key.a(
+        key.header(
             path,
             value,
         )
