@@ -754,8 +754,8 @@ public final class ConnectionDaoImpl extends AbstractDao {
 
 	@Override
 	public final Entity m(String adjustSame, int allocateSeconds) {
-		// Unlike the other methods, this one does not call __db.assertNotSuspendingTransaction() first. The e()/C()/i() calls
-		// wrap the whole of super.m, so everything that method does falls inside a single e()…i()
+		// Unlike the other methods, this one does not call __db.assertNotSuspendingTransaction() first. The begin/setSuccessful/end transaction calls
+		// wrap the whole of super.m, so everything that method does falls inside a single beginTransaction()…endTransaction()
 		// span.
 		this.__db.beginTransaction();
 		try {
