@@ -55,10 +55,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-            // Both tables are dropped before b runs on each entry of h.
+            // Both tables are dropped before onDestructiveMigration runs on each entry of mCallbacks.
             db.execSQL("DROP TABLE IF EXISTS `favorites`");
             db.execSQL("DROP TABLE IF EXISTS `videos`");
-            // h may be null, and then no entries are called.
+            // mCallbacks may be null, and then no entries are called.
             if (AppDatabase_Impl.this.mCallbacks != null) {
               final int _size = AppDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {

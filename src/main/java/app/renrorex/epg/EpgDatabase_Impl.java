@@ -81,7 +81,7 @@ public final class EpgDatabase_Impl extends EpgDatabase {
             EpgDatabase_Impl.this.mDatabase = db;
             db.execSQL("PRAGMA foreign_keys = ON");
             EpgDatabase_Impl.this.internalInitInvalidationTracker(db);
-            // h may be null, and then no entries are called.
+            // mCallbacks may be null, and then no entries are called.
             if (EpgDatabase_Impl.this.mCallbacks != null) {
               final int _size = EpgDatabase_Impl.this.mCallbacks.size();
               for (int _i = 0; _i < _size; _i++) {
