@@ -2,14 +2,14 @@ package app.consent2;
 
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CodeWhitelist {
 
     /**
      * Built once at class load. Lookups autobox the int code before the contains check.
      */
-    private static final List<Integer> supportedCodes = p_2.e(4);
+    private static final List<Integer> supportedCodes = CollectionsKt.listOf(4);
     public static final CodeWhitelist INSTANCE = new CodeWhitelist();
 
     private CodeWhitelist() {}

@@ -10,7 +10,7 @@ import app.dialogs.DialogExt
 import app.dialogs.DialogListeners
 import app.dialogs.DialogUtil
 import app.renrorex.R
-import app.platform.Browser
+import app.browser.Browser
 import app.settings2.PrefsStore
 import app.text.HtmlText
 import kotlin.coroutines.resume
@@ -76,7 +76,7 @@ class ConsentDialog(
             emptyList()
         }
         listener.onConsentChanged(consent, asciiList)
-        PrefsStore.put("consent_asked", true)
+        PrefsStore.putBoolean("consent_asked", true)
         dismiss()
     }
 
@@ -125,7 +125,7 @@ class ConsentDialog(
             linkButton.apply {
                 text = activity.getString(getTitleRes())
                 setOnClickListener {
-                    Browser.openUrl(
+                    Browser.openBrowser(
                         activity,
                         R.string.consent_link_url
                     )

@@ -27,7 +27,7 @@ class InflatingContext(private val hostContext: Context) : ContextWrapper(hostCo
         val binding = WeatherBinding.inflate(inflater, root, false)
         binding.label.text = getString(
             R.string.weather_build,
-            VersionInfo.instance.versionName
+            VersionInfo.versionName
         )
         with(binding.container) {
             // The top inset is applied as padding so the container's content sits below the status

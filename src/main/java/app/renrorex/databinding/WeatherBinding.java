@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.renrorex.R;
+
 import app.renrorex.weather.WeatherView;
 
 /**

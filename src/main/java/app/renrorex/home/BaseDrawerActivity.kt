@@ -10,14 +10,13 @@ import app.renrorex.R
 import app.renrorex.databinding.WeatherBinding
 import app.renrorex.drawer.ActivityDrawerItem
 import app.renrorex.ui.AppUpdateActivity
-import app.platform.closeDrawer
-import app.utils.navigateUp
+import app.platform.DrawerUtils.closeDrawer
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import com.mikepenz.materialdrawer.util.addItemAtPosition
 import com.mikepenz.materialdrawer.util.addItems
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import com.mikepenz.materialdrawer.util.getPosition
-import com.mikepenz.materialdrawer.util.removeItem
+import com.mikepenz.materialdrawer.util.removeItems
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView
 import ui.inflate.InflatingContext
 import kotlin.math.min
@@ -69,7 +68,7 @@ abstract class BaseDrawerActivity : AppUpdateActivity() {
     }
 
     fun removeItem(id: Number) {
-        slider.removeItem(id.toLong())
+        slider.removeItems(id.toLong())
     }
 
     protected open fun onItemClick(
@@ -90,7 +89,7 @@ abstract class BaseDrawerActivity : AppUpdateActivity() {
             // Back closes an open drawer first, and only finishes or navigates once the drawer is
             // shut.
             if (drawerLayout?.isDrawerOpen(this) == true) {
-                closeDrawer()
+                closeDrawer(this, true)
             } else {
                 super.onBackPressed()
             }
@@ -133,7 +132,7 @@ abstract class BaseDrawerActivity : AppUpdateActivity() {
     override fun onOptionsItemSelected(item: MenuItem) =
         drawerToggle.onOptionsItemSelected(item) || when (item.itemId) {
             android.R.id.home -> {
-                navigateUp()
+                onSupportNavigateUp()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -9,7 +9,6 @@ import app.renrorex.activities.PreferencesActivity
 import app.renrorex.activities.RecordingsActivity
 import app.renrorex.drawer.ActivityDrawerItem
 import app.renrorex.drawer.items.SimpleDrawerItem
-import app.utils.openUrl
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesomeBrand
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
@@ -28,7 +27,7 @@ abstract class DrawerMenuActivity : BaseDrawerActivity() {
         // Drawer identifiers are stored as Long and narrowed back to Int here to match R.id
         // values.
         when(item.identifier.toInt()) {
-            R.id.action_donate -> openUrl(this, getString(R.string.url_gitbook))
+            R.id.action_donate -> Browser.openBrowser(this, R.string.url_gitbook)
             R.id.section_twitter -> Browser.openBrowser(this, R.string.url_twitter)
         }
         // Always delegates, so ActivityDrawerItem launching still happens for items handled above.

@@ -53,7 +53,7 @@ abstract class MainActivity2 : BottomNavActivity() {
         // Only runs on a fresh start, so a restored activity does not handle its launch intent a
         // second time.
         handleIntent(intent)
-        MediaScannerWorker.enqueue(DataSources.instance)
+        MediaScannerWorker.scanPath(DataSources.recordings.directory())
     }
 
     protected open fun handleAction(intent: Intent, action: String) {

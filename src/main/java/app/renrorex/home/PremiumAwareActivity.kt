@@ -27,7 +27,7 @@ abstract class PremiumAwareActivity : DrawerMenuActivity() {
     override fun onItemClick(view: View?, item: IDrawerItem<*>, position: Int): Boolean {
         // Delegates afterwards so the base handling still runs for the promo item.
         if (item.identifier == R.id.section_promo.toLong()) {
-            PremiumBilling.purchase(this)
+            PremiumBilling.startPurchase(this)
         }
         return super.onItemClick(view, item, position)
     }

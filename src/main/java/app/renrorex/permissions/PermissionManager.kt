@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.renrorex.R
-import app.platform.PermissionUtils
+import lg.IntentsKt
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.trySendBlocking
 import app.platform.ActivityResultUtils
@@ -26,7 +26,7 @@ class PermissionManager(private val activity: ComponentActivity) {
     val missingPermissions: Array<String>
         get() {
             return permissions.filterNot { permission ->
-                PermissionUtils.hasPermission(activity, permission)
+                IntentsKt.hasPermission(activity, permission)
             }.toTypedArray()
         }
 

@@ -1,6 +1,5 @@
 package app.renrorex.ui
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.renrorex.R
 import app.renrorex.update.UpdateManager
 import app.platform.showSnackbar
@@ -9,8 +8,6 @@ import app.platform.showSnackbar
  * Base activity that shows a snackbar when an app update is ready.
  */
 abstract class AppUpdateActivity : StyleTarget() {
-
-    protected abstract fun getCoordinatorLayout(): CoordinatorLayout
 
     /**
      * Stable listener reference, so the same instance is removed in [onPause].
@@ -37,7 +34,7 @@ abstract class AppUpdateActivity : StyleTarget() {
      * Offers to apply the ready update through a snackbar.
      */
     protected open fun onPlayUpdateReady() {
-        val view = getCoordinatorLayout()
+        val view = coordinatorLayout
         view.showSnackbar(
             R.string.update_ready,
             actionId = R.string.restart,

@@ -25,7 +25,7 @@ abstract class PlaylistActivity : AppUpdateActivity() {
         ActivityPlaylistBinding.inflate(layoutInflater)
     }
 
-    override fun getCoordinatorLayout(): CoordinatorLayout = binding.coordinatorLayout
+    override val coordinatorLayout: CoordinatorLayout get() = binding.coordinatorLayout
 
     override val audioPlayerController: AudioPlayerController
         get() = binding.audioPlayer

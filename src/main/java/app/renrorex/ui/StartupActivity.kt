@@ -54,7 +54,7 @@ abstract class StartupActivity : AppCompatActivity(),
     ) {
         ConsentManager.launchConsentRequest(
             activity = this,
-            enabled = enabled
+            force = enabled
                 && consentedVendorIds.contains("c46767")
         )
         VendorConsentState.setGranted(
@@ -72,7 +72,7 @@ abstract class StartupActivity : AppCompatActivity(),
     }
 
     private suspend fun checkPermissions() {
-        permissionManager.request()
+        permissionManager.requestPermissions()
     }
 
     protected open fun onStartupComplete() {
