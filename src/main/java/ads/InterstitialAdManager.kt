@@ -1,11 +1,12 @@
 package ads
 
-import callbacks.ActivityLifecycleAdapter
-import tasks.TaskRunner
+import app.lifecycle.ActivityLifecycleAdapter
+import app.platform.ActivityLifecycleUtils
+import app.platform.CoroutineScopes
 import app.ads.AdListenerAdapter
 import app.renrorex.common.CommonApplication
-import app.media.control.ActivityTracker
-import platform.registerActivityLifecycleCallbacks
+import app.lifecycle.ActivityTracker
+import app.renrorex.R
 import app.playback.PlaybackFlagHolder
 import android.app.Activity
 import android.app.Application
@@ -110,12 +111,12 @@ object InterstitialAdManager {
             return
         }
 
-        TaskRunner.execute {
+        CoroutineScopes.launchMain {
             // Register singleton Activity listener once
-            application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks, true)
+            ActivityLifecycleUtils.registerLifecycleCallbacks(application, activityLifecycleCallbacks, true)
 
             // Register playback state observer
-            PlaybackFlagHolder.getStateFlag().observeForever(::onAdsStateChanged)
+            PlaybackFlagHolder.stateFlag.observeForever(::onAdsStateChanged)
         }
     }
 
@@ -130,7 +131,7 @@ object InterstitialAdManager {
 
     // Loads an ad for the currently tracked Activity, if there is one
     private fun loadAdForCurrentActivity() {
-        val activity = ActivityTracker.getCurrentActivity()?.get()
+        val activity = ActivityTracker.currentActivity?.get()
         if (activity != null) {
             loadAd(activity, true)
         }
@@ -175,7 +176,7 @@ object InterstitialAdManager {
      */
     private fun createAd(activity: Activity): MaxInterstitialAd {
         return MaxInterstitialAd(
-            CommonApplication.getInstance().getString(R.string.InterstitialAdUnitId),
+            CommonApplication.appInstance.getString(R.string.InterstitialAdUnitId),
             activity
         ).apply { setListener(adListener) }
     }

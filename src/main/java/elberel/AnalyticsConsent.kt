@@ -1,7 +1,7 @@
 package elberel
 
 import app.renrorex.common.CommonApplication
-import app.consent.ConsentManager
+import app.consent2.ConsentManager
 import app.platform.ListenerUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -10,7 +10,7 @@ object AnalyticsConsent {
     /**
      * Created on first use, so the application context is only read then.
      */
-    private val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(CommonApplication.getContext()) }
+    private val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(CommonApplication.appInstance) }
     private var consentApplied = false
 
     private fun sendConsentToAnalytics(consentGranted: Boolean) {
@@ -18,7 +18,7 @@ object AnalyticsConsent {
     }
 
     fun isConsentGranted(): Boolean {
-        return ConsentManager.isGranted()
+        return ConsentManager.isGranted
     }
 
     fun initialize() {

@@ -6,7 +6,7 @@ import app.R
 import app.platform.ListenerUtils
 import app.platform.SnackbarHelper
 import app.settings2.PrefsStore
-import app.callback.ResultCallback
+import consent.MeasurementSdk.ResultCallback
 import consent.MeasurementSdk
 
 object RaltaTiaConsent {
@@ -15,7 +15,7 @@ object RaltaTiaConsent {
 
     private fun notifyConsentListeners(consentGiven: Boolean) {
         // Stored before notifying, so listeners calling hasConsent see the new value.
-        PrefsStore.instance.putBoolean("RALTATIA_CONSENT", consentGiven)
+        PrefsStore.putBoolean("RALTATIA_CONSENT", consentGiven)
         listeners.forEach { it(consentGiven) }
     }
 
@@ -35,14 +35,16 @@ object RaltaTiaConsent {
                             activity,
                             activity.findViewById(android.R.id.content),
                             R.string.raltatia_consent_revoked,
-                            R.string.common_ok
+                            R.string.common_ok,
+                            null
                         )
                     } else {
                         SnackbarHelper.showSnackbarWithCallback(
                             activity,
                             activity.findViewById(android.R.id.content),
                             R.string.raltatia_consent_revoke_failed,
-                            R.string.common_ok
+                            R.string.common_ok,
+                            null
                         )
                     }
                 }
@@ -52,7 +54,8 @@ object RaltaTiaConsent {
                 activity,
                 activity.findViewById(android.R.id.content),
                 R.string.raltatia_consent_ineffective,
-                R.string.common_ok
+                R.string.common_ok,
+                            null
             )
         }
     }
@@ -65,7 +68,7 @@ object RaltaTiaConsent {
 
 
     fun hasConsent(): Boolean {
-        return PrefsStore.instance.getBoolean("RALTATIA_CONSENT", false)
+        return PrefsStore.getBoolean("RALTATIA_CONSENT", false)
     }
 
     fun initConsentSdk(context: Context) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 public abstract class IntentsKt {
     public static final boolean hasPermission(Context context, String hasPermission) {
-        return androidx.core.content.a_2.checkSelfPermission(context, hasPermission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, hasPermission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -8,7 +8,7 @@ public abstract class UriParser {
     public static final File stringToFile(String value) {
         // A string that passes the L check against "/" becomes a File directly, so characters such
         // as '%' or '#' are kept literally.
-        if (Fe.o_2.L(value, "/", false, 2, null)) {
+        if (value.startsWith("/")) {
             return new File(value);
         }
         return uriToFile(parseUri(value));

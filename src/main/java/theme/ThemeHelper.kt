@@ -12,7 +12,7 @@ object ThemeHelper {
 
     val currentTheme: ThemeMode get() = resolveTheme(savedTheme)
 
-    val savedTheme: String get() = PrefsStore.instance.getStringRes(R.string.pref_theme, null)
+    val savedTheme: String get() = PrefsStore.getStringRes(R.string.pref_theme, null) ?: "system"
 
     /**
      * Resolve theme from saved preference value.
@@ -35,7 +35,7 @@ object ThemeHelper {
     fun isSystemDark(): Boolean {
         // Masks uiMode down to its night bits before comparing, since other bits carry the UI
         // type.
-        return CommonApplication.getInstance().resources.configuration.uiMode and
+        return CommonApplication.appInstance.resources.configuration.uiMode and
             Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
 

@@ -2,18 +2,18 @@ package app.analytics
 
 import android.content.Context
 import app.consent2.ConsentManager
-import app.platform.ConsentHooks
+import app.platform.ListenerUtils
 import com.flurry.android.FlurryAgent
 
 object FlurryReporter {
     fun isEnabled(): Boolean {
-        return ConsentManager.isGranted()
+        return ConsentManager.isGranted
     }
 
     fun init(context: Context) {
         // Started now if consent already exists, and again whenever consent changes.
         start(context)
-        ConsentHooks.addListener { start(context) }
+        ListenerUtils.addToStateListeners { start(context) }
     }
 
     private fun start(context: Context) {
@@ -27,6 +27,6 @@ object FlurryReporter {
     }
 
     fun logEvent(event: String, params: Map<String, String>?) {
-        FlurryAgent.logEvent(event, params)
+        FlurryAgent.logEvent(event, params ?: emptyMap())
     }
 }

@@ -3,16 +3,15 @@ package app.consent2
 import android.app.Activity
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import app.consent2.databinding.ConsentBinding
-import app.dialogs.AppDialog
-import app.dialogs.DialogExt
-import app.dialogs.DialogListeners
-import app.dialogs.DialogUtil
 import app.renrorex.R
-import app.platform.Browser
+import app.platform.BrowserUtils
 import app.settings2.PrefsStore
-import app.text.HtmlText
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.customview.customView
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -25,10 +24,10 @@ class ConsentDialog(
     private val kind: Int,
     private val listener: ConsentManager.ConsentListener,
 ) {
-    private var dialog: AppDialog? = null
+    private var dialog: MaterialDialog? = null
     private val inflater by lazy { LayoutInflater.from(activity) }
     private val binding by lazy { ConsentBinding.inflate(inflater) }
-    private val message by lazy { HtmlText.fromHtml(activity.getString(getMessageRes())) }
+    private val message by lazy { HtmlCompat.fromHtml(activity.getString(getMessageRes()), HtmlCompat.FROM_HTML_MODE_LEGACY) }
 
     private fun getMessageRes(): Int {
         return when (kind) {
@@ -53,7 +52,7 @@ class ConsentDialog(
         get() = !isShowing && !ConsentRegions.isConsentRequired(kind)
 
     fun dismiss() {
-        dialog?.let { DialogUtil.dismiss(it) }
+        dialog?.dismiss()
     }
 
     val isShowing: Boolean
@@ -76,7 +75,7 @@ class ConsentDialog(
             emptyList()
         }
         listener.onConsentChanged(consent, asciiList)
-        PrefsStore.put("consent_asked", true)
+        PrefsStore.putBoolean("consent_asked", true)
         dismiss()
     }
 
@@ -102,12 +101,8 @@ class ConsentDialog(
             return false
         }
         // Not cancelable, so it closes only through dismiss, normally after a button choice.
-        val dialog = AppDialog(activity).apply { cancelable(false) }
-        DialogExt.setCustomView(
-            dialog = dialog,
-            layoutRes = R.layout.consent_dialog,
-            view = binding.root,
-        )
+        val dialog = MaterialDialog(activity).apply { cancelable(false) }
+        dialog.customView(view = binding.root)
         binding.apply {
             // LinkMovementMethod makes links in the HTML message clickable.
             messageText.apply { text = message; movementMethod = LinkMovementMethod.getInstance() }
@@ -125,7 +120,7 @@ class ConsentDialog(
             linkButton.apply {
                 text = activity.getString(getTitleRes())
                 setOnClickListener {
-                    Browser.openUrl(
+                    BrowserUtils.openUrlFromResource(
                         activity,
                         R.string.consent_link_url
                     )
@@ -133,7 +128,7 @@ class ConsentDialog(
             }
         }
         // Set before show so the dismiss callback that resumes showAndAwait is always in place.
-        DialogListeners.onDismissListener(dialog) { onDismiss?.invoke() }
+        dialog.onDismiss { onDismiss?.invoke() }
         dialog.show()
         // Stored after show, so isShowing tracks the latest dialog.
         this.dialog = dialog

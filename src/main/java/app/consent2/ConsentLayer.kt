@@ -13,8 +13,7 @@ import net.consentmanager.sdk.common.callbacks.OnNotOpenedCallback
 import net.consentmanager.sdk.consentlayer.model.CmpConfig
 import net.consentmanager.sdk.consentlayer.model.CmpUIConfig
 import net.consentmanager.sdk.consentlayer.model.valueObjects.CmpButtonEvent
-import net.consentmanager.sdk.e_2
-import ui.UiStrategy
+import net.consentmanager.sdk.consentlayer.ui.UiStrategy
 
 /**
  * Holds the manager built by initialize; awaitConsent and the button callback dereference it with
@@ -39,7 +38,7 @@ object ConsentLayer {
             CmpUIConfig.uiStrategy = UiStrategy.DIALOG
         }
 
-        cmpManager = e_2.a(CmpManager.createInstance(context, CmpConfig), context)
+        cmpManager = CmpManager.createInstance(context, CmpConfig).initialize(context)
     }
 
     /**

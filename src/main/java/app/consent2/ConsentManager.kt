@@ -52,7 +52,7 @@ object ConsentManager {
         if (granted == null) {
             PrefsStore.remove("consentGranted")
         } else {
-            PrefsStore.put("consentGranted", granted)
+            PrefsStore.putBoolean("consentGranted", granted)
         }
         onUpdated?.invoke()
         // Listeners receive false when the choice is unknown.
@@ -64,7 +64,7 @@ object ConsentManager {
     val canSkipConsent: Boolean get() = storedStatus?.let { ConsentRegions.isConsentRequired(it) } ?: true
 
     // Whether a consent choice is stored
-    val hasStoredConsent: Boolean get() = PrefsStore.keys().contains("consentGranted")
+    val hasStoredConsent: Boolean get() = PrefsStore.getPreferences().contains("consentGranted")
 
     val consentGranted: Boolean?
         get() = if (hasStoredConsent) PrefsStore.getBoolean("consentGranted", false) else null
@@ -110,7 +110,7 @@ object ConsentManager {
         // Status 2 uses ConsentFlow; every other status shows ConsentDialog with that status as
         // its kind.
         return if (status == 2) {
-            ConsentFlow.requestConsent(activity, listener = listener)
+            ConsentLayer.awaitConsent(activity, listener = listener)
         } else {
             ConsentDialog(activity, status, listener).showAndAwait(reask)
         }

@@ -3,7 +3,7 @@ package app.platform;
 import android.app.Activity;
 import android.app.Application;
 
-import app.media.control.ActivityTracker;
+import app.lifecycle.ActivityTracker;
 
 import java.lang.ref.Reference;
 

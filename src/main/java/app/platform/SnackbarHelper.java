@@ -16,7 +16,7 @@ public abstract class SnackbarHelper {
                 context.getResources().getString(messageRes), -1);
         snackbar.setAction(actionRes,
                 view1 -> showSnackbarWithCallback$lambda$0(snackbar, noArgFunction, view1));
-        snackbar.Q();
+        snackbar.show();
     }
 
     public static void showSnackbarWithCallback$default(
@@ -34,13 +34,13 @@ public abstract class SnackbarHelper {
         if (noArgFunction != null) {
             noArgFunction.invoke();
         } else if (noArgFunction == null) {
-            snackbar.q();
+            snackbar.dismiss();
         }
     }
 
-    public static final boolean openUrlOrFallback(Context context, Be.d_2 kClass) {
+    public static final boolean openUrlOrFallback(Context context, kotlin.reflect.KClass kClass) {
         // The return value is whatever IntentsKt.launchActivity reports.
-        return IntentsKt.launchActivity(context, ue.a_2.b(kClass));
+        return IntentsKt.launchActivity(context, kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass));
     }
 
     public static final void showToast(Context context, int messageRes) {

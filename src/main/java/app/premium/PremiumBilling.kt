@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import app.renrorex.common.CommonApplication
 import app.renrorex.logging.AppLogger
 import app.platform.CoroutineScopes
-import billing.AcknowledgePurchaseParams
-import app.billing.BillingClientStateListener
-import billing.PurchasesUpdatedListener
-import billing.QueryPurchasesParams
-import billing.acknowledgePurchase
-import billing.queryProductDetails
-import billing.queryPurchasesAsync
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -34,7 +34,7 @@ object PremiumBilling : BillingClientStateListener, PurchasesUpdatedListener {
     private val premiumState = MutableLiveData(false)
 
     private val billingClient: BillingClient by lazy {
-        BillingClient.newBuilder(CommonApplication.getInstance())
+        BillingClient.newBuilder(CommonApplication.appInstance)
             .enablePendingPurchases()
             .setListener(this)
             .build()
@@ -116,7 +116,7 @@ object PremiumBilling : BillingClientStateListener, PurchasesUpdatedListener {
     private suspend fun refreshPremiumStatus() {
         mutex.withLock {
             val status = withContext(Dispatchers.IO) { checkPremiumPurchase() }
-            logger.log("Premium is purchased: $status")
+            logger.i("Premium is purchased: $status")
             PremiumManager.setPurchased(status)
         }
     }
@@ -134,7 +134,7 @@ object PremiumBilling : BillingClientStateListener, PurchasesUpdatedListener {
     }
 
     override fun onBillingServiceDisconnected() {
-        premiumState.l(false)
+        premiumState.postValue(false)
     }
 
     override fun onBillingSetupFinished(result: BillingResult) {
@@ -145,7 +145,7 @@ object PremiumBilling : BillingClientStateListener, PurchasesUpdatedListener {
             }
         }
         billingReady = true
-        premiumState.l(isPremium)
+        premiumState.postValue(isPremium)
     }
 
     // APIs

@@ -2,7 +2,7 @@ package app.renrorex
 
 import app.renrorex.common.CommonApplication
 import common.TextTarget
-import elberel.ElbeRel
+import elberel.AnalyticsConsent
 import elberel.RaltaTiaConsent
 import kotlinx.coroutines.launch
 
@@ -12,12 +12,12 @@ class Application : CommonApplication() {
         // super.initialize() does not wait for it.
         scope.launch {
             RaltaTiaConsent.initConsentSdk(this@Application)
-            ElbeRel.initAnalytics()
+            AnalyticsConsent.initialize()
         }
 
         super.initialize()
     }
 
-    override fun getStartupHooks(): TextTarget =
+    override val startupHooks: TextTarget =
         TextTarget()
 }

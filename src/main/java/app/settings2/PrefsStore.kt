@@ -50,7 +50,7 @@ object PrefsStore {
 	 * Returns the default SharedPreferences instance.
 	 */
 	fun getPreferences(): SharedPreferences =
-		PreferenceManager.getDefaultSharedPreferences(CommonApplication.instance)
+		PreferenceManager.getDefaultSharedPreferences(CommonApplication.appInstance)
 
 	/**
 	 * Changes made on this editor are lost unless the caller calls apply() or commit() itself.
@@ -75,7 +75,7 @@ object PrefsStore {
 
 	// ---------- Private getters ----------
 	private fun resolveKey(@StringRes keyRes: Int): String =
-		CommonApplication.instance.getString(keyRes)
+		CommonApplication.appInstance.getString(keyRes)
 
 	// ---------- Getters & setters ----------
 

@@ -1,6 +1,6 @@
 package app.renrorex.common
 
-import app.consent2.ConsentManager
+import app.consent2.ConsentLayer
 import app.platform.CoroutineScopes
 import app.playback.PlaybackSetup
 import app.premium.PremiumBilling
@@ -20,7 +20,7 @@ abstract class ConsentStartupHooks: StartupHooks() {
     override fun onPreLoad(app: CommonApplication) {
         super.onPreLoad(app)
         CoroutineScopes.launchIo {
-            ConsentManager.start(app, siteId, host, activityTag)
+            ConsentLayer.initialize(app, siteId, host, activityTag)
         }
     }
 

@@ -3,16 +3,16 @@ package app.renrorex.common
 import app.analytics.FlurryReporter
 import app.cache.CacheManager
 import app.checks.Preconditions
-import app.consent2.ConsentPreloader
+import app.consent2.ConsentManager
 import app.notifications.AppNotificationHelper
 import app.platform.ProcessUtils
 import app.prefetch.SdkPrefetch
 import app.sdk.OptionalSdk
 import app.sources2.DataSources
 import app.startup.SdkStartup
-import app.stream2.PluginRegistry
+// import app.stream2.PluginRegistry (out of the build: see onPostLoad)
 import app.theme.ThemeSetup
-import app.video.actions.VideoActionRegistry
+// import app.video.actions.VideoActionRegistry (out of the build: see onLoad)
 
 abstract class StartupHooks {
 
@@ -29,7 +29,7 @@ abstract class StartupHooks {
 
     protected open fun onPreLoad(app: CommonApplication) {
         // start() is called on whatever startLoading returns, so loading begins right here.
-        ConsentPreloader.startLoading(app).start()
+        ConsentManager.startLoading(app).start()
     }
 
     protected open fun onLoad(app: CommonApplication) {
@@ -44,7 +44,9 @@ abstract class StartupHooks {
             initOptionalSdk(app)
         }
 
-        VideoActionRegistry.reloadHandlers(app)
+        // Out of the build until the media model it types with (garnorix.models.Vimedia, BaseVideo)
+        // and the video actions compile; the call returns with them:
+        // VideoActionRegistry.instance.reloadHandlers(app)
         AppNotificationHelper(app).createChannels()
     }
 
@@ -58,6 +60,8 @@ abstract class StartupHooks {
     protected open fun onPostLoad(app: CommonApplication) {
         SdkStartup.start(app)
         SdkPrefetch.run()
-        PluginRegistry.registerAll()
+        // Out of the build until the stream resolvers it registers (resolver.MediaResolver,
+        // host.HostRegistry, the app.loader parsers) compile; the call returns with them:
+        // PluginRegistry.registerAll()
     }
 }

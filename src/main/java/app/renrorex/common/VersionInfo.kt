@@ -9,7 +9,7 @@ object VersionInfo {
      * This is recomputed on every read. A false or null premium state gives the bare "1.6.2".
      */
     val versionName: String
-        get() = if (PremiumManager.state.value == true) {
+        get() = if (PremiumManager.premiumState.value == true) {
             "$BASE Premium"
         } else {
             BASE
