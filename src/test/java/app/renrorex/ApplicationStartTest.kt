@@ -1,9 +1,12 @@
 package app.renrorex
 
 import android.app.NotificationManager
+import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
+import app.consent2.ConsentLayer
 import app.consent2.ConsentManager
 import app.notifications.AppNotificationHelper
+import app.platform.CoroutineScopes
 import app.renrorex.common.CommonApplication
 import app.sources2.DataSourceConfig
 import org.junit.Assert.assertEquals
@@ -12,9 +15,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The manifest's Application is created and its start-up hooks run on a fresh device. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +45,13 @@ class ApplicationStartTest {
 
         // onLoad: the data folder is there before the first playlist is stored.
         assertTrue(DataSourceConfig.create().root.isDirectory)
+
+        // The background part (consent layer, billing, ads, playback) ends without a failure.
+        val background = CoroutineScopes.ioScope.coroutineContext[Job]!!.children.toList()
+        runBlocking { withTimeout(10_000) { background.forEach { it.join() } } }
+        background.forEach { assertFalse(it.isCancelled) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(ConsentLayer.cmpManager)
 
         // A fresh device has given no consent.
         assertFalse(ConsentManager.isGranted)
