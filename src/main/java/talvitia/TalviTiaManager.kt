@@ -3,7 +3,7 @@ package talvitia
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.consent.ConsentManager
+import app.consent2.ConsentManager
 import app.lifecycle.ActivityLifecycleAdapter
 import app.platform.ActivityLifecycleUtils
 import app.platform.CoroutineScopes
@@ -31,37 +31,39 @@ object TalviTiaManager {
             return BackgroundTasks.launchWithDefaultSettings(
                 activity,
                 3,
-                listOf(ConsentManager.getStoredStatus())
+                listOf(ConsentManager.storedStatus)
             ).also { consentJob = it }
         }
-        return loadConsentForm(activity, ConsentManager.isGranted())
+        return loadConsentForm(activity, ConsentManager.isGranted)
     }
 
     val listeners = mutableListOf<(Boolean) -> Unit>()
 
     private fun notifyListeners(consentGiven: Boolean) {
         // Stored before notifying, so listeners calling hasConsent see the new value.
-        PrefsStore.instance.putBoolean("WB_CONSENT", consentGiven)
+        PrefsStore.putBoolean("WB_CONSENT", consentGiven)
         listeners.forEach { it(consentGiven) }
     }
 
     fun launchConsentDialog(activity: Activity) {
         CoroutineScopes.mainScope.launch {
             showConsentFlow(activity)?.await()?.also { result ->
-                if (result is IntPairResult && result.value == 0) {
+                if (result is IntPairResult && result.first == 0) {
                     notifyListeners(false)
                     SnackbarHelper.showSnackbarWithCallback(
                         activity,
                         activity.findViewById(android.R.id.content),
                         R.string.consent_revoked,
-                        R.string.ok
+                        R.string.ok,
+                        null
                     )
                 } else {
                     SnackbarHelper.showSnackbarWithCallback(
                         activity,
                         activity.findViewById(android.R.id.content),
                         R.string.consent_revoke_failed,
-                        R.string.ok
+                        R.string.ok,
+                        null
                     )
                 }
             }
@@ -80,7 +82,7 @@ object TalviTiaManager {
     private val activityCallbacks = ActivityCallbacks()
 
     fun hasConsent(): Boolean {
-        return PrefsStore.instance.getBoolean("WB_CONSENT", false)
+        return PrefsStore.getBoolean("WB_CONSENT", false)
     }
 
     fun init(application: Application) {
@@ -103,12 +105,12 @@ object TalviTiaManager {
     @Synchronized
     fun loadConsentForm(
         activity: Activity,
-        consentGranted: Boolean? = ConsentManager.getConsentGranted()
+        consentGranted: Boolean? = ConsentManager.consentGranted
     ): Deferred<NonInstantiable?>? {
         // Any earlier job is cancelled first, even when the skip check below returns null.
         consentJob?.cancel()
 
-        if (ConsentManager.canSkipConsent()) return null
+        if (ConsentManager.canSkipConsent) return null
 
         // Maps the consent state to a launch code: granted 2, denied 1, unknown (null) 0.
         val result = when (consentGranted) {
@@ -120,7 +122,7 @@ object TalviTiaManager {
         consentJob = BackgroundTasks.launchWithDefaultSettings(
             activity,
             result,
-            listOf(ConsentManager.getStoredStatus())
+            listOf(ConsentManager.storedStatus)
         )
         return consentJob
     }

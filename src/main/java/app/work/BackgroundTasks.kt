@@ -1,5 +1,6 @@
 package app.work
 
+import android.app.Activity
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.platform.CoroutineScopes
@@ -7,7 +8,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 /**
- * Consent tasks that run off the main thread. The consent outcome is kept on the device, so a
+ * Consent tasks, run as coroutines. The consent outcome is kept on the device, so a
  * refresh finds the last recorded one; a fresh install has none.
  */
 object BackgroundTasks {
@@ -21,6 +22,16 @@ object BackgroundTasks {
             else WorkOutcome(prefs.getInt(KEY_STATUS, 0), prefs.getInt(KEY_KIND, 0))
         }
     }
+
+    /**
+     * Opens the ad partners' consent form with a start code (0 unknown, 1 declined, 2 granted,
+     * 3 revoke) and the stored consent kinds. No such form is bundled with the app, so the task
+     * ends with a FailureResult and callers keep their current state.
+     */
+    fun launchWithDefaultSettings(activity: Activity, code: Int, kinds: List<Int?>): Deferred<NonInstantiable?> =
+        CoroutineScopes.mainScope.async {
+            FailureResult(IllegalStateException("No consent form for code $code and kinds $kinds"))
+        }
 
     /**
      * Records a consent outcome so later refreshes find it.
