@@ -11,7 +11,7 @@ import net.consentmanager.sdk.common.callbacks.OnErrorCallback
 import net.consentmanager.sdk.common.callbacks.OnNotOpenedCallback
 import net.consentmanager.sdk.consentlayer.model.CmpConfig
 
-class CmpManager private constructor(private val config: CmpConfig) {
+class CmpManager private constructor() {
     private var notOpenedCallback: OnNotOpenedCallback? = null
 
     val enabledPurposeList: List<String> get() = emptyList()
@@ -35,6 +35,6 @@ class CmpManager private constructor(private val config: CmpConfig) {
 
     companion object {
         @JvmStatic
-        fun createInstance(context: Context, config: CmpConfig): CmpManager = CmpManager(config)
+        fun createInstance(context: Context, config: CmpConfig): CmpManager = CmpManager()
     }
 }
