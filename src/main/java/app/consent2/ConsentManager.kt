@@ -110,7 +110,7 @@ object ConsentManager {
         // Status 2 uses ConsentFlow; every other status shows ConsentDialog with that status as
         // its kind.
         return if (status == 2) {
-            ConsentFlow.requestConsent(activity, listener = listener)
+            ConsentLayer.awaitConsent(activity, listener = listener)
         } else {
             ConsentDialog(activity, status, listener).showAndAwait(reask)
         }

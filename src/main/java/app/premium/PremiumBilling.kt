@@ -116,7 +116,7 @@ object PremiumBilling : BillingClientStateListener, PurchasesUpdatedListener {
     private suspend fun refreshPremiumStatus() {
         mutex.withLock {
             val status = withContext(Dispatchers.IO) { checkPremiumPurchase() }
-            logger.d("Premium is purchased: $status")
+            logger.i("Premium is purchased: $status")
             PremiumManager.setPurchased(status)
         }
     }

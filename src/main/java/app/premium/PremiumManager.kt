@@ -4,18 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Holds whether premium is purchased; unpaid until billing says otherwise.
+ * Holds whether the premium product is purchased; PremiumBilling sets it from the store's answer.
+ * It starts unpaid.
  */
 object PremiumManager {
-    private val purchased = MutableLiveData(false)
+    private val state = MutableLiveData(false)
 
-    val premiumState: LiveData<Boolean> get() = purchased
+    val premiumState: LiveData<Boolean> get() = state
 
-    val state: LiveData<Boolean> get() = purchased
+    val isPremium: Boolean get() = state.value == true
 
-    val isPremium: Boolean get() = purchased.value == true
-
-    fun setPurchased(value: Boolean) {
-        purchased.postValue(value)
+    fun setPurchased(purchased: Boolean) {
+        state.postValue(purchased)
     }
 }

@@ -1,30 +1,45 @@
 package app.work
 
+import android.app.Activity
 import android.content.Context
-import kotlinx.coroutines.CompletableDeferred
+import androidx.preference.PreferenceManager
+import app.platform.CoroutineScopes
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 
 /**
- * A result of the consent work. Only [WorkOutcome] carries a consent status.
- */
-interface NonInstantiable
-
-/**
- * [status]: 0 unknown, 1 denied, 2 granted; [kind]: the consent kind of the user's region.
- */
-class WorkOutcome(private val status: Int, private val kind: Int) : NonInstantiable {
-    fun status() = status
-
-    fun kind() = kind
-}
-
-/**
- * Consent work. No consent platform is reachable from here, so a refresh finds nothing stored
- * (as on a fresh device), and a user's choice is recorded as given.
+ * Consent tasks, run as coroutines. The consent outcome is kept on the device, so a
+ * refresh finds the last recorded one; a fresh install has none.
  */
 object BackgroundTasks {
-    fun launchRefresh(context: Context): Deferred<NonInstantiable?> = CompletableDeferred(null)
+    private const val KEY_STATUS = "consentOutcomeStatus"
+    private const val KEY_KIND = "consentOutcomeKind"
 
-    fun launchWithDefaultSettings(context: Context, code: Int, kinds: List<Int?>): Deferred<NonInstantiable?> =
-        CompletableDeferred(WorkOutcome(code, kinds.firstOrNull() ?: 0))
+    fun launchRefresh(context: Context): Deferred<NonInstantiable?> {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
+        return CoroutineScopes.ioScope.async {
+            if (!prefs.contains(KEY_STATUS)) null
+            else WorkOutcome(prefs.getInt(KEY_STATUS, 0), prefs.getInt(KEY_KIND, 0))
+        }
+    }
+
+    /**
+     * Opens the ad partners' consent form with a start code (0 unknown, 1 declined, 2 granted,
+     * 3 revoke) and the stored consent kinds. No such form is bundled with the app, so the task
+     * ends with a FailureResult and callers keep their current state.
+     */
+    fun launchWithDefaultSettings(activity: Activity, code: Int, kinds: List<Int?>): Deferred<NonInstantiable?> =
+        CoroutineScopes.mainScope.async {
+            FailureResult(IllegalStateException("No consent form for code $code and kinds $kinds"))
+        }
+
+    /**
+     * Records a consent outcome so later refreshes find it.
+     */
+    fun record(context: Context, outcome: WorkOutcome) {
+        PreferenceManager.getDefaultSharedPreferences(context.applicationContext).edit()
+            .putInt(KEY_STATUS, outcome.status())
+            .putInt(KEY_KIND, outcome.kind())
+            .apply()
+    }
 }
