@@ -9,7 +9,7 @@ import java.util.List;
 public interface EpgRepository {
     void insertAll(EpgProgram... channel);
 
-    List findByChannel(String channel);
+    List<EpgProgram> findByChannel(String channel);
 
     abstract class Companion {
         // Bit 1 of the mask means the time argument was omitted and "now" is used.

@@ -33,7 +33,7 @@ class StationItem(
     private val progress by lazy {
         // A null epgId yields a LiveData holding null, so the program row stays hidden without
         // touching the repository.
-        station.epgId?.let { repository.currentProgram(it) } ?: MutableLiveData<EpgProgram?>(null)
+        station.epgId?.let { repository.findAt(it, System.currentTimeMillis()) } ?: MutableLiveData<EpgProgram?>(null)
     }
 
     override val type = R.id.item_station

@@ -1,7 +1,7 @@
 package app.convert;
 
-import sequences.IntentSequence;
-import sequences.Sequences;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.List;
 
@@ -46,10 +46,10 @@ public final class JsonListConverter {
             try {
                 JSONArray jsonArray = new JSONArray(arg);
 
-                IntentSequence arrayCollection = JsonArrayUtils.toJsonArrayCollection(jsonArray);
+                Sequence arrayCollection = JsonArrayUtils.toJsonArrayCollection(jsonArray);
 
                 return arrayCollection != null
-                    ? Sequences.toList(arrayCollection)
+                    ? SequencesKt.toList(arrayCollection)
                     : null;
             } catch (Exception e) {
                 // ignore

@@ -1,7 +1,7 @@
 package app.convert;
 
-import sequences.IntentSequence;
-import sequences.Sequences;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public final class StringMapConverter {
             try {
                 JSONObject jsonObject = new JSONObject(arg);
 
-                IntentSequence keys = Sequences.asSequence(jsonObject.keys());
+                Sequence keys = SequencesKt.asSequence(jsonObject.keys());
 
                 // LinkedHashMap keeps entries in the order the JSON object's key iterator produced
                 // them.

@@ -40,7 +40,7 @@ class EpgProgramDialog : DialogFragment() {
             MutableLiveData(it)
         } ?: run {
             // If the program has not been set, then the epgId must be present to search the program.
-            epgId?.let { repository.getProgram(epgId = it) } ?: run {
+            epgId?.let { repository.findAt(it, System.currentTimeMillis()) } ?: run {
                 // Return a pre-built live data object, since there is nothing to load.
                 MutableLiveData(null)
             }

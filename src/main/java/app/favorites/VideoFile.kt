@@ -15,8 +15,8 @@ data class VideoFile(
     fun toVideo(): Video = Video(
         date = Date(lastModified),
         duration = duration,
-        id = path.hashCode(),
-        title = title,
+        id = path.hashCode().toLong(),
+        name = title,
         url = path,
     )
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.arguments.argument
-import app.di.AppGraph
+import di.AppGraph
 import app.renrorex.R
 import app.renrorex.databinding.FragmentEpgStationBinding
 import app.renrorex.epg.models.EpgProgram
@@ -42,7 +42,7 @@ class StationEpgFragment : Fragment(R.layout.fragment_epg_station) {
     /**
      * EPG repository lazily initialized from application graph
      */
-    private val repository by lazy { AppGraph.get().epgRepository }
+    private val repository by lazy { AppGraph.get().epgRepository() }
 
     /**
      * Job for the currently active loading coroutine
@@ -67,7 +67,7 @@ class StationEpgFragment : Fragment(R.layout.fragment_epg_station) {
                 // The repository read runs on the IO dispatcher; grouping and the adapter update
                 // run back in the launching context.
                 withContext(Dispatchers.IO) {
-                    repository.getPrograms(key)
+                    repository.findByChannel(key)
                 }
             } else {
                 null

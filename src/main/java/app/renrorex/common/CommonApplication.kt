@@ -4,6 +4,7 @@ import android.os.Build
 import android.webkit.WebView
 import app.base.BaseApplication
 import app.lifecycle.ActivityTracker
+import di.AppGraph
 import app.platform.ProcessUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,7 @@ abstract class CommonApplication : BaseApplication() {
         // This must be set before initialize(), because setupWebViewDataDirectory reads
         // appInstance, and reading it earlier throws UninitializedPropertyAccessException.
         instance = this
+        AppGraph.init(this)
         initialize()
     }
 

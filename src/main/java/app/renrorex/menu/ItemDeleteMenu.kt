@@ -52,7 +52,7 @@ class ItemDeleteMenu(
             // The delete runs only from the dialog's positive action and off the main thread;
             // nothing is shown when it finishes.
             CoroutineScopes.launchIo {
-                AppDatabaseHolder.getDatabase().favoriteDao().delete(entry)
+                AppDatabaseHolder.getDatabase().getPrimaryDao().deleteAll(entry)
             }
         }
     }

@@ -68,7 +68,7 @@ class StationMenu(
             // The insert runs on the IO scope; the toast is switched back to the main dispatcher
             // because it touches the UI.
             val favorite = StationConverter.toFavorite(station)
-            AppDatabaseHolder.getDatabase().favoriteDao().insert(favorite)
+            AppDatabaseHolder.getDatabase().getPrimaryDao().insertAll(favorite)
             // Reached only after the insert returns without throwing, so the toast is not shown if
             // the insert fails.
             withContext(Dispatchers.Main) {

@@ -67,7 +67,7 @@ class VideoMenu(
                 // The delete runs only after confirmation and on the IO scope, keyed by the file
                 // rather than the video object.
                 CoroutineScopes.launchIo {
-                    AppDatabaseHolder.getDatabase().videoDao().delete(file)
+                    AppDatabaseHolder.getDatabase().getSecondaryDao().deleteFile(file)
                 }
             }
         }

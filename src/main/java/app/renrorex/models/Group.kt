@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import annotations.JsonField
 import app.renrorex.models.interfaces.IPlaylist
-import app.render.ImageScale
+import media.ImageScale
 
 data class Group(
     @JsonField("groups")

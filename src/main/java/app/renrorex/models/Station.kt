@@ -7,8 +7,8 @@ import annotations.JsonField
 import app.renrorex.models.bases.BaseVideo
 import app.renrorex.filter.VideoFilters
 import intercept.TextTarget
-import app.render.HostParser
-import app.render.ImageScale
+import media.HostParser
+import media.ImageScale
 import station.StationReferer
 import garnorix.models.Vimedia
 

@@ -22,7 +22,7 @@ import recycler.ItemAdapter
 class StationsFragment : IconTextFragment<StationItem>() {
 
     private val repository by lazy {
-        AppDatabaseHolder.getDatabase().favoriteDao()
+        AppDatabaseHolder.getDatabase().getPrimaryDao()
     }
 
     private val liveData by lazy { repository.observeAll() }

@@ -25,7 +25,7 @@ class VideosFragment : IconTextFragment<VideoItem>() {
     private val liveData by lazy { repository.observeAll() }
 
     private val repository by lazy {
-        AppDatabaseHolder.getDatabase().videoDao()
+        AppDatabaseHolder.getDatabase().getSecondaryDao()
     }
 
     private val videosObserver = Observer<List<VideoFile>> { list ->

@@ -14,7 +14,7 @@ import tv.danmaku.ijk.media.player.IjkMediaMetadataRetriever
 
 /** Scans folders for video files, storing their metadata and thumbnails and pruning removed files. */
 class MediaScanner {
-    private val libraryStore by lazy { AppDatabaseHolder.database.videoDao() }
+    private val libraryStore by lazy { AppDatabaseHolder.getDatabase().getSecondaryDao() }
     private val metadataCache by lazy { NativeLibLoader(CommonApplication.instance) }
 
     /** Removes [path] from the library and storage when the file is missing on disk. */

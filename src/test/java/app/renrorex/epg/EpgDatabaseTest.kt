@@ -1,0 +1,70 @@
+package app.renrorex.epg
+
+import app.renrorex.epg.models.EpgProgram
+import di.AppGraph
+import entities.EpgEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Date
+
+/** The programme guide as the app stores and reads it: AppGraph → EpgDatabase → EpgRepository. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EpgDatabaseTest {
+    private val guide = "http://127.0.0.1/guide.xml"
+    private val now = System.currentTimeMillis()
+    private val hour = 3_600_000L
+    private lateinit var graph: AppGraph
+
+    private fun program(channel: String, title: String, fromHours: Int, toHours: Int) = EpgProgram(
+        listOf("News", "Live"), channel, "ES", "About $title", null, guide,
+        Date(now + fromHours * hour), Date(now + toHours * hour), title,
+    )
+
+    @Before
+    fun storeGuide() {
+        graph = AppGraph.init(RuntimeEnvironment.getApplication())
+        // The app reads the database on its IO dispatcher; Room refuses the main thread.
+        io {
+            graph.epgListDao().insert(EpgEntry(Date(now), guide))
+            graph.epgRepository().insertAll(
+                program("one.tv", "Morning", -3, -1),
+                program("one.tv", "Current", -1, 1),
+                program("one.tv", "Next", 1, 2),
+                program("one.tv", "Later", 2, 3),
+                program("two.tv", "Other", -1, 1),
+            )
+        }
+    }
+
+    @Test
+    fun nowAndNextOfAStation() {
+        // As ProgramGuideActivity: the station's programmes, the ended ones dropped, the first two.
+        val nowNext = io { graph.epgRepository().findByChannel("one.tv") }.filter { !it.isEnded() }.take(2)
+        assertEquals(listOf("Current", "Next"), nowNext.map { it.title })
+        assertEquals(listOf("News", "Live"), nowNext[0].categories)
+        assertEquals(Date(now - hour), nowNext[0].start)
+        assertEquals(listOf("Other"), io { graph.epgRepository().findByChannel("two.tv") }.map { it.title })
+    }
+
+    @Test
+    fun fetchTimeIsKeptAndEndedProgrammesAreCleanedUp() {
+        assertEquals(now, io { graph.epgListDao().findTimestamp(guide) })
+        assertNull(io { graph.epgListDao().findTimestamp("http://127.0.0.1/other.xml") })
+        io { graph.epgRepository().deleteBefore(now) }
+        assertEquals(
+            listOf("Current", "Next", "Later"),
+            io { graph.epgRepository().findByChannel("one.tv") }.map { it.title },
+        )
+    }
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+}
