@@ -1,5 +1,9 @@
 package app.renrorex.epg
 
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import app.renrorex.epg.models.EpgProgram
 import di.AppGraph
 import entities.EpgEntry
@@ -7,13 +11,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The programme guide as the app stores and reads it: AppGraph → EpgDatabase → EpgRepository. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +72,30 @@ class EpgDatabaseTest {
             listOf("Current", "Next", "Later"),
             io { graph.epgRepository().findByChannel("one.tv") }.map { it.title },
         )
+    }
+
+    @Test
+    fun nowPlayingOfAStationIsObserved() {
+        // As StationItem: the programme airing now, as LiveData that Room fills on its IO thread.
+        val posted = CountDownLatch(1)
+        val main = DefaultTaskExecutor()
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = main.executeOnDiskIO(runnable)
+            override fun isMainThread() = main.isMainThread
+            override fun postToMainThread(runnable: Runnable) {
+                main.postToMainThread(runnable)
+                posted.countDown()
+            }
+        })
+        try {
+            val titles = mutableListOf<String?>()
+            graph.epgRepository().findAt("one.tv", now).observeForever { titles += it?.title }
+            assertTrue(posted.await(10, TimeUnit.SECONDS))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Current"), titles)
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
