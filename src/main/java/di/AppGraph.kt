@@ -3,6 +3,7 @@ package di
 import android.content.Context
 import androidx.room.Room
 import app.renrorex.epg.EpgDatabase
+import app.renrorex.epg.EpgLoader
 import dao.EpgListDao
 import dao.EpgRepository
 
@@ -26,6 +27,9 @@ class AppGraph private constructor(
 
     /** Fetched guides (`epg_list`). */
     fun epgListDao(): EpgListDao = epgDatabase.programDao
+
+    /** Fills the guide from a playlist's XMLTV URL. */
+    fun epgLoader(): EpgLoader = EpgLoader(epgListDao(), epgRepository())
 
     companion object {
         const val EPG_DATABASE_NAME = "epg"

@@ -12,7 +12,9 @@ import app.renrorex.settings.PlaylistSyncTimes
 import app.renrorex.common.CommonApplication
 import app.renrorex.viewmodels.base.BasePlaylistViewModel
 import app.renrorex.viewmodels.base.BasePlaylistViewModel.PlaylistLoadState
+import di.AppGraph
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -49,6 +51,7 @@ class PlaylistSyncViewModel : BasePlaylistViewModel() {
         }
 
         currentPlaylist = playlist
+        loadGuide(playlist)
 
         // A sync replaces the plain fetch rather than following it, so only one load runs per
         // update.
@@ -89,6 +92,14 @@ class PlaylistSyncViewModel : BasePlaylistViewModel() {
             val loadedPlaylist = PlaylistRepository.fetch(playlist)
             publishPlaylist(loadedPlaylist)
         })
+    }
+
+    // The playlist's XMLTV guide is fetched in the background; a fresh stored one is kept.
+    private fun loadGuide(playlist: Playlist) {
+        val url = playlist.epg?.takeIf { it.isNotEmpty() } ?: return
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+            AppGraph.get().epgLoader().load(url)
+        }
     }
 
     private fun resolvePlaylist(): Playlist? {

@@ -9,7 +9,9 @@ import di.AppGraph
 import entities.EpgEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,7 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.GZIPOutputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -95,6 +101,41 @@ class EpgDatabaseTest {
             assertEquals(listOf("Current"), titles)
         } finally {
             ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+    }
+
+    @Test
+    fun xmltvGuideIsFetchedOnceWhileFresh() {
+        // A gzip XMLTV guide on 127.0.0.1, as a playlist's url-tvg names it.
+        val xml = """<?xml version="1.0" encoding="UTF-8"?><tv><channel id="three.tv"/>
+            <programme start="20300101100000 +0100" stop="20300101113000 +0100" channel="three.tv">
+            <title lang="es">Noticias</title><title lang="en">News</title><desc>Today</desc>
+            <category>News</category><icon src="http://127.0.0.1/n.png"/></programme>
+            <programme start="20300101113000 +0100" stop="20300101120000 +0100" channel="three.tv"><title>Sport</title></programme>
+            </tv>"""
+        val hits = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/guide.xml.gz") { exchange ->
+                hits.incrementAndGet()
+                val body = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(xml.toByteArray()) } }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/guide.xml.gz"
+            val loader = graph.epgLoader()
+            assertTrue(io { loader.load(url, now) })
+            val programs = io { graph.epgRepository().findByChannel("three.tv") }
+            assertEquals(listOf("Noticias", "Sport"), programs.map { it.title })
+            assertEquals(Date(1893488400000L), programs[0].start) // 2030-01-01 09:00 UTC
+            assertEquals(listOf("News"), programs[0].categories)
+            assertFalse(io { loader.load(url, now + hour) }) // fresh: not fetched again
+            assertTrue(io { loader.load(url, now + 13 * hour) }) // stale: fetched again
+            assertEquals(2, hits.get())
+        } finally {
+            server.stop(0)
         }
     }
 
