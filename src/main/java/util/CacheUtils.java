@@ -28,7 +28,7 @@ public final class CacheUtils {
 
         // External cache first, so it is preferred when writable; a null external dir is dropped
         // by the helper.
-        Iterable elements = (Iterable) kotlin.collections.p_2.p(new File[]{context.getExternalCacheDir(), context.getCacheDir()});
+        Iterable elements = (Iterable) kotlin.collections.CollectionsKt.listOfNotNull(new File[]{context.getExternalCacheDir(), context.getCacheDir()});
         List result = new ArrayList();
         Iterator iterator = (Iterator) elements.iterator();
 
@@ -51,7 +51,7 @@ public final class CacheUtils {
 
         Iterable cacheDirs = (Iterable) getWritableCacheDirs(context);
 
-        List result = new ArrayList(kotlin.collections.p_2.v(cacheDirs, 10));
+        List result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(cacheDirs, 10));
 
         Iterator iterator = (Iterator) cacheDirs.iterator();
 
@@ -88,7 +88,7 @@ public final class CacheUtils {
             }
         }
 
-        return (File) kotlin.collections.p_2.g0((List) result);
+        return (File) kotlin.collections.CollectionsKt.firstOrNull((List) result);
     }
 
     public final File createTempDir(File baseDir) {

@@ -30,9 +30,9 @@ public final class HashUtils {
 
     public final String hashString(String input, String algorithm)
             throws NoSuchAlgorithmException {
-        // Hashes the bytes of the string under the charset held in Fe.d_2.b, so the same input
+        // Hashes the bytes of the string under the charset held in Charsets.UTF_8, so the same input
         // always gives the same digest.
-        byte[] bytes = input.getBytes(Fe.d_2.b);
+        byte[] bytes = input.getBytes(kotlin.text.Charsets.UTF_8);
         return toHex(this.digest(bytes, algorithm));
     }
 

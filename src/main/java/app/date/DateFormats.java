@@ -16,16 +16,16 @@ public abstract class DateFormats {
         Locale it;
         try {
             Result.Companion companion = Result.Companion;
-            locale = Result.b(Locale.ENGLISH);
+            locale = Locale.ENGLISH;
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
-            locale = Result.b(ResultKt.createFailure(th));
+            locale = ResultKt.createFailure(th);
         }
         // Falls back to the default locale when the English one could not be obtained.
         Locale defaultLocale = Locale.getDefault();
-        // Result.g marks a failed Result; in that case the default locale replaces the English
+        // Result.Failure marks a failed Result; in that case the default locale replaces the English
         // one.
-        it = (Locale) (Result.g(locale) ? defaultLocale : locale);
+        it = (Locale) (locale instanceof Result.Failure ? defaultLocale : locale);
         // A new formatter is built on every call, so no instance is shared between threads.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", it);
         String format = formatter.format(Long.valueOf(time));

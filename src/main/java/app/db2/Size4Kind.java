@@ -7,6 +7,6 @@ public final class Size4Kind extends Mode {
     public static final Size4Kind INSTANCE = new Size4Kind();
 
     public Size4Kind() {
-        super(4, 0);
+        super(4);
     }
 }

@@ -7,6 +7,6 @@ public final class Size6Kind extends Mode {
     public static final Size6Kind INSTANCE = new Size6Kind();
 
     public Size6Kind() {
-        super(6, 0);
+        super(6);
     }
 }

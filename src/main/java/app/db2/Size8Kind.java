@@ -7,6 +7,6 @@ public final class Size8Kind extends Mode {
     public static final Size8Kind INSTANCE = new Size8Kind();
 
     public Size8Kind() {
-        super(8, 0);
+        super(8);
     }
 }

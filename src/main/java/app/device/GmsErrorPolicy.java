@@ -13,7 +13,7 @@ public final class GmsErrorPolicy {
         if (error instanceof ApiException) {
             Integer[] retryableCodes = new Integer[]{8, 17, 19, 20, 22};
             int statusCode = ((ApiException)error).getStatusCode();
-            List retryableList = kotlin.collections.p_2.n(retryableCodes);
+            List retryableList = kotlin.collections.CollectionsKt.listOf(retryableCodes);
             return retryableList.contains(statusCode);
         }
         return false;

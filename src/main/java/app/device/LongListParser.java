@@ -10,11 +10,11 @@ public final class LongListParser {
      */
     public static ArrayList parseLongList(String input) {
         char[] comma = new char[]{','};
-        List tokens = Fe.o_2.E0(input, comma, false, 0, 6, null);
+        List tokens = kotlin.text.StringsKt.split(input, comma, false, 0);
         String[] tokenArray = (String[])tokens.toArray(new String[0]);
         ArrayList typed = new ArrayList(tokenArray.length);
         for (String token : tokenArray) {
-            long parsed = Long.parseLong(Fe.o_2.d1(token).toString());
+            long parsed = Long.parseLong(kotlin.text.StringsKt.trim((CharSequence) token).toString());
             typed.add(parsed);
         }
         return typed;

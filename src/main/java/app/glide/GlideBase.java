@@ -2,13 +2,13 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Registry;
 
 public abstract class GlideBase {
     /**
      * Does nothing by default; subclasses override to register components.
      */
-    public void onRegister(Context context, com.bumptech.glide.b_2 glide, i_2 options) {
+    public void onRegister(Context context, com.bumptech.glide.Glide glide, Registry options) {
         // empty configuration.
     }
 }

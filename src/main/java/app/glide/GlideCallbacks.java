@@ -2,7 +2,7 @@ package app.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Registry;
 
 /**
  * A generic base callback for extending glide library functionality.
@@ -11,7 +11,7 @@ public interface GlideCallbacks {
     /**
      * Called with options that an implementation may adjust while the library is built.
      */
-    void onLoad(Context context, com.bumptech.glide.b_2 glide, i_2 options);
+    void onLoad(Context context, com.bumptech.glide.Glide glide, Registry options);
 
-    void onAttach(Context context, com.bumptech.glide.c_2 glide);
+    void onAttach(Context context, com.bumptech.glide.GlideBuilder glide);
 }

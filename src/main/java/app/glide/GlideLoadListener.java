@@ -10,7 +10,7 @@ public abstract class GlideLoadListener extends GlideBase {
         return true;
     }
 
-    public void onInit(Context context, com.bumptech.glide.c_2 glide) {
+    public void onInit(Context context, com.bumptech.glide.GlideBuilder glide) {
         // empty configuration.
     }
 }

@@ -15,7 +15,7 @@ import app.db2.Size8Kind;
 
 public final class ConnectionConverter {
     public static Mode select(int index) {
-        return (Mode) CollectionsKt.n(new Mode[] { ModeZero.INSTANCE,
+        return (Mode) CollectionsKt.listOf(new Mode[] { ModeZero.INSTANCE,
                 ModeOne.INSTANCE, ModeTwo.INSTANCE, ModeThree.INSTANCE,
                 Size4Kind.INSTANCE, ModeFive.INSTANCE,
                 Size6Kind.INSTANCE, ModeSeven.INSTANCE, Size8Kind.INSTANCE }).get(index);

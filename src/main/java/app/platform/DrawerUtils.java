@@ -9,7 +9,7 @@ public abstract class DrawerUtils {
         DrawerLayout drawerLayout = materialDrawerSliderView.getDrawerLayout();
         // Does nothing when the slider has no DrawerLayout.
         if (drawerLayout != null) {
-            drawerLayout.g(materialDrawerSliderView, animate);
+            drawerLayout.closeDrawer(materialDrawerSliderView, animate);
         }
     }
 

@@ -55,7 +55,7 @@ public class PreferenceTextStyle {
         // Each value is taken only when its attribute is present. Absent attributes leave earlier
         // values and flags untouched, and the 0 default is never stored.
         if (styledAttrs.hasValue(PreferenceAttrs.attrSummaryTextSize)) {
-            titleSize = styledAttrs.p(PreferenceAttrs.attrSummaryTextSize, 0);
+            titleSize = styledAttrs.getResourceId(PreferenceAttrs.attrSummaryTextSize, 0);
             hasTitleSize = true;
         }
         if (styledAttrs.hasValue(PreferenceAttrs.attrSummaryTextColor)) {
@@ -63,7 +63,7 @@ public class PreferenceTextStyle {
             hasTitleColor = true;
         }
         if (styledAttrs.hasValue(PreferenceAttrs.attrTitleTextSize)) {
-            summarySize = styledAttrs.p(PreferenceAttrs.attrTitleTextSize, 0);
+            summarySize = styledAttrs.getResourceId(PreferenceAttrs.attrTitleTextSize, 0);
             hasSummarySize = true;
         }
         if (styledAttrs.hasValue(PreferenceAttrs.attrTitleTextColor)) {
@@ -83,7 +83,7 @@ public class PreferenceTextStyle {
         // A holder lacking this view is skipped for it; the summary view is still styled.
         if (titleTextView != null) {
             if (hasTitleSize) {
-                TextViewCompat.p(titleTextView, titleSize);
+                TextViewCompat.setTextAppearance(titleTextView, titleSize);
             }
             if (hasTitleColor) {
                 titleTextView.setTextColor(titleColor);
@@ -93,7 +93,7 @@ public class PreferenceTextStyle {
         final TextView summaryTextView = (TextView)viewHolder.findViewById(android.R.id.summary);
         if (summaryTextView != null) {
             if (hasSummarySize) {
-                TextViewCompat.p(summaryTextView, summarySize);
+                TextViewCompat.setTextAppearance(summaryTextView, summarySize);
             }
             if (hasSummaryColor) {
                 summaryTextView.setTextColor(summaryColor);

@@ -4,7 +4,7 @@ import kotlin.reflect.KFunction;
 import kotlin.reflect.KMutableProperty;
 import kotlin.reflect.KProperty;
 import kotlin.reflect.KType;
-import Be.x_2;
+import kotlin.reflect.TypesJVMKt;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -99,13 +99,13 @@ public abstract class JavaMembers {
     }
 
     /**
-     * Throws ClassCastException unless type is a KTypeImpl. When getJavaType gives null, the x_2.f
+     * Throws ClassCastException unless type is a KTypeImpl. When getJavaType gives null, the TypesJVMKt.getJavaType
      * result is returned instead.
      */
     public static final Type getJavaType2(KType type) {
         Type javaType = ((KTypeImpl)type).getJavaType();
         if (javaType == null) {
-            javaType = x_2.f(type);
+            javaType = TypesJVMKt.getJavaType(type);
         }
         return javaType;
     }

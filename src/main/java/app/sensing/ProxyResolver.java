@@ -32,7 +32,7 @@ public final class ProxyResolver extends ProxySelector {
             return delegate.select(uri);
         } catch(IllegalArgumentException reason) {
             // Falls back to a direct connection when the delegate rejects the URI.
-            return kotlin.collections.p_2.q(new Proxy[]{Proxy.NO_PROXY});
+            return kotlin.collections.CollectionsKt.mutableListOf(new Proxy[]{Proxy.NO_PROXY});
         }
     }
 }

@@ -38,11 +38,11 @@ public abstract class TaggedEncoder implements Encoder, CompositeEncoder {
     protected abstract void encodeStringTag(Object tag, String value);
 
     public void encodeSerializable(SerializationStrategy serializer, Object value) {
-        Encoder.DefaultImpls.c(this, serializer, value);
+        Encoder.DefaultImpls.encodeSerializableValue(this, serializer, value);
     }
 
     @Override
-    public abstract void r(SerializationStrategy serializer, Object value);
+    public abstract void encodeNullableSerializableValue(SerializationStrategy serializer, Object value);
 
     protected Encoder pushTagged(Object tag, SerialDescriptor descriptor) {
         pushTag(tag);
@@ -145,16 +145,16 @@ public abstract class TaggedEncoder implements Encoder, CompositeEncoder {
     protected abstract void endStructure2(SerialDescriptor descriptor);
 
     @Override
-    public void i(SerialDescriptor descriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
+    public void encodeSerializableElement(SerialDescriptor descriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
         if (pushTagOf(descriptor, i)) {
             encodeSerializable(serializationStrategy, obj);
         }
     }
 
     @Override
-    public void j(SerialDescriptor serialDescriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
+    public void encodeNullableSerializableElement(SerialDescriptor serialDescriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
         if (pushTagOf(serialDescriptor, i)) {
-            r(serializationStrategy, obj);
+            encodeNullableSerializableValue(serializationStrategy, obj);
         }
     }
 
@@ -164,11 +164,11 @@ public abstract class TaggedEncoder implements Encoder, CompositeEncoder {
     }
 
     protected final Object firstTag() {
-        return CollectionsKt.s0(tagStack);
+        return CollectionsKt.last(tagStack);
     }
 
     protected final Object lastTag() {
-        return CollectionsKt.u0(tagStack);
+        return CollectionsKt.lastOrNull(tagStack);
     }
 
     protected final Object popTag() {

@@ -11,16 +11,16 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
 
   // Number of spans that fit into the available space, at least one
   private int computeSpanCount() {
-    int position = n2();
+    int position = getOrientation();
     int width;
     int padding;
 
     if (position == 1) { // vertical
-      width = o0() - f0();
-      padding = e0();
+      width = getWidth() - getPaddingRight();
+      padding = getPaddingLeft();
     } else {
-      width = W() - g0();
-      padding = d0();
+      width = getHeight() - getPaddingTop();
+      padding = getPaddingBottom();
     }
 
     // Example: with 1040 left after padding and a spanWidth of 300, 1040 / 300 gives 3. Any
@@ -33,7 +33,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     // The count is recomputed once per pending request, just before layout. It is skipped while
     // spanWidth is 0, since computeSpanCount divides by it.
     if (autofitPending && spanWidth > 0) {
-      d3(computeSpanCount());
+      setSpanCount(computeSpanCount());
       autofitPending = false;
     }
 

@@ -31,12 +31,12 @@ public final class GsonConverterFactory extends Converter.Factory {
     @Override
     public Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is looked up once, when the converter is built, not on each request.
-        return new GsonRequestBodyConverter(this.gson, this.gson.getAdapter(p8.a_2.b(type)));
+        return new GsonRequestBodyConverter(this.gson, this.gson.getAdapter(com.google.gson.reflect.TypeToken.get(type)));
     }
 
     @Override
-    public Converter d(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter is resolved once per response type, when Retrofit asks for the converter.
-        return new GsonResponseBodyConverter(this.gson, this.gson.getAdapter(p8.a_2.b(type)));
+        return new GsonResponseBodyConverter(this.gson, this.gson.getAdapter(com.google.gson.reflect.TypeToken.get(type)));
     }
 }

@@ -17,7 +17,7 @@ final class GsonRequestBodyConverter implements Converter {
     /**
      * The declared charset matches the UTF-8 encoding the writer uses below.
      */
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final TypeAdapter adapter;
     private final Gson gson;
@@ -30,12 +30,12 @@ final class GsonRequestBodyConverter implements Converter {
     @Override
     public RequestBody convert(Object value) throws IOException {
         Buffer buffer = new Buffer();
-        JsonWriter jsonWriter = this.gson.newJsonWriter(new OutputStreamWriter(buffer.w(), UTF_8));
+        JsonWriter jsonWriter = this.gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), UTF_8));
         this.adapter.write(jsonWriter, value);
         // Closing flushes the OutputStreamWriter into the buffer. Reading the buffer before this
         // could miss buffered characters.
         jsonWriter.close();
         // The body is built only after the whole value is written and flushed.
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.j0());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

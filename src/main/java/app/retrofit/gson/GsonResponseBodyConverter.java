@@ -2,7 +2,7 @@ package app.retrofit.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.g_2;
+import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
@@ -27,7 +27,7 @@ final class GsonResponseBodyConverter implements Converter {
             // Content after the first value is an error, so a body like {} {} fails instead of
             // returning the first object.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new g_2("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -2,7 +2,7 @@ package app.renrorex.location.bases;
 
 import android.content.Context;
 
-import ne.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Location Provider
@@ -21,7 +21,7 @@ public abstract class LocationProvider {
     return isAvailable;
   }
 
-  public abstract Object getLastLocation(d_2 continuation);
+  public abstract Object getLastLocation(Continuation continuation);
 
   protected final Context getContext() {
     return context;
