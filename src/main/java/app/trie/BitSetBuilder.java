@@ -7,7 +7,7 @@ import java.util.List;
  * significant bit first.
  */
 abstract class BitSetBuilder {
-    static u8.a_2 buildBitSet(List list) {
+    static com.google.zxing.common.BitArray buildBitSet(List list) {
         int count = list.size();
         // Two fields per edge, minus one for the first edge (only its end is written) and one more
         // when the last edge has no end. Example: 3 edges, last endless, gives 6 - 2 = 4 fields,
@@ -19,38 +19,38 @@ abstract class BitSetBuilder {
             states -= 1;
         }
         int bits = states * 12;
-        u8.a_2 bitSet = new u8.a_2(bits);
+        com.google.zxing.common.BitArray bitSet = new com.google.zxing.common.BitArray(bits);
         int bitIndex = 0;
-        D8.b_2 firstState = ((EdgePair)list.get(0)).getEnd();
-        int stateIndexValue = firstState.b();
+        com.google.zxing.oned.rss.DataCharacter firstState = ((EdgePair)list.get(0)).getEnd();
+        int stateIndexValue = firstState.getValue();
         // Only the first edge's end is written; its start is skipped. Indices above 4095 lose
         // their high bits.
         for (int bitPosition = 11; bitPosition >= 0; bitPosition--) {
             int mask = 1 << bitPosition;
             if ((stateIndexValue & mask) != 0) {
-                bitSet.r(bitIndex);
+                bitSet.set(bitIndex);
             }
             bitIndex++;
         }
         // Later edges write their start, then their end only when it is non-null.
         for (int edgeIndex = 1; edgeIndex < list.size(); edgeIndex++) {
             EdgePair edge = (EdgePair)list.get(edgeIndex);
-            D8.b_2 start = edge.getStart();
-            int startIndex = start.b();
+            com.google.zxing.oned.rss.DataCharacter start = edge.getStart();
+            int startIndex = start.getValue();
             for (int bitPosition = 11; bitPosition >= 0; bitPosition--) {
                 int mask = 1 << bitPosition;
                 if ((startIndex & mask) != 0) {
-                    bitSet.r(bitIndex);
+                    bitSet.set(bitIndex);
                 }
                 bitIndex++;
             }
             if (edge.getEnd() != null) {
-                D8.b_2 end = edge.getEnd();
-                int endIndex = end.b();
+                com.google.zxing.oned.rss.DataCharacter end = edge.getEnd();
+                int endIndex = end.getValue();
                 for (int bitPosition = 11; bitPosition >= 0; bitPosition--) {
                     int mask = 1 << bitPosition;
                     if ((endIndex & mask) != 0) {
-                        bitSet.r(bitIndex);
+                        bitSet.set(bitIndex);
                     }
                     bitIndex++;
                 }

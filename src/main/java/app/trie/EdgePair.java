@@ -4,16 +4,16 @@ package app.trie;
  * Immutable edge between two states; a null end marks an endless edge.
  */
 final class EdgePair {
-    private final D8.c_2 info;
-    private final D8.b_2 start;
-    private final D8.b_2 end;
+    private final com.google.zxing.oned.rss.FinderPattern info;
+    private final com.google.zxing.oned.rss.DataCharacter start;
+    private final com.google.zxing.oned.rss.DataCharacter end;
     /**
      * The inverted flag is not part of equals or hashCode, so two edges differing only in it
      * compare equal.
      */
     private final boolean inverted;
 
-    EdgePair(D8.b_2 start, D8.b_2 end, D8.c_2 info, boolean inverted) {
+    EdgePair(com.google.zxing.oned.rss.DataCharacter start, com.google.zxing.oned.rss.DataCharacter end, com.google.zxing.oned.rss.FinderPattern info, boolean inverted) {
         this.start = start;
         this.end = end;
         this.info = info;
@@ -37,15 +37,15 @@ final class EdgePair {
         return o.hashCode();
     }
 
-    D8.c_2 getInfo() {
+    com.google.zxing.oned.rss.FinderPattern getInfo() {
         return this.info;
     }
 
-    D8.b_2 getStart() {
+    com.google.zxing.oned.rss.DataCharacter getStart() {
         return this.start;
     }
 
-    D8.b_2 getEnd() {
+    com.google.zxing.oned.rss.DataCharacter getEnd() {
         return this.end;
     }
 
@@ -73,13 +73,13 @@ final class EdgePair {
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        // Prints the info as its c() value, or "null" when there is none.
+        // Prints the info as its getValue() value, or "null" when there is none.
         sb.append("[ ").append(this.start).append(" , ").append(this.end).append(" : ");
         if (this.info == null) {
             sb.append("null");
         } else {
-            D8.c_2 info = this.info;
-            Object wrapped = Integer.valueOf(info.c());
+            com.google.zxing.oned.rss.FinderPattern info = this.info;
+            Object wrapped = Integer.valueOf(info.getValue());
             sb.append(wrapped);
         }
         sb.append(" ]");

@@ -19,7 +19,7 @@ public abstract class JsonHelper {
             final String key,
             final String value
     ) throws JSONException {
-        if (value != null && !Fe.o_2.z(value)) {
+        if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
             $this$putNonBlankString.put(key, value);
         }
     }
@@ -29,7 +29,7 @@ public abstract class JsonHelper {
      */
     public static final ArrayList<String> toStringList(final JSONArray $this$toStringList) throws JSONException {
         final ArrayList<String> result = new ArrayList<>();
-        final Iterator it = Ae.j_2.n(0, $this$toStringList.length()).iterator();
+        final Iterator it = kotlin.ranges.RangesKt.until(0, $this$toStringList.length()).iterator();
         while (it.hasNext()) {
             result.add($this$toStringList.getString(((kotlin.collections.IntIterator) it).nextInt()));
         }

@@ -2,7 +2,7 @@ package db.cipher;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import kotlin.collections.T_2;
+import kotlin.collections.SetsKt;
 
 import net.sqlcipher.database.SupportFactory;
 
@@ -21,6 +21,6 @@ public final class CipherOpenHelperFactory implements SupportSQLiteOpenHelper.Fa
     public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // Name and other configuration values are copied unchanged; only the callback is replaced,
         // wrapping the original one.
-        return this.delegate.create(SupportSQLiteOpenHelper.Configuration.Companion.builder(configuration.context).name(configuration.name).e(configuration.d).a(configuration.e).callback(new CleaningOpenHelperCallback(T_2.g(new String[]{"descendant", "drawn", "recorder", "storage", "mute", "interval", "exported", "local", "connections", "resolve", "speaker", "alternate", "expand", "idempotent", "freeze"}), configuration.callback)).build());
+        return this.delegate.create(SupportSQLiteOpenHelper.Configuration.Companion.builder(configuration.context).name(configuration.name).noBackupDirectory(configuration.useNoBackupDirectory).allowDataLossOnRecovery(configuration.allowDataLossOnRecovery).callback(new CleaningOpenHelperCallback(SetsKt.setOf(new String[]{"descendant", "drawn", "recorder", "storage", "mute", "interval", "exported", "local", "connections", "resolve", "speaker", "alternate", "expand", "idempotent", "freeze"}), configuration.callback)).build());
     }
 }

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteException;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import core.ExceptionHandler;
-import com.welnevo.Result;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import java.util.Set;
 
 import net.sqlcipher.database.SupportFactory;
 
-import app.platform.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Wraps another open-helper callback and, on version upgrade, empties a fixed set of tables before
@@ -30,32 +30,32 @@ public final class CleaningOpenHelperCallback extends SupportSQLiteOpenHelper.Ca
     }
 
     @Override
-    public final void b(SupportSQLiteDatabase db) {
-        this.wrappedCallback.b(db);
+    public final void onConfigure(SupportSQLiteDatabase db) {
+        this.wrappedCallback.onConfigure(db);
     }
 
     @Override
-    public final void c(SupportSQLiteDatabase db) {
-        this.wrappedCallback.c(db);
+    public final void onCorruption(SupportSQLiteDatabase db) {
+        this.wrappedCallback.onCorruption(db);
     }
 
     @Override
-    public final void d(SupportSQLiteDatabase db) {
-        this.wrappedCallback.d(db);
+    public final void onCreate(SupportSQLiteDatabase db) {
+        this.wrappedCallback.onCreate(db);
     }
 
     @Override
-    public final void e(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        this.wrappedCallback.e(db, oldVersion, newVersion);
+    public final void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+        this.wrappedCallback.onDowngrade(db, oldVersion, newVersion);
     }
 
     @Override
-    public final void f(SupportSQLiteDatabase db) {
-        this.wrappedCallback.f(db);
+    public final void onOpen(SupportSQLiteDatabase db) {
+        this.wrappedCallback.onOpen(db);
     }
 
     @Override
-    public final void g(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
+    public final void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // Tables are cleared only on a real upgrade; equal or lower versions go straight to the
         // wrapped callback.
         if (newVersion > oldVersion) {
@@ -71,23 +71,23 @@ public final class CleaningOpenHelperCallback extends SupportSQLiteOpenHelper.Ca
                         String canonicalName = SupportFactory.class.getCanonicalName();
                         String exceptionClassName;
                         Class<?> exceptionClass;
-                        if (canonicalName != null && (exceptionClassName = StringUtils.replace(canonicalName, SupportFactory.class.getSimpleName(),
-                                SQLiteException.class.getSimpleName(), false, 4, null)) != null) {
+                        if (canonicalName != null && (exceptionClassName = StringsKt.replace(canonicalName, SupportFactory.class.getSimpleName(),
+                                SQLiteException.class.getSimpleName(), false)) != null) {
                             exceptionClass = Class.forName(exceptionClassName);
                         } else {
                             exceptionClass = null;
                         }
-                        cipherExceptionClass = Result.of(exceptionClass);
+                        cipherExceptionClass = exceptionClass;
                     } catch (Throwable lookupError) {
-                        cipherExceptionClass = Result.of(ExceptionHandler.createFailure(lookupError));
+                        cipherExceptionClass = ResultKt.createFailure(lookupError);
                     }
                     // A failed lookup is treated as if the class were absent.
-                    if (Result.isFailure(cipherExceptionClass)) {
+                    if (cipherExceptionClass instanceof Result.Failure) {
                         cipherExceptionClass = null;
                     }
                     // When the SQLCipher exception class is available, only errors that mention this table are ignored
                     if (cipherExceptionClass != null) {
-                        if (!StringUtils.contains(error.toString(), tableToClear, false, 2, null)) {
+                        if (!StringsKt.contains(error.toString(), tableToClear, false)) {
                             throw error;
                         }
                         continue;
@@ -102,6 +102,6 @@ public final class CleaningOpenHelperCallback extends SupportSQLiteOpenHelper.Ca
         }
 
         // Runs after clearing, so the wrapped upgrade sees emptied tables.
-        this.wrappedCallback.g(db, oldVersion, newVersion);
+        this.wrappedCallback.onUpgrade(db, oldVersion, newVersion);
     }
 }

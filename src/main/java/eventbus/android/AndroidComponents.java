@@ -1,11 +1,11 @@
 package eventbus.android;
 
-import Tf.g_2;
-import Tf.h_2;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 public abstract class AndroidComponents {
-    public final g_2 components;
-    public final h_2 mainThreadSupport;
+    public final Logger components;
+    public final MainThreadSupport mainThreadSupport;
     private static final AndroidComponents current;
 
     public static boolean isAvailable() {
@@ -19,7 +19,7 @@ public abstract class AndroidComponents {
         return current;
     }
 
-    public AndroidComponents(g_2 components, h_2 mainThreadSupport) {
+    public AndroidComponents(Logger components, MainThreadSupport mainThreadSupport) {
         this.components = components;
         this.mainThreadSupport = mainThreadSupport;
     }

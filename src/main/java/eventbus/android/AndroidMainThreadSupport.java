@@ -1,19 +1,20 @@
 package eventbus.android;
 
-import Tf.f_2;
-import Tf.h_2;
-import Tf.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
 
 import android.os.Looper;
 
-public class AndroidMainThreadSupport implements h_2 {
+public class AndroidMainThreadSupport implements MainThreadSupport {
     @Override
-    public l_2 a(Tf.c_2 eventBus) {
-        return new f_2(eventBus, Looper.getMainLooper(), 10);
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
     }
 
     @Override
-    public boolean b() {
+    public boolean isMainThread() {
         // True only on the thread that owns the main Looper.
         return Looper.getMainLooper() == Looper.myLooper();
     }
