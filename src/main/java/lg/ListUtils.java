@@ -15,7 +15,7 @@ public abstract class ListUtils {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (((kotlin.text.Regex) it.next()).containsMatchIn(str)) {
+                } else if (((kotlin.text.Regex) it.next()).matches(str)) {
                     z = true;
                     break;
                 }

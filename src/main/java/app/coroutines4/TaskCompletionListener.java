@@ -1,7 +1,6 @@
 package app.coroutines4;
 
 import kotlinx.coroutines.CancellableContinuation;
-import Ie.p_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -15,7 +14,7 @@ public final class TaskCompletionListener implements OnCompleteListener {
 
     public final CancellableContinuation continuation;
 
-    public TaskCompletionListener(p_2 continuation) {
+    public TaskCompletionListener(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -24,16 +23,16 @@ public final class TaskCompletionListener implements OnCompleteListener {
         Exception exception = task.getException();
         if (exception == null) {
             if (task.isCanceled()) {
-                CancellableContinuation.DefaultImpls.cancel$default(continuation, null, 1, null);
+                continuation.cancel(null);
             } else {
                 Continuation target = continuation;
                 Result.Companion companion = Result.Companion;
-                target.resumeWith(Result.b(task.getResult()));
+                target.resumeWith(task.getResult());
             }
         } else {
             Continuation target = continuation;
             Result.Companion companion = Result.Companion;
-            target.resumeWith(Result.b(ResultKt.createFailure(exception)));
+            target.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.framing;
 
-import Df.b_2;
-import Jf.e_2;
+import okhttp3.internal.http2.ErrorCode;
+import okio.BufferedSource;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ public interface FrameListener {
     FrameListener NOOP = new Holder.NoOpListener();
     Holder HOLDER = Holder.INSTANCE;
 
-    boolean onData(int streamId, e_2 source, int length, boolean inFinished);
+    boolean onData(int streamId, BufferedSource source, int length, boolean inFinished) throws java.io.IOException;
 
-    void onRstStream(int streamId, b_2 errorCode);
+    void onRstStream(int streamId, ErrorCode errorCode);
 
     boolean onRequest(int clientFd, List list);
     boolean onPush(int streamId, List list, boolean inFinished);
@@ -31,7 +31,7 @@ public interface FrameListener {
             public NoOpListener() {
             }
 
-            public boolean onData(int streamId, e_2 source, int length, boolean inFinished) {
+            public boolean onData(int streamId, BufferedSource source, int length, boolean inFinished) throws java.io.IOException {
                 // Ignored data is still skipped by length from source rather than left there, and
                 // true is returned as for every other call.
                 source.skip(length);
@@ -44,7 +44,7 @@ public interface FrameListener {
                 return true;
             }
 
-            public void onRstStream(int  streamId, b_2 list) {
+            public void onRstStream(int  streamId, ErrorCode list) {
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.json;
 
-import Fe.k_2;
+import kotlin.text.Regex;
 
 import java.net.URL;
 
@@ -10,7 +10,7 @@ public final class UrlUtils {
     public static final UrlUtils instance;
 
     public static final String getFileName(String url) {
-        String lastPathSegment = UriParser.parse(url).getLastPathSegment();
+        String lastPathSegment = UriParser.parseUri(url).getLastPathSegment();
         // Empty string, never null, when there is no last path segment.
         return lastPathSegment == null ? "" : lastPathSegment;
     }
@@ -29,7 +29,7 @@ public final class UrlUtils {
         try {
             // A lowercase scheme followed by :// marks url as absolute, so it is kept; anything
             // else resolves against context.
-            if (!(new k_2("[a-z]+://.+")).g(url)) {
+            if (!(new Regex("[a-z]+://.+")).matches(url)) {
                 url = (new URL(context, url)).toString();
             }
         } catch (Exception e) {
