@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.errors2
 
-import Fe.f_2
+import kotlin.text.MatchGroup
 import java.lang.reflect.Method
 import java.util.regex.MatchResult
-import ye.b_2
-import ye.c_2
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 
 /**
  * Base class that can attach suppressed throwables through reflection and resolve pattern matches.
@@ -20,14 +22,14 @@ abstract class SuppressibleErrorHandler {
     }
 
     /**
-     * Creates the default [c_2] instance.
+     * Creates the default [Random] instance.
      */
-    open fun createStrategy(): c_2 = b_2()
+    open fun createStrategy(): Random = FallbackThreadLocalRandom()
 
     /**
-     * Converts a pattern match into an [f_2].
+     * Converts a pattern match into a [MatchGroup].
      */
-    abstract fun resolveMatch(match: MatchResult, input: String): f_2
+    abstract fun resolveMatch(match: MatchResult, input: String): MatchGroup
 
     /**
      * The lookup runs once, on first use of this object, and is shared by all handlers.
@@ -43,7 +45,7 @@ abstract class SuppressibleErrorHandler {
 
             // The name and the first parameter type must both match before the method is used.
             addSuppressedMethod = methods.firstOrNull {
-                it.name == "addSuppressed" && it.parameterTypes.f0() == Throwable::class.java
+                it.name == "addSuppressed" && it.parameterTypes.firstOrNull() == Throwable::class.java
             }
 
             getSuppressedMethod = methods.firstOrNull { it.name == "getSuppressed" }

@@ -4,7 +4,7 @@ import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import lg.ListUtils;
+import app.util.RegexExtensionsKtKt;
 
 import java.util.Iterator;
 
@@ -21,13 +21,13 @@ public final class HexEscapeDecoder {
 
         while (matches.hasNext()) {
             MatchResult match = (MatchResult) matches.next();
-            String escape = ListUtils.getItemText(match, 0);
+            String escape = RegexExtensionsKtKt.getGroupValue(match, 0);
             // Group 0 is the whole escape and group 1 the two hex digits; a missing group skips
             // the match.
             if (escape == null) {
                 continue;
             }
-            String hex = ListUtils.getItemText(match, 1);
+            String hex = RegexExtensionsKtKt.getGroupValue(match, 1);
             if (hex == null) {
                 continue;
             }

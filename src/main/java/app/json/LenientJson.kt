@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal object LenientJson {
     /** JSON serializer, created on first use */
-    private val parser: tg.d_2 by lazy { tg.e_2().b() }
+    private val parser: com.google.gson.Gson by lazy { com.google.gson.GsonBuilder().create() }
 
     /**
      * Regex pattern to detect trailing commas before closing braces/brackets.
@@ -40,8 +40,8 @@ internal object LenientJson {
         // Trailing commas are stripped before parsing so a strict parser never sees them; the
         // re-serialized string is what callers get.
         val withoutTrailingCommas = removeTrailingCommas(raw)
-        val reader = tg.l_2().b(withoutTrailingCommas)
-        return parser.h(reader)
+        val reader = com.google.gson.JsonParser().parse(withoutTrailingCommas)
+        return parser.toJson(reader)
     }
 
     /** Normalizes the input and returns it as a JSONObject */

@@ -13,7 +13,7 @@ import util.MenuVisibility
  */
 class SearchActionView : SearchView {
     /**
-     * Null until bindMenu is called, so b and f then only run the superclass code.
+     * Null until bindMenu is called, so onActionViewExpanded and onActionViewCollapsed then only run the superclass code.
      */
     private var menuHelper: MenuVisibility? = null
     var menuItem: MenuItem? = null
@@ -22,13 +22,13 @@ class SearchActionView : SearchView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun b() {
-        super.b()
+    override fun onActionViewExpanded() {
+        super.onActionViewExpanded()
         menuHelper?.hideOtherItems()
     }
 
-    override fun f() {
-        super.f()
+    override fun onActionViewCollapsed() {
+        super.onActionViewCollapsed()
         menuHelper?.restoreVisibility()
     }
 

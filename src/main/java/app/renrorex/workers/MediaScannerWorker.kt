@@ -26,18 +26,18 @@ class MediaScannerWorker(context: Context, workerParams: WorkerParameters) : Wor
 
     override fun doWork(): Result {
         // A missing path returns the same Result as a finished scan.
-        val file = inputFile ?: return Result.c()
+        val file = inputFile ?: return Result.success()
 
         MediaScanner().let {
             // A path that does not exist is not a directory, so it also goes to scanSingle.
             if (file.isDirectory) {
-                it.scanDirectory(file)
+                it.scanFolder(file)
             } else {
                 it.scanSingle(file)
             }
 
         }
-        return Result.c()
+        return Result.success()
     }
 
     companion object {
@@ -53,7 +53,7 @@ class MediaScannerWorker(context: Context, workerParams: WorkerParameters) : Wor
                 .setInputData(inputData).build()
             // Uses the application instance, so no caller context is needed. Each call enqueues a
             // separate request with no uniqueness check.
-            WorkManager.getInstance(CommonApplication.getInstance()).enqueue(updateScanner)
+            WorkManager.getInstance(CommonApplication.appInstance).enqueue(updateScanner)
         }
     }
 }

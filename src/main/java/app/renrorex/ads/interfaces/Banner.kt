@@ -28,7 +28,7 @@ abstract class Banner
 			addView(view)
 		}
 
-		loaded.n(true)
+		loaded.setValue(true)
 	}
 
 	protected abstract fun createAdView(context: Context)
@@ -46,7 +46,7 @@ abstract class Banner
 		destroyAdView()
 		removeAllViews()
 
-		loaded.n(false)
+		loaded.setValue(false)
 	}
 
 	// Once destroyed, loadAd never creates an ad view again; nothing resets the flag.

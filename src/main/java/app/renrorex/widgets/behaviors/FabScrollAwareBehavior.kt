@@ -38,13 +38,13 @@ class FabScrollAwareBehavior(context: Context, attrs: AttributeSet) : Coordinato
             type,
             consumed
         )
-        // The visibility check means l is only called while the button is visible, and s only
+        // The visibility check means hide is only called while the button is visible, and show only
         // while it is not.
         if (dyConsumed > 0 && child.visibility == View.VISIBLE) {
-            child.l(hideListener)
+            child.hide(hideListener)
         }
         if (dyConsumed < 0 && child.visibility != View.VISIBLE) {
-            child.s()
+            child.show()
         }
     }
 
@@ -107,7 +107,7 @@ class FabScrollAwareBehavior(context: Context, attrs: AttributeSet) : Coordinato
     private val hideListener = HideFabListener()
 
     class HideFabListener internal constructor() : FloatingActionButton.OnVisibilityChangedListener() {
-        override fun a(button: FloatingActionButton) {
+        override fun onHidden(button: FloatingActionButton) {
             // INVISIBLE rather than GONE, because CoordinatorLayout skips GONE children for nested
             // scroll. Without this, the button would never get the upward scroll that shows it
             // again.
