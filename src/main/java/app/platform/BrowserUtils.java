@@ -20,8 +20,8 @@ public abstract class BrowserUtils {
             // The toolbar color comes from the theme attribute, so the tab follows the current
             // theme.
             CustomTabColorSchemeParams colorScheme = new CustomTabColorSchemeParams.Builder()
-                    .b(ThemeUtils.resolveColorAttr(context, ThemeRes.toolbarColor)).build();
-            new CustomTabsIntent.Builder().setDefaultColorSchemeParams(colorScheme).l(true).build().launchUrl(context, uri);
+                    .setToolbarColor(ThemeUtils.resolveColorAttr(context, ThemeRes.toolbarColor)).build();
+            new CustomTabsIntent.Builder().setDefaultColorSchemeParams(colorScheme).setShowTitle(true).build().launchUrl(context, uri);
             opened = true;
         } catch (Exception unused) {
             opened = false;

@@ -35,7 +35,7 @@ public class PreferenceDividerDecoration extends RecyclerView.ItemDecoration {
     public PreferenceDividerDecoration(Context context) {
         final TintTypedArray styledAttrs = TintTypedArray.obtainStyledAttributes(context, null,
                 new int[]{ ThemeAttrs.divider });
-        divider = styledAttrs.g(0);
+        divider = styledAttrs.getDrawable(0);
         // Recycled right after the single value has been copied out.
         styledAttrs.recycle();
         if (divider != null) {
@@ -138,7 +138,7 @@ public class PreferenceDividerDecoration extends RecyclerView.ItemDecoration {
             final boolean firstItem = adapterPos == 0;
             if (firstItem && drawTopDivider) {
                 drawDividerAbove(c, childLeft, childRight, child,
-                        parent.getLayoutManager().U(child));
+                        parent.getLayoutManager().getDecoratedTop(child));
             }
 
             // Any group other than a PreferenceScreen counts as a category and gets a divider
@@ -146,14 +146,14 @@ public class PreferenceDividerDecoration extends RecyclerView.ItemDecoration {
             if (prefItem instanceof PreferenceGroup && !(prefItem instanceof PreferenceScreen)) {
                 if (drawForCategories && !firstItem) {
                     drawDividerAbove(c, childLeft, childRight, child,
-                            parent.getLayoutManager().U(child));
+                            parent.getLayoutManager().getDecoratedTop(child));
                 }
                 prevCategory = true;
             } else {
                 // No divider is drawn between a category and the item directly after it.
                 if (drawBetweenItems && !prevCategory && !firstItem) {
                     drawDividerAbove(c, childLeft, childRight, child,
-                            parent.getLayoutManager().U(child));
+                            parent.getLayoutManager().getDecoratedTop(child));
                 }
                 prevCategory = false;
             }
@@ -161,7 +161,7 @@ public class PreferenceDividerDecoration extends RecyclerView.ItemDecoration {
             final boolean lastItem = adapterPos == totalCount - 1;
             if (lastItem && drawBottomDivider) {
                 drawDividerBelow(c, childLeft, childRight, child,
-                        parent.getLayoutManager().O(child));
+                        parent.getLayoutManager().getDecoratedBottom(child));
             }
         }
     }

@@ -13,16 +13,16 @@ public class StaggeredGridAutofitLayoutManager extends StaggeredGridLayoutManage
 
   // Number of spans that fit into the available space, at least one
   private int computeSpanCount() {
-    int position = q2();
+    int position = getOrientation();
     int width;
     int padding;
 
     if (position == 1) { // vertical
-      width = o0() - f0();
-      padding = e0();
+      width = getWidth() - getPaddingRight();
+      padding = getPaddingLeft();
     } else {
-      width = W() - g0();
-      padding = d0();
+      width = getHeight() - getPaddingTop();
+      padding = getPaddingBottom();
     }
 
     // Integer division truncates, and the minimum of 1 keeps a narrow view at one span.
@@ -30,25 +30,25 @@ public class StaggeredGridAutofitLayoutManager extends StaggeredGridLayoutManage
   }
 
   @Override
-  public void G0(RecyclerView recyclerView) {
-    super.G0(recyclerView);
+  public void onAttachedToWindow(RecyclerView recyclerView) {
+    super.onAttachedToWindow(recyclerView);
     // Added on attach and removed on detach, so the listener never outlives its RecyclerView.
     recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this);
   }
 
   @Override
-  public void onDetachedFromRecyclerView(RecyclerView recyclerView, RecyclerView.Recycler recycler) {
-    super.onDetachedFromRecyclerView(recyclerView, recycler);
+  public void onDetachedFromWindow(RecyclerView recyclerView, RecyclerView.Recycler recycler) {
+    super.onDetachedFromWindow(recyclerView, recycler);
     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
   }
 
   @Override
   public void onGlobalLayout() {
-    int currentSpanCount = this.r2();
+    int currentSpanCount = this.getSpanCount();
     int expectedSpanCount = this.computeSpanCount();
     // Only a changed count is applied, so the same value is not set again on every layout pass.
     if (expectedSpanCount > 0 && expectedSpanCount != currentSpanCount) {
-      L2(expectedSpanCount);
+      setSpanCount(expectedSpanCount);
     }
   }
 
