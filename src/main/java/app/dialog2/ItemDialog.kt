@@ -1,14 +1,14 @@
 package app.dialog2
 
-import T3.DialogBehavior
-import T3.MaterialDialog
-import V8.IAdapter
-import V8.IItem
+import com.afollestad.materialdialogs.DialogBehavior
+import com.afollestad.materialdialogs.MaterialDialog
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c4.customListAdapter
+import com.afollestad.materialdialogs.list.customListAdapter
 
 /**
  * List dialog whose items come from addItem and addItems; subclasses override onClick and

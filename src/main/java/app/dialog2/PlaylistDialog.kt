@@ -1,14 +1,15 @@
 package app.dialog2
 
-import T3.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.renrorex.models.Playlist
 import app.renrorex.models.Playlists
 import app.arguments.arg
 import app.common.R
 import app.playlists.toPlaylists
 import app.util.toastShort
-import c4.isItemChecked
-import c4.listItemsMultiChoice
+import com.afollestad.materialdialogs.list.checkItems
+import com.afollestad.materialdialogs.list.isItemChecked
+import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import android.os.Bundle
 
 abstract class PlaylistDialog : SoftInputDialogFragment() {
@@ -29,7 +30,7 @@ abstract class PlaylistDialog : SoftInputDialogFragment() {
         // Skipped for an empty list, which has no indices to pass.
         if (lists.isNotEmpty())
             // Passes every index from 0 to size minus 1.
-            c4.b_2.a(dialog, (0 until lists.size).toList().toIntArray())
+            dialog.checkItems((0 until lists.size).toList().toIntArray())
     }
 
     protected open fun onPositive(dialog: MaterialDialog) {
@@ -68,7 +69,7 @@ abstract class PlaylistDialog : SoftInputDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): MaterialDialog {
         return MaterialDialog(requireContext()).apply {
-            this.z()
+            this.noAutoDismiss()
             title(getTitleRes())
             listItemsMultiChoice(items = playlistNames, selection = ::onSelection)
             negativeButton(R.string.cancel, click = ::onNegative)

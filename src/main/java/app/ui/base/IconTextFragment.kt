@@ -10,7 +10,7 @@ import android.widget.TextView
  * Adds an icon and a text label on top of the recycler fragment. Both may be set before or after
  * the view exists.
  */
-abstract class IconTextFragment<Item : a9.a_2<*>> : BaseRecyclerFragment<Item>() {
+abstract class IconTextFragment<Item : com.mikepenz.fastadapter.items.AbstractItem<*>> : BaseRecyclerFragment<Item>() {
     var icon: Drawable? = null
         set(value) {
             field = value
@@ -25,7 +25,7 @@ abstract class IconTextFragment<Item : a9.a_2<*>> : BaseRecyclerFragment<Item>()
 
     fun setIconRes(resId: Int) {
         // When the fragment is not attached there is no context, so the icon becomes null.
-        icon = context?.let { f.a_2.b(it, resId) }
+        icon = context?.let { androidx.appcompat.content.res.AppCompatResources.getDrawable(it, resId) }
     }
 
     fun setTextRes(resId: Int) {
