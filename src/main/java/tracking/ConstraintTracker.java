@@ -2,7 +2,7 @@ package tracking;
 
 import android.content.Context;
 
-import androidx.work.q_2;
+import androidx.work.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,10 +15,10 @@ import java.util.Set;
  * when the last leaves.
  */
 public abstract class ConstraintTracker {
-    private static final String tag = q_2.f("ConstraintTracker");
+    private static final String tag = Logger.tagWithPrefix("ConstraintTracker");
     protected final Context appContext;
     Object currentState;
-    protected final z0.a_2 taskExecutor;
+    protected final androidx.work.impl.utils.taskexecutor.TaskExecutor taskExecutor;
     private final Object lock = new Object();
     /**
      * Insertion-ordered so listeners are notified in the order they were added; duplicates are
@@ -26,12 +26,12 @@ public abstract class ConstraintTracker {
      */
     private final Set listeners = new LinkedHashSet();
 
-    ConstraintTracker(Context context, z0.a_2 executor) {
+    ConstraintTracker(Context context, androidx.work.impl.utils.taskexecutor.TaskExecutor executor) {
         this.appContext = context.getApplicationContext();
         this.taskExecutor = executor;
     }
 
-    public void addListener(t0.a_2 listener) {
+    public void addListener(androidx.work.impl.constraints.ConstraintListener listener) {
         Object monitor = this.lock;
         synchronized (monitor) {
             // A listener already present is not re-notified, and the initial state is not
@@ -41,21 +41,21 @@ public abstract class ConstraintTracker {
                     // State is computed only while listeners exist, so it is recreated each time
                     // the set goes from empty to one.
                     this.currentState = this.createInitialState();
-                    q_2 logger = q_2.c();
+                    Logger logger = Logger.get();
                     String logTag = tag;
-                    logger.a(logTag, String.format("%s: initial state = %s", this.getClass().getSimpleName(), this.currentState));
+                    logger.debug(logTag, String.format("%s: initial state = %s", this.getClass().getSimpleName(), this.currentState));
                     this.onFirstListenerAdded();
                 }
 
                 // Every newly added listener receives the current state at once, under the lock.
-                listener.a(this.currentState);
+                listener.onConstraintChanged(this.currentState);
             }
         }
     }
 
     public abstract Object createInitialState();
 
-    public void removeListener(final t0.a_2 listener) {
+    public void removeListener(final androidx.work.impl.constraints.ConstraintListener listener) {
         Object monitor = this.lock;
         synchronized (monitor) {
             // Stop tracking only when the last listener is actually removed; removing an unknown
@@ -76,13 +76,13 @@ public abstract class ConstraintTracker {
                 this.currentState = newState;
                 // Listeners are notified from a snapshot, outside the lock.
                 List snapshot = new ArrayList(this.listeners);
-                this.taskExecutor.a().execute(new Runnable() {
+                this.taskExecutor.getMainThreadExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         Iterator iterator = snapshot.iterator();
 
                         while(iterator.hasNext()) {
-                            ((t0.a_2)iterator.next()).a(currentState);
+                            ((androidx.work.impl.constraints.ConstraintListener)iterator.next()).onConstraintChanged(currentState);
                         }
 
                     }

@@ -7,7 +7,7 @@ public abstract class ReaderUtils {
      * Skips lines that come out empty after transformation; returns null once the source is
      * exhausted.
      */
-    public static final String readNonBlankLine(okio.BufferedSource source) {
+    public static final String readNonBlankLine(okio.BufferedSource source) throws java.io.IOException {
         String line;
         do {
             line = source.readUtf8Line();
@@ -20,7 +20,7 @@ public abstract class ReaderUtils {
         return line;
     }
 
-    public static final int countLinesUntil(okio.BufferedSource source, Function2 function2) {
+    public static final int countLinesUntil(okio.BufferedSource source, Function2 function2) throws java.io.IOException {
         int count = 0;
         while (true) {
             String readNonBlankLine = readNonBlankLine(source);

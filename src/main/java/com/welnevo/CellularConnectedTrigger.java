@@ -10,7 +10,7 @@ import java.util.List;
 public final class CellularConnectedTrigger extends BaseTrigger implements TriggerRegistry.Listener {
     public final EventSink eventSink;
     public TaskScheduler2 activeState;
-    public final List triggerTypes = kotlin.collections.p_2.n(new BatteryTrigger[]{BatteryTrigger.CELLULAR_CONNECTED, BatteryTrigger.CELLULAR_DISCONNECTED});
+    public final List triggerTypes = kotlin.collections.CollectionsKt.listOf(new BatteryTrigger[]{BatteryTrigger.CELLULAR_CONNECTED, BatteryTrigger.CELLULAR_DISCONNECTED});
     public final TriggerRegistry triggerRegistry;
     public final TriggerType type = TriggerType.CELLULAR_CONNECTED_STATE_TRIGGER;
 

@@ -93,8 +93,8 @@ public final class ConfigStore {
         synchronized (database) {
             return database.find(
                     contentMapper,
-                    kotlin.collections.p_2.e("task_name"),
-                    kotlin.collections.p_2.e(taskName)
+                    kotlin.collections.CollectionsKt.listOf("task_name"),
+                    kotlin.collections.CollectionsKt.listOf(taskName)
             );
         }
     }

@@ -40,7 +40,7 @@ public final class ForgetMeRequester {
                 jSONObject.put("dc_vrs_code", str5);
                 String jSONObject2 = jSONObject.toString();
 
-                bool = forgetMeRequester.httpClient.post(concat, kotlin.collections.K_2.l(lang.Tuples.pair("Accept", "*/*"), lang.Tuples.pair("Content-Encoding", "gzip"), lang.Tuples.pair("X-CLIENT-ID", str2), lang.Tuples.pair("X-CLIENT-SECRET", str3)), jSONObject2);
+                bool = forgetMeRequester.httpClient.post(concat, kotlin.collections.MapsKt.mapOf(lang.Tuples.pair("Accept", "*/*"), lang.Tuples.pair("Content-Encoding", "gzip"), lang.Tuples.pair("X-CLIENT-ID", str2), lang.Tuples.pair("X-CLIENT-SECRET", str3)), jSONObject2);
             } catch (Exception unused) {
             }
         }

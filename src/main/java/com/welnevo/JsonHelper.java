@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public abstract class JsonHelper {
     /**
-     * A null value is skipped; otherwise the key is written only when Fe.o_2.z returns false for
+     * A null value is skipped; otherwise the key is written only when StringsKt.isBlank returns false for
      * it.
      */
     public static final void putNonBlankString(

@@ -16,7 +16,7 @@ public final class LocationExpiredListener extends ConditionTrigger implements C
         super(manager);
         this.sourceInfo = sourceInfo;
         this.triggerType = TriggerType.LOCATION_EXPIRED_TRIGGER;
-        this.triggerTypes = kotlin.collections.p_2.e(BatteryTrigger.LOCATION_EXPIRED);
+        this.triggerTypes = kotlin.collections.CollectionsKt.listOf(BatteryTrigger.LOCATION_EXPIRED);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class PowerStateTrigger extends BaseTrigger {
         this.application = application;
 
         triggerType = TriggerType.POWER_STATE_TRIGGER;
-        triggerTypes = kotlin.collections.p_2.n(new BatteryTrigger[]{
+        triggerTypes = kotlin.collections.CollectionsKt.listOf(new BatteryTrigger[]{
                 BatteryTrigger.POWER_CONNECTED,
                 BatteryTrigger.POWER_DISCONNECTED
         });

@@ -335,12 +335,9 @@ class TaskScheduler2 constructor(
                                         finishedTask.schedule.repeatCount <=
                                         taskRepository.executionCount(finishedTask)))
             ) {
-                if (Fe.o_2.L(
-                        finishedTask.name,
+                if (finishedTask.name.startsWith(
                         "custom",
-                        false,
-                        2,
-                        null
+                        false
                 )
                 ) {
                     cancelTask(finishedTask)

@@ -10,7 +10,7 @@ public final class UdpResultMapper implements ReportSource {
     public final Object map(Object obj) {
         UdpResult udpResult = (UdpResult) obj;
         HashMap hashMap = new HashMap();
-        hashMap.put("UDP_ECHO_FACTOR", xe.a_2.d(udpResult.echoFactor));
+        hashMap.put("UDP_ECHO_FACTOR", kotlin.math.MathKt.roundToInt(udpResult.echoFactor));
         // String fields are added only when non-null, so a missing key means the value was absent.
         String events = udpResult.events;
         if (events != null) {

@@ -1,23 +1,23 @@
 package ui.insets;
 
-import androidx.core.view.X_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public abstract class InsetTypeFlags {
     /**
-     * Each true argument ORs in one type bit from X_2.m_2. Because OR does not depend on order,
+     * Each true argument ORs in one type bit from WindowInsetsCompat.Type. Because OR does not depend on order,
      * discreteTicks being checked last changes nothing. All false returns 0, which
      * ConfigBuilder.configure rejects.
      */
     public static final int encodeInsetTypes(boolean statusBars, boolean navigationBars, boolean ime, boolean systemGestures, boolean discreteTicks, boolean displayCutouts, boolean captionBar, boolean mandatorySystemGestures) {
         int flags = 0;
-        if (statusBars) flags |= X_2.m_2.c();
-        if (navigationBars) flags |= X_2.m_2.f();
-        if (ime) flags |= X_2.m_2.g();
-        if (systemGestures) flags |= X_2.m_2.i();
-        if (displayCutouts) flags |= X_2.m_2.b();
-        if (captionBar) flags |= X_2.m_2.a();
-        if (mandatorySystemGestures) flags |= X_2.m_2.j();
-        if (discreteTicks) flags |= X_2.m_2.e();
+        if (statusBars) flags |= WindowInsetsCompat.Type.statusBars();
+        if (navigationBars) flags |= WindowInsetsCompat.Type.navigationBars();
+        if (ime) flags |= WindowInsetsCompat.Type.ime();
+        if (systemGestures) flags |= WindowInsetsCompat.Type.systemGestures();
+        if (displayCutouts) flags |= WindowInsetsCompat.Type.displayCutout();
+        if (captionBar) flags |= WindowInsetsCompat.Type.captionBar();
+        if (mandatorySystemGestures) flags |= WindowInsetsCompat.Type.mandatorySystemGestures();
+        if (discreteTicks) flags |= WindowInsetsCompat.Type.tappableElement();
         return flags;
     }
 
