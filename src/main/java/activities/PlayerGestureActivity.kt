@@ -7,6 +7,7 @@ import app.renrorex.player.VideoView
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.IIcon
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
+import com.mikepenz.iconics.utils.colorInt
 import gestures.VideoGestureHandler
 import platform.roundedPercentOf
 
@@ -78,7 +79,7 @@ abstract class PlayerGestureActivity : BaseBindingActivity() {
 
         binding.controls.apply {
             val drawable = IconicsDrawable(this@PlayerGestureActivity, icon)
-            o9.b_2.f(drawable, Color.WHITE)
+            drawable.colorInt = Color.WHITE
             this.icon.setIcon(drawable)
             label.text = text
             rowLayout.visibility = View.VISIBLE

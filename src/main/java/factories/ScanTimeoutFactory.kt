@@ -8,6 +8,6 @@ import kotlinx.coroutines.Dispatchers
  */
 object ScanTimeoutFactory : Function0<DispatcherProvider> {
     override operator fun invoke(): DispatcherProvider {
-        return DispatcherProvider(Dispatchers.b(), null)
+        return DispatcherProvider(Dispatchers.IO, null)
     }
 }

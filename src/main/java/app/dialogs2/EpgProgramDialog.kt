@@ -65,7 +65,7 @@ class EpgProgramDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Build the dialog.
-        return T3.c_2(requireContext()).b(
+        return com.afollestad.materialdialogs.MaterialDialog(requireContext()).b(
             contentView = binding.root,
             showPadding = true,
         )
@@ -76,7 +76,7 @@ class EpgProgramDialog : DialogFragment() {
      */
     private fun onProgramLoaded(program: EpgProgram?) {
         val bind = binding
-        val dialog = dialog as? T3.c_2 ?: return
+        val dialog = dialog as? com.afollestad.materialdialogs.MaterialDialog ?: return
 
         // A null program keeps the details layout hidden and only shows the not-found message.
         if (program == null) {
@@ -85,7 +85,7 @@ class EpgProgramDialog : DialogFragment() {
         }
 
         // Update title.
-        dialog.G(title = program.title)
+        dialog.title(text = program.title)
         // Show programme details.
         bind.layoutDetails.setVisibility(View.VISIBLE)
         bind.textCategories.text = program.categories.joinToString(", ")

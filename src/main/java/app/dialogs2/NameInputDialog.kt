@@ -11,18 +11,18 @@ import results.DialogResults
  */
 class NameInputDialog : BaseInputDialog() {
 
-	override fun onCreateDialog(savedInstanceState: Bundle?): T3.c_2 =
+	override fun onCreateDialog(savedInstanceState: Bundle?): com.afollestad.materialdialogs.MaterialDialog =
 		super.onCreateDialog(savedInstanceState)
-			.z()
-			.G(2131886934)
+			.noAutoDismiss()
+			.title(2131886934)
 
-	override fun onNegativeClick(dialog: T3.c_2) = dismissAllowingStateLoss()
+	override fun onNegativeClick(dialog: com.afollestad.materialdialogs.MaterialDialog) = dismissAllowingStateLoss()
 
 	/**
 	 * An empty or null name keeps the dialog open and only shows a toast, so no empty name is
 	 * sent.
 	 */
-	override fun onPositiveClick(dialog: T3.c_2) {
+	override fun onPositiveClick(dialog: com.afollestad.materialdialogs.MaterialDialog) {
 		val name = inputText()
 		if (name.isNullOrEmpty()) {
 			showToast(this, 2131886777)

@@ -17,16 +17,16 @@ import util.ClipboardUtils
  * @see BaseUrlDialog
  */
 class PasteUrlDialog : BaseUrlDialog() {
-	override fun onCreateDialog(savedInstanceState: Bundle?): T3.c_2 {
+	override fun onCreateDialog(savedInstanceState: Bundle?): com.afollestad.materialdialogs.MaterialDialog {
 		return super.onCreateDialog(savedInstanceState)
-			.y(
-				resId = android.R.string.paste,
-				onClick = { fillFromClipboard() }
+			.neutralButton(
+				res = android.R.string.paste,
+				click = { fillFromClipboard() }
 			)
-			.z()
+			.noAutoDismiss()
 	}
 
-	override fun onNegativeClick(dialog: T3.c_2) {
+	override fun onNegativeClick(dialog: com.afollestad.materialdialogs.MaterialDialog) {
 		// Close this dialog.
 		dismissAllowingStateLoss()
 	}
@@ -35,7 +35,7 @@ class PasteUrlDialog : BaseUrlDialog() {
 	 * Empty input returns early and keeps the dialog open; otherwise the import dialog is added
 	 * before this one closes.
 	 */
-	override fun onPositiveClick(dialog: T3.c_2) {
+	override fun onPositiveClick(dialog: com.afollestad.materialdialogs.MaterialDialog) {
 		val uri = parseUri()?: return
 		// Open the import dialog for the uri.
 		append(ImportDialog.newInstance(uri), this)

@@ -28,21 +28,21 @@ class RateDialog : DialogFragment() {
         get() = ratingBar.rating
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return T3.c_2(requireContext()).b(
+        return com.afollestad.materialdialogs.MaterialDialog(requireContext()).b(
             contentView = binding.root,
             showPadding = false,
             showIcon = true,
         )
-            .w(2131886797)
-            .y(
-                resId = 2131886781,
-                onClick = { disableRatingPrompt() }
+            .message(2131886797)
+            .neutralButton(
+                res = 2131886781,
+                click = { disableRatingPrompt() }
             )
-            .C(
-                resId = 2131886816,
-                onClick = { submitRating() }
+            .positiveButton(
+                res = 2131886816,
+                click = { submitRating() }
             )
-            .G(2131886891)
+            .title(2131886891)
     }
 
     private fun disableRatingPrompt() = PrefsStore.putBoolean(RATING_SETTING, value = true)

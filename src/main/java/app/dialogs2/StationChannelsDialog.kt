@@ -21,14 +21,14 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
     internal var list by argument<ArrayList<Vimedia>>()
     internal var station by argument<Station?>()
 
-    override fun createDialogBehavior(): T3.a_2 {
-        return V3.b_2(T3.b_2.WRAP_CONTENT)
+    override fun createDialogBehavior(): com.afollestad.materialdialogs.DialogBehavior {
+        return com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): T3.c_2 {
+    override fun onCreateDialog(savedInstanceState: Bundle?): com.afollestad.materialdialogs.MaterialDialog {
         return super.onCreateDialog(savedInstanceState)
-            .G(
-                titleResId = R.string.select_media
+            .title(
+                res = R.string.select_media
             )
     }
 
@@ -50,7 +50,7 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
      */
     override fun onItemClick(
         v: View,
-        adapter: V8.c_2,
+        adapter: com.mikepenz.fastadapter.IAdapter<*>,
         item: VimediaItem,
         position: Int
     ): Boolean {
@@ -71,7 +71,7 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
      */
     override fun onItemLongClick(
         v: View,
-        adapter: V8.c_2,
+        adapter: com.mikepenz.fastadapter.IAdapter<*>,
         item: VimediaItem,
         position: Int
     ): Boolean {

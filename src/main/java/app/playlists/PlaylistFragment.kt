@@ -1,7 +1,8 @@
 package app.playlists
 
-import Tf.m_2
-import V8.c_2
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import org.greenrobot.eventbus.Subscribe
 import adapters.ClickListeners
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ import navigation.showFragment
 import org.greenrobot.eventbus.ThreadMode
 import repository.Repository
 
-abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<a9.a_2>() {
+abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*>>() {
 
     open var playlist: IPlaylist? = null
 
@@ -62,7 +63,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<a9.a_2>() {
         Events.unregister(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: Repository.Event) {
         if (event == Repository.Event.UPDATED) {
             // Any repository update refreshes every row, since the event does not say which items
@@ -83,7 +84,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<a9.a_2>() {
     /**
      * Called when an item has been clicked.
      */
-    override fun onItemClick(v: View, adapter: c_2, item: a9.a_2, position: Int): Boolean {
+    override fun onItemClick(v: View, adapter: IAdapter<*>, item: AbstractItem<*>, position: Int): Boolean {
         when (item) {
             is GroupItem -> {
                 // getModel() is cast to match the item type, so a GroupItem must hold a Group and
@@ -101,7 +102,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<a9.a_2>() {
     /**
      * Called when an item has been long-clicked.
      */
-    override fun onItemLongClick(v: View, adapter: c_2, item: a9.a_2, position: Int): Boolean {
+    override fun onItemLongClick(v: View, adapter: IAdapter<*>, item: AbstractItem<*>, position: Int): Boolean {
         showItemMenu(v, item)
         return true
     }
@@ -109,7 +110,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<a9.a_2>() {
     /**
      * Shows the menu of a station item.
      */
-    private fun showItemMenu(view: View, item: a9.a_2) {
+    private fun showItemMenu(view: View, item: AbstractItem<*>) {
         // Only station items have a menu; long clicks on other items do nothing but are still
         // consumed.
         when (item) {

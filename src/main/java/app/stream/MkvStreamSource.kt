@@ -5,7 +5,7 @@ import app.renrorex.media.FileServeBase
 import app.player.FFmpegPlayerOptions
 import ffmpeg.applyMedia
 import http.Responses
-import je.a_2
+import fi.iki.elonen.NanoHTTPD
 import pipe.Pipe
 import garnorix.models.Vimedia
 
@@ -78,7 +78,7 @@ class MkvStreamSource(
     /**
      * Serve current media.
      */
-    override fun serveMedia(session: a_2.k_2): a_2.m_2 {
+    override fun serveMedia(session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {
         // Only the current stream URI is served
         if (!session.uri.v(getStreamUri())) {
             return invalidUriResponse()
@@ -89,7 +89,7 @@ class MkvStreamSource(
 
         return Responses
             .newStreamResponse(
-                a_2.m_2.d_2.OK,
+                NanoHTTPD.Response.Status.OK,
                 "video/mkv",
                 pipe.inputStream()
             )

@@ -22,9 +22,9 @@ abstract class TopicsManager {
     private class PlatformTopicsManager(private val topicsManager: AdServicesTopicsManager) : TopicsManager() {
 
         override fun fetchTopics(request: GetTopicsRequest): ListenableFuture<*> {
-            // The platform call runs as a coroutine on the scope from Dispatchers.Default and is returned as
+            // The platform call runs as a coroutine on the scope from Dispatchers.Main and is returned as
             // a ListenableFuture, so Java callers need no coroutine support.
-            return CoroutineScope(Dispatchers.Default).async {
+            return CoroutineScope(Dispatchers.Main).async {
                 topicsManager.getTopics(request)
             }.asListenableFuture()
         }

@@ -27,7 +27,7 @@ class ProgramListFragment : BaseRecyclerFragment<EpgProgramItem>() {
     }
 
     /** Handles click on program item and shows a dialog for the program */
-    override fun onItemClick(v: View, adapter: V8.c_2<EpgProgramItem>, item: EpgProgramItem, position: Int): Boolean {
+    override fun onItemClick(v: View, adapter: com.mikepenz.fastadapter.IAdapter<EpgProgramItem>, item: EpgProgramItem, position: Int): Boolean {
         // Returning true marks the click as consumed.
         EpgProgramDialog.newInstance(item.program).showIn(this)
         return true

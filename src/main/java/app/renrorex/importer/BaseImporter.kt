@@ -1,6 +1,6 @@
 package app.renrorex.importer
 
-import Ie.c0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.content.ContextWrapper
 import android.net.Uri
@@ -103,7 +103,7 @@ abstract class BaseImporter(context: Context) : ContextWrapper(context) {
                         target.playlists
                     }
 
-                    .flowOn(c0_2.b())
+                    .flowOn(Dispatchers.IO)
 
                     .first()
 
