@@ -8,14 +8,14 @@ import app.renrorex.widgets.SearchActionView
 import app.renrorex.ui4.SearchFragment
 import navigation.showFragment
 
-abstract class SearchablePlaylistFragment<T : IPlaylist> : PlaylistFragment<T>(), SearchView.m_2 {
+abstract class SearchablePlaylistFragment<T : IPlaylist> : PlaylistFragment<T>(), SearchView.OnQueryTextListener {
 
     /**
      * Text changes are ignored, and a search starts only when the query is submitted.
      */
-    override fun a(s: String): Boolean = false
+    override fun onQueryTextChange(s: String): Boolean = false
 
-    override fun b(s: String): Boolean {
+    override fun onQueryTextSubmit(s: String): Boolean {
         // With no playlist loaded the submit is not handled and false is returned.
         playlist?.let {
             showFragment(
@@ -33,7 +33,7 @@ abstract class SearchablePlaylistFragment<T : IPlaylist> : PlaylistFragment<T>()
             (item?.actionView as? SearchActionView)?.let {
                 // The action view is attached on each menu preparation, because the menu item can
                 // be recreated.
-                it.attach(menu, item)
+                it.bindMenu(menu, item)
                 it.setOnQueryTextListener(this)
             }
         }

@@ -6,25 +6,25 @@ import androidx.fragment.app.Fragment;
 
 import app.cyviria.BundleWriter;
 
-import kotlin.properties.e_2;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Factories for fragment argument delegates.
  */
 public abstract class FragmentArguments {
 
-    public static final e_2 nonNullArgument(Fragment fragment) {
+    public static final ReadWriteProperty nonNullArgument(Fragment fragment) {
         return NonNullArgumentDelegate.INSTANCE;
     }
 
     /**
      * Creates a new delegate per call because each one holds its own default.
      */
-    public static final e_2 argumentOrDefault(Fragment fragment, Object defaultValue) {
+    public static final ReadWriteProperty argumentOrDefault(Fragment fragment, Object defaultValue) {
         return new ArgumentDelegate(defaultValue);
     }
 
-    public static final e_2 nullableArgumentOf(Fragment fragment) {
+    public static final ReadWriteProperty nullableArgumentOf(Fragment fragment) {
         return NullableArgumentDelegate.INSTANCE;
     }
 

@@ -4,24 +4,24 @@ import android.os.BaseBundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.properties.e_2;
+import kotlin.properties.ReadWriteProperty;
 
-import reflection.Property;
+import kotlin.reflect.KProperty;
 
 /**
  * Stateless shared delegate that returns null when the argument is absent.
  */
-final class NullableArgumentDelegate implements e_2 {
+final class NullableArgumentDelegate implements ReadWriteProperty {
 
     public static final NullableArgumentDelegate INSTANCE;
 
-    public Object getArgument(Fragment thisRef, Property property) {
+    public Object getArgument(Fragment thisRef, KProperty property) {
         BaseBundle bundle = thisRef.getArguments();
         // Missing bundle and missing key both read as null.
         return bundle == null ? null : bundle.get(property.getName());
     }
 
-    public void setArgument(Fragment thisRef, Property property, Object value) {
+    public void setArgument(Fragment thisRef, KProperty property, Object value) {
         FragmentArguments.putArgument(thisRef, property.getName(), value);
     }
 
@@ -31,12 +31,12 @@ final class NullableArgumentDelegate implements e_2 {
     }
 
     @Override
-    public Object getValue(Object thisRef, Property property) {
+    public Object getValue(Object thisRef, KProperty property) {
         return this.getArgument((Fragment) thisRef, property);
     }
 
     @Override
-    public void setValue(Object thisRef, Property property, Object value) {
+    public void setValue(Object thisRef, KProperty property, Object value) {
         this.setArgument((Fragment) thisRef, property, value);
     }
 

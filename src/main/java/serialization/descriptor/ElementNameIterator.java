@@ -2,7 +2,7 @@ package serialization.descriptor;
 
 import java.util.Iterator;
 
-public final class ElementNameIterator implements Iterator, we.a_2 {
+public final class ElementNameIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     private int index;
     final SerialDescriptor descriptor;
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps four parallel lists of names, descriptors, annotations and optional flags; index i in each
@@ -31,7 +31,7 @@ public final class ElementRegistry {
             Object marker
     ) {
         if ((mask & 4) != 0) {
-            elementAnnotations = p_2.k();
+            elementAnnotations = CollectionsKt.emptyList();
         }
 
         if ((mask & 8) != 0) {
@@ -43,7 +43,7 @@ public final class ElementRegistry {
 
     public ElementRegistry(String name) {
         this.name = name;
-        this.annotations = p_2.k();
+        this.annotations = CollectionsKt.emptyList();
         this.elementNames = (List) (new ArrayList());
         this.elementNameSet = (Set) (new HashSet());
         this.elementDescriptors = (List) (new ArrayList());

@@ -2,10 +2,11 @@ package serialization.descriptor;
 
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.descriptors.SerialKind;
 
 public interface SerialDescriptor {
-    DescriptorKind getKind();
+    SerialKind getKind();
 
     String getSerialName();
 
@@ -32,7 +33,7 @@ public interface SerialDescriptor {
 
     /**
      * Default answers for implementers: not nullable, elements never optional, annotations from
-     * p_2.k().
+     * CollectionsKt.emptyList().
      */
     public abstract static class SerialDescriptorDefaults {
         public static boolean defaultIsNullable(SerialDescriptor descriptor) {
@@ -40,7 +41,7 @@ public interface SerialDescriptor {
         }
 
         public static List defaultAnnotations(SerialDescriptor descriptor) {
-            return p_2.k();
+            return CollectionsKt.emptyList();
         }
 
         public static boolean defaultIsOptional(SerialDescriptor descriptor) {
