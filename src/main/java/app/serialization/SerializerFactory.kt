@@ -1,128 +1,106 @@
 package app.serialization
 
-import Be.d_2
-import He.b_2
-import Se.c_2
-import We.B0_2
-import We.B_2
-import We.C_2
-import We.D_2
-import We.G0_2
-import We.H0_2
-import We.I0_2
-import We.I_2
-import We.J_2
-import We.L0_2
-import We.O0_2
-import We.P0_2
-import We.R0_2
-import We.S0_2
-import We.U0_2
-import We.U_2
-import We.V0_2
-import We.X0
-import We.Y0_2
-import We.Y_2
-import We.Z0_2
-import We.d0_2
-import We.e0_2
-import We.f0_2
-import We.f_2
-import We.h_2
-import We.i_2
-import We.k_2
-import We.l0_2
-import We.l_2
-import We.n0_2
-import We.q_2
-import We.r_2
-
-import ke.A_2
-import ke.E_2
-import ke.H_2
-
-import kotlin.jvm.internal.T_2
-import kotlin.jvm.internal.V_2
-import kotlin.jvm.internal.e_2
-import kotlin.jvm.internal.g_2
-import kotlin.jvm.internal.m_2
-import kotlin.jvm.internal.s_2
-import kotlin.jvm.internal.w_2
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.BooleanArraySerializer
+import kotlinx.serialization.builtins.ByteArraySerializer
+import kotlinx.serialization.builtins.CharArraySerializer
+import kotlinx.serialization.builtins.DoubleArraySerializer
+import kotlinx.serialization.builtins.FloatArraySerializer
+import kotlinx.serialization.builtins.IntArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.LongArraySerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.ShortArraySerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.builtins.UByteArraySerializer
+import kotlinx.serialization.builtins.UIntArraySerializer
+import kotlinx.serialization.builtins.ULongArraySerializer
+import kotlinx.serialization.builtins.UShortArraySerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlin.reflect.KClass
+import kotlin.time.Duration
 
 /**
  * Hands out serializer instances for each supported type. Single-instance values are returned as
  * they are, and the composite ones are built new on each call.
  */
+@OptIn(ExperimentalSerializationApi::class, ExperimentalUnsignedTypes::class)
+@Suppress("UNCHECKED_CAST")
 object SerializerFactory {
-    fun booleanSerializer(): c_2<*> = h_2
-    fun floatSerializer(): c_2<*> = k_2
-    fun shortSerializer(): c_2<*> = q_2
-    fun ubyteSerializer(): c_2<*> = B_2
-    fun ushortSerializer(): c_2<*> = I_2
-    fun uintSerializer(): c_2<*> = We.T_2
-    fun ulongSerializer(): c_2<*> = d0_2
+    fun booleanSerializer(): KSerializer<*> = BooleanArraySerializer()
+    fun floatSerializer(): KSerializer<*> = ByteArraySerializer()
+    fun shortSerializer(): KSerializer<*> = CharArraySerializer()
+    fun ubyteSerializer(): KSerializer<*> = DoubleArraySerializer()
+    fun ushortSerializer(): KSerializer<*> = FloatArraySerializer()
+    fun uintSerializer(): KSerializer<*> = IntArraySerializer()
+    fun ulongSerializer(): KSerializer<*> = LongArraySerializer()
 
-    fun arraySerializer(serializer: c_2<*>): c_2<*> = f_2(serializer)
-    fun mapSerializer(keySerializer: c_2<*>, valueSerializer: c_2<*>): c_2<*> =
-        f0_2(keySerializer, valueSerializer)
+    fun arraySerializer(serializer: KSerializer<*>): KSerializer<*> = ListSerializer(serializer)
+    fun mapSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>): KSerializer<*> =
+        MapEntrySerializer(keySerializer, valueSerializer)
 
-    fun pairSerializer(keySerializer: c_2<*>, valueSerializer: c_2<*>): c_2<*> =
-        Y_2(keySerializer, valueSerializer)
+    fun pairSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>): KSerializer<*> =
+        MapSerializer(keySerializer, valueSerializer)
 
-    fun entrySerializer(keySerializer: c_2<*>, valueSerializer: c_2<*>): c_2<*> =
-        n0_2(keySerializer, valueSerializer)
+    fun entrySerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>): KSerializer<*> =
+        PairSerializer(keySerializer, valueSerializer)
 
-    fun stringBuilderSerializer(): c_2<*> = G0_2
+    fun stringBuilderSerializer(): KSerializer<*> = ShortArraySerializer()
     fun tripleSerializer(
-        aSerializer: c_2<*>,
-        bSerializer: c_2<*>,
-        cSerializer: c_2<*>
-    ): c_2<*> = L0_2(aSerializer, bSerializer, cSerializer)
+        aSerializer: KSerializer<*>,
+        bSerializer: KSerializer<*>,
+        cSerializer: KSerializer<*>
+    ): KSerializer<*> = TripleSerializer(aSerializer, bSerializer, cSerializer)
 
-    fun instantSerializer(): c_2<*> = O0_2
-    fun durationSerializer(): c_2<*> = R0_2
-    fun uuidSerializer(): c_2<*> = U0_2
-    fun dateSerializer(): c_2<*> = X0
+    fun instantSerializer(): KSerializer<*> = UByteArraySerializer()
+    fun durationSerializer(): KSerializer<*> = UIntArraySerializer()
+    fun uuidSerializer(): KSerializer<*> = ULongArraySerializer()
+    fun dateSerializer(): KSerializer<*> = UShortArraySerializer()
 
     /**
      * The type argument is never read and only picks this overload. The same goes for the other
      * typed getters below.
      */
-    fun nonNullSerializer(type: e_2): c_2<*> = l_2
+    fun nonNullSerializer(type: Byte.Companion): KSerializer<*> = Byte.serializer()
 
-    fun stringSerializer(type: g_2): c_2<*> = r_2
+    fun stringSerializer(type: Char.Companion): KSerializer<*> = Char.serializer()
 
-    fun unitSerializer(type: kotlin.jvm.internal.l_2): c_2<*> = C_2
+    fun unitSerializer(type: Double.Companion): KSerializer<*> = Double.serializer()
 
-    fun charSerializer(type: m_2): c_2<*> = J_2
-    fun doubleSerializer(type: s_2): c_2<*> = U_2
-    fun byteSerializer(type: w_2): c_2<*> = e0_2
-    fun intSerializer(type: T_2): c_2<*> = H0_2
-    fun longSerializer(type: V_2): c_2<*> = I0_2
+    fun charSerializer(type: Float.Companion): KSerializer<*> = Float.serializer()
+    fun doubleSerializer(type: Int.Companion): KSerializer<*> = Int.serializer()
+    fun byteSerializer(type: Long.Companion): KSerializer<*> = Long.serializer()
+    fun intSerializer(type: Short.Companion): KSerializer<*> = Short.serializer()
+    fun longSerializer(type: String.Companion): KSerializer<*> = String.serializer()
 
     /**
-     * The target is only used to choose the overload, so this always returns S0_2 whatever is
+     * The target is only used to choose the overload, so this always returns the UInt serializer whatever is
      * passed.
      */
-    fun colorSerializer(@Suppress("UNUSED_PARAMETER") target: ke.C_2.a_2): c_2<*> = S0_2
-    fun urlSerializer(@Suppress("UNUSED_PARAMETER") target: b_2.a_2): c_2<*> = D_2
-    fun uriSerializer(@Suppress("UNUSED_PARAMETER") target: H_2.a_2): c_2<*> = Y0_2
-    fun pathSerializer(@Suppress("UNUSED_PARAMETER") target: A_2.a_2): c_2<*> = P0_2
-    fun fileSerializer(@Suppress("UNUSED_PARAMETER") target: E_2.a_2): c_2<*> = V0_2
-    fun localeSerializer(@Suppress("UNUSED_PARAMETER") target: ke.J_2): c_2<*> = Z0_2
-    fun currencySerializer(@Suppress("UNUSED_PARAMETER") type: kotlin.jvm.internal.d_2): c_2<*> = i_2
+    fun colorSerializer(@Suppress("UNUSED_PARAMETER") target: UInt.Companion): KSerializer<*> = UInt.serializer()
+    fun urlSerializer(@Suppress("UNUSED_PARAMETER") target: Duration.Companion): KSerializer<*> = Duration.serializer()
+    fun uriSerializer(@Suppress("UNUSED_PARAMETER") target: UShort.Companion): KSerializer<*> = UShort.serializer()
+    fun pathSerializer(@Suppress("UNUSED_PARAMETER") target: UByte.Companion): KSerializer<*> = UByte.serializer()
+    fun fileSerializer(@Suppress("UNUSED_PARAMETER") target: ULong.Companion): KSerializer<*> = ULong.serializer()
+    fun localeSerializer(@Suppress("UNUSED_PARAMETER") target: Unit): KSerializer<*> = Unit.serializer()
+    fun currencySerializer(@Suppress("UNUSED_PARAMETER") type: Boolean.Companion): KSerializer<*> = Boolean.serializer()
 
-    // Returns the serializer itself when its descriptor reports b(), otherwise wraps it in l0_2.
-    fun makeNullable(serializer: c_2<*>): c_2<*> {
-        // A serializer whose descriptor already reports b() is returned unchanged, so calling this
+    // Returns the serializer itself when its descriptor reports isNullable, otherwise wraps it as nullable.
+    fun makeNullable(serializer: KSerializer<*>): KSerializer<*> {
+        // A serializer whose descriptor already reports isNullable is returned unchanged, so calling this
         // twice never wraps a serializer twice.
-        return if (serializer.descriptor.b()) serializer else l0_2(serializer)
+        return if (serializer.descriptor.isNullable) serializer else (serializer as KSerializer<Any>).nullable
     }
 
     /**
-     * Pairs the class with its serializer in a B0_2. The serializer argument is passed through as
+     * Pairs the class with its serializer in an array serializer. The serializer argument is passed through as
      * given.
      */
-    fun wrapSerializer(kClass: d_2<*>, serializer: c_2<*>): c_2<*> =
-        B0_2(kClass, serializer)
+    fun wrapSerializer(kClass: KClass<*>, serializer: KSerializer<*>): KSerializer<*> =
+        ArraySerializer(kClass as KClass<Any>, serializer as KSerializer<Any?>)
 }

@@ -9,7 +9,7 @@ public interface GeneratedSerializer extends KSerializer {
 
     abstract class GeneratedSerializerDefaults {
         public static KSerializer[] emptyChildSerializers(GeneratedSerializer $this) {
-            return EmptySerializers.EMPTY;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }
