@@ -37,12 +37,12 @@ public abstract class TaggedEncoder implements Encoder, CompositeEncoder {
 
     protected abstract void encodeStringTag(Object tag, String value);
 
-    public void encodeSerializable(SerializationStrategy serializer, Object value) {
-        Encoder.DefaultImpls.encodeSerializableValue(this, serializer, value);
+    public void encodeNullableSerializableValue(SerializationStrategy serializer, Object value) {
+        Encoder.DefaultImpls.encodeNullableSerializableValue(this, serializer, value);
     }
 
     @Override
-    public abstract void encodeNullableSerializableValue(SerializationStrategy serializer, Object value);
+    public abstract void encodeSerializableValue(SerializationStrategy serializer, Object value);
 
     protected Encoder pushTagged(Object tag, SerialDescriptor descriptor) {
         pushTag(tag);
@@ -145,16 +145,16 @@ public abstract class TaggedEncoder implements Encoder, CompositeEncoder {
     protected abstract void endStructure2(SerialDescriptor descriptor);
 
     @Override
-    public void encodeSerializableElement(SerialDescriptor descriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
+    public void encodeNullableSerializableElement(SerialDescriptor descriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
         if (pushTagOf(descriptor, i)) {
-            encodeSerializable(serializationStrategy, obj);
+            encodeNullableSerializableValue(serializationStrategy, obj);
         }
     }
 
     @Override
-    public void encodeNullableSerializableElement(SerialDescriptor serialDescriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
+    public void encodeSerializableElement(SerialDescriptor serialDescriptor, int i, SerializationStrategy serializationStrategy, Object obj) {
         if (pushTagOf(serialDescriptor, i)) {
-            encodeNullableSerializableValue(serializationStrategy, obj);
+            encodeSerializableValue(serializationStrategy, obj);
         }
     }
 

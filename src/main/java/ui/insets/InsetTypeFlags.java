@@ -5,19 +5,19 @@ import androidx.core.view.WindowInsetsCompat;
 public abstract class InsetTypeFlags {
     /**
      * Each true argument ORs in one type bit from WindowInsetsCompat.Type. Because OR does not depend on order,
-     * discreteTicks being checked last changes nothing. All false returns 0, which
+     * mandatorySystemGestures being checked last changes nothing. All false returns 0, which
      * ConfigBuilder.configure rejects.
      */
-    public static final int encodeInsetTypes(boolean statusBars, boolean navigationBars, boolean ime, boolean systemGestures, boolean discreteTicks, boolean displayCutouts, boolean captionBar, boolean mandatorySystemGestures) {
+    public static final int encodeInsetTypes(boolean ime, boolean navigationBars, boolean statusBars, boolean systemGestures, boolean mandatorySystemGestures, boolean displayCutouts, boolean captionBar, boolean tappableElement) {
         int flags = 0;
-        if (statusBars) flags |= WindowInsetsCompat.Type.statusBars();
-        if (navigationBars) flags |= WindowInsetsCompat.Type.navigationBars();
         if (ime) flags |= WindowInsetsCompat.Type.ime();
+        if (navigationBars) flags |= WindowInsetsCompat.Type.navigationBars();
+        if (statusBars) flags |= WindowInsetsCompat.Type.statusBars();
         if (systemGestures) flags |= WindowInsetsCompat.Type.systemGestures();
         if (displayCutouts) flags |= WindowInsetsCompat.Type.displayCutout();
         if (captionBar) flags |= WindowInsetsCompat.Type.captionBar();
+        if (tappableElement) flags |= WindowInsetsCompat.Type.tappableElement();
         if (mandatorySystemGestures) flags |= WindowInsetsCompat.Type.mandatorySystemGestures();
-        if (discreteTicks) flags |= WindowInsetsCompat.Type.tappableElement();
         return flags;
     }
 

@@ -9,7 +9,7 @@ object HeaderSetter : (Request.Builder, String, String) -> Unit {
         value: String
     ) {
         // Argument order is passed through unchanged.
-        key.header(
+        key.addHeader(
             path,
             value,
         )
