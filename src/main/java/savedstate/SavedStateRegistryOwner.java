@@ -1,6 +1,7 @@
 package savedstate;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * <summary>[SavedStateRegistryOwner] - Interface</summary>

@@ -33,7 +33,7 @@ public final class PackageUtils {
      */
     public final Intent createEmailChooser(String[] emails, String subject) {
         Intent intent = new Intent("android.intent.action.SENDTO");
-        intent.setData(UriParser.parse("mailto:"));
+        intent.setData(UriParser.parseUri("mailto:"));
         intent.putExtra("android.intent.extra.EMAIL", emails);
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         return Intent.createChooser(intent, null);
@@ -41,6 +41,6 @@ public final class PackageUtils {
 
     public final boolean openPlayStore(Context context, String packageName) {
         // Returns whatever openUri reports, typically false when no store app can handle the URI.
-        return IntentsKt.openUri(context, "market://details?id=" + packageName);
+        return IntentsKt.openUrl(context, "market://details?id=" + packageName);
     }
 }

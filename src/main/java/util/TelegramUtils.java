@@ -16,7 +16,7 @@ public final class TelegramUtils {
      * isTelegramInstalled first.
      */
     public final Intent createTelegramIntent(String nickname) {
-        return ShareHelper.withUrl(new Intent("android.intent.action.VIEW"), "http://telegram.me/" + nickname).setPackage("org.telegram.messenger");
+        return ShareHelper.setDataString(new Intent("android.intent.action.VIEW"), "http://telegram.me/" + nickname).setPackage("org.telegram.messenger");
     }
 
     public final boolean isTelegramInstalled(Context context) {

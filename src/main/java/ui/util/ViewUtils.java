@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.platform.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class ViewUtils {
 
@@ -32,7 +32,7 @@ public abstract class ViewUtils {
             }
 
             // Text made only of spaces counts as empty.
-            return StringUtils.isBlank(StringUtils.trim(ifButton.getText())) == false;
+            return StringsKt.isBlank(StringsKt.trim(ifButton.getText())) == false;
         }
 
         return of.getVisibility() == View.VISIBLE;
