@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public abstract class JsonHelper {
     /**
-     * A null value is skipped; otherwise the key is written only when Fe.o_2.z returns false for
+     * A null value is skipped; otherwise the key is written only when StringsKt.isBlank returns false for
      * it.
      */
     public static final void putNonBlankString(
@@ -19,7 +19,7 @@ public abstract class JsonHelper {
             final String key,
             final String value
     ) throws JSONException {
-        if (value != null && !Fe.o_2.z(value)) {
+        if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
             $this$putNonBlankString.put(key, value);
         }
     }
@@ -29,7 +29,7 @@ public abstract class JsonHelper {
      */
     public static final ArrayList<String> toStringList(final JSONArray $this$toStringList) throws JSONException {
         final ArrayList<String> result = new ArrayList<>();
-        final Iterator it = Ae.j_2.n(0, $this$toStringList.length()).iterator();
+        final Iterator it = kotlin.ranges.RangesKt.until(0, $this$toStringList.length()).iterator();
         while (it.hasNext()) {
             result.add($this$toStringList.getString(((kotlin.collections.IntIterator) it).nextInt()));
         }
