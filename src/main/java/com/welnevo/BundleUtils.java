@@ -34,7 +34,7 @@ public abstract class BundleUtils {
     /**
      * A null task type stores null under EXECUTION_TYPE.
      */
-    public static final void putExecutionType(Bundle bundle, TaskType2 taskType) {
+    public static final void putExecutionType(Bundle bundle, TaskType taskType) {
         bundle.putString("EXECUTION_TYPE", taskType != null ? taskType.name() : null);
     }
 }

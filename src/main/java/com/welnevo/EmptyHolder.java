@@ -1,7 +1,11 @@
 package com.welnevo;
 
+import android.os.Binder;
+import android.os.IBinder;
+
 /**
- * Final class with no members.
+ * Final class holding only the binder TaskSdkService hands out.
  */
 public final class EmptyHolder {
+    public final IBinder binder = new Binder();
 }

@@ -13,7 +13,7 @@ import ma.BaseJobService;
 import ma.BroadcastHelper;
 import ma.ConfigLoader;
 import ma.ConstantValues;
-import com.welnevo.Constants;
+import ma.Constants;
 import ma.DelayedStart;
 import ma.FinishTask;
 import ma.SdkFlags;

@@ -1,5 +1,6 @@
 package com.welnevo.sdk.framework;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -18,6 +19,8 @@ public interface AnalyticsSDK {
   String INITIALIZATION_COMPLETE_EXTRA = "SdkDeploymentKeyStatusExtra";
 
   void initialize(Context context, String deploymentKey) throws TUException;
+
+  void initializeWithDeploymentKey(String deploymentKey, Application application) throws TUException;
 
   void startDataCollection(Context context);
 

@@ -1,0 +1,8 @@
+package com.welnevo
+
+/**
+ * Binders TaskSdkService hands out, named by the BINDER_TYPE extra.
+ */
+enum class BinderType {
+    TASK_SERVICE,
+}

@@ -1,0 +1,124 @@
+package com.welnevo
+
+import android.app.Application
+import android.app.job.JobScheduler
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import android.util.Log
+import app.renrorex.R
+import com.welnevo.sdk.data.task.TaskDispatcher
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/**
+ * The data SDK's shared objects, created on first use once the application is known (the
+ * provider, the receivers and the services all register it first).
+ */
+object ServiceLocator {
+    @Volatile
+    private var app: Application? = null
+
+    lateinit var appContext: Context
+        private set
+
+    /** Runs receiver and task work off the main thread, one piece at a time. */
+    @Volatile
+    var executor: Executor = Executors.newSingleThreadExecutor { Thread(it, "WelnevoSdkTasks") }
+
+    var uriTableResolver: UriTableResolver? = null
+    var jobScheduler: JobScheduler? = null
+    var taskHandler: TaskDispatcher? = null
+    var emptyHolder: EmptyHolder? = null
+    var taskStore: TaskStore? = null
+    var bootTrigger: BootTaskRunner? = null
+    var jobBundleRegistry: JobBundleRegistry? = null
+
+    val logger = Logger()
+
+    private var sdkDbHelper: SdkDatabaseHelper? = null
+    private var settingsInstance: Settings? = null
+
+    /**
+     * Every receiver and service registers the application; the same application again changes
+     * nothing. A different one (a fresh process state) drops what was made for the previous one.
+     */
+    @Synchronized
+    fun setApplication(application: Application) {
+        if (app !== application) {
+            app = application
+            appContext = application.applicationContext
+            sdkDbHelper?.close()
+            sdkDbHelper = null
+            settingsInstance = null
+            uriTableResolver = null
+            jobScheduler = null
+            taskHandler = null
+            taskStore = null
+            bootTrigger = null
+        }
+    }
+
+    fun initialize(application: Application) = setApplication(application)
+
+    @Synchronized
+    fun createDbHelper(): SdkDatabaseHelper = sdkDbHelper ?: SdkDatabaseHelper(appContext).also { sdkDbHelper = it }
+
+    val settings: Settings
+        @Synchronized get() = settingsInstance ?: Settings(appContext).also { settingsInstance = it }
+
+    /** When each pipeline task is due, by task type. */
+    val config: Map<TaskType, ScheduleConfig> =
+        linkedMapOf(
+            TaskType.HTTP_HEAD_LATENCY to ScheduleConfig(repeatPeriodInMillis = 60 * 60 * 1000L),
+            TaskType.SEND_RESULTS to ScheduleConfig(initialDelayInMillis = 15 * 60 * 1000L, repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
+        )
+
+    /** Tasks go through JobScheduler with transient extras from API 26; below that TaskSdkService runs them. */
+    val featureFlags = FeatureFlags(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+
+    class FeatureFlags(val isEnabled: Boolean)
+
+    /**
+     * The SDK's settings file. The hosts it talks to are read here: the data (upload) endpoint
+     * and the test server, each from its key or else from the SDK's resources.
+     */
+    class Settings(private val context: Context) {
+        val prefs: SharedPreferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+
+        val dataEndpoint: String
+            get() = prefs.getString(DATA_ENDPOINT_KEY, null) ?: context.getString(R.string.welnevo_data_api_url)
+
+        val testServer: TestServer
+            get() =
+                TestServer(
+                    prefs.getString(TEST_SERVER_KEY, null) ?: context.getString(R.string.welnevo_test_server_url),
+                    prefs.getString(TEST_SERVER_NAME_KEY, null) ?: "default",
+                )
+
+        companion object {
+            const val FILE = "welnevo_sdk_settings"
+            const val DATA_ENDPOINT_KEY = "data_endpoint"
+            const val TEST_SERVER_KEY = "test_server_url"
+            const val TEST_SERVER_NAME_KEY = "test_server_name"
+        }
+    }
+
+    class Logger {
+        fun error(
+            tag: String = TAG,
+            msg: String,
+        ) {
+            Log.e(tag, msg)
+        }
+
+        fun error(
+            tag: String,
+            e: Throwable,
+        ) {
+            Log.e(tag, e.toString(), e)
+        }
+    }
+
+    private const val TAG = "WelnevoSdk"
+}

@@ -1,0 +1,22 @@
+package com.welnevo
+
+/**
+ * The tasks of the data SDK's pipeline, as carried under EXECUTION_TYPE. The code makes each
+ * type's job id (JobSchedulerTaskExecutorService: 44884488 + code).
+ */
+enum class TaskType(private val code: Int) {
+    /** Schedules every measurement that is due and sets the pipeline alarm for the next one. */
+    RESCHEDULE_TASKS(1),
+
+    /** The app was updated: the pipeline is rescheduled as after a reschedule alarm. */
+    POKE_SDK_AFTER_UPGRADE(2),
+
+    /** Measures the HTTP HEAD round trip to the test server and stores the result. */
+    HTTP_HEAD_LATENCY(3),
+
+    /** Uploads the stored results as one report. */
+    SEND_RESULTS(4),
+    ;
+
+    fun code(): Int = code
+}

@@ -1,0 +1,161 @@
+package com.welnevo.sdk.framework
+
+import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import android.os.PersistableBundle
+import com.sun.net.httpserver.HttpServer
+import com.welnevo.ServiceLocator
+import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
+import ma.SdkFlags
+import ma.TaskRunner
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Collections
+import java.util.concurrent.Executor
+
+/**
+ * The welnevo SDK as the app starts it: SDKFactory → consent → start → its jobs in Robolectric's
+ * JobScheduler → the task run → the stored result → the upload to a stand-in data host.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WelnevoSdkStartTest {
+    private lateinit var app: Application
+    private lateinit var server: HttpServer
+    private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val uploads: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val scheduler get() = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+    private val resultsUri = Uri.parse("content://app.renrorex.welnevo.sdkprovider/job_results")
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        // The SDK's work runs in line, so each step is done when its call returns.
+        val inline = Executor { it.run() }
+        TaskRunner.executor = inline
+        ServiceLocator.executor = inline
+        SdkFlags.enabled = false
+        SdkFlags.ready = false
+        SdkLifecycle.started = false
+        ServiceController.stopping = false
+
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/ping") { exchange ->
+            requests += exchange.requestMethod + " /ping"
+            exchange.sendResponseHeaders(204, -1)
+            exchange.close()
+        }
+        server.createContext("/results") { exchange ->
+            requests += exchange.requestMethod + " /results"
+            uploads += exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        server.start()
+        val base = "http://127.0.0.1:${server.address.port}"
+        app.getSharedPreferences(ServiceLocator.Settings.FILE, Context.MODE_PRIVATE).edit()
+            .putString(ServiceLocator.Settings.DATA_ENDPOINT_KEY, "$base/results")
+            .putString(ServiceLocator.Settings.TEST_SERVER_KEY, "$base/ping")
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun params(job: JobInfo) =
+        JobParameters(null, null, job.id, PersistableBundle(), job.transientExtras, null, 0, false, false, false, null, null, null)
+
+    /** Runs a pending pipeline job the way the system would: the service gets onStartJob. */
+    private fun runPipelineJob(taskId: Int) {
+        val job = scheduler.getPendingJob(44884488 + taskId)
+        assertNotNull("pipeline job $taskId scheduled", job)
+        scheduler.cancel(job!!.id)
+        val service = Robolectric.buildService(JobSchedulerTaskExecutorService::class.java).create().get()
+        assertTrue(service.onStartJob(params(job)))
+    }
+
+    private fun storedJobTypes(): List<String> =
+        app.contentResolver.query(resultsUri, null, null, null, "id")!!.use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("job_type")) else null }.toList()
+        }
+
+    @Test
+    fun startSchedulesRunsStoresAndUploads() {
+        val sdk = SDKFactory.getTheSDK()
+        sdk.userConsent(app, true)
+        sdk.startDataCollection(app)
+        sdk.initializeWithDeploymentKey("test-deployment-key", app)
+        assertNotNull("SDK service job", scheduler.getPendingJob(ServiceController.PERIODIC_JOB_ID))
+
+        // The start follows 3 s later; the accepted key then starts the SDK service as a job.
+        idle(4)
+        val start = scheduler.getPendingJob(ServiceController.START_JOB_ID)
+        assertNotNull("SDK service started", start)
+        assertEquals(AnaSDKService::class.java.name, start!!.service.className)
+        val ana = Robolectric.buildService(AnaSDKService::class.java).create().get()
+        assertTrue(ana.onStartJob(params(start)))
+        assertTrue(SdkFlags.enabled)
+        assertEquals("Running", sdk.getRunningState(app))
+
+        // The service's core schedules the pipeline; rescheduling queues the latency measurement.
+        runPipelineJob(1)
+        runPipelineJob(3)
+        assertEquals(listOf("HEAD /ping"), requests.toList())
+        assertEquals(listOf("HTTP_HEAD_LATENCY"), storedJobTypes())
+
+        // The new result is queued for upload: the report goes to the data host, the row goes.
+        runPipelineJob(4)
+        assertEquals(1, uploads.size)
+        val report = JSONObject(uploads[0])
+        assertEquals("app.renrorex", report.getJSONObject("installation").getString("PACKAGE"))
+        val row = report.getJSONArray("reports").getJSONObject(0)
+        assertEquals("HTTP_HEAD_LATENCY", row.getString("JOB_TYPE"))
+        assertEquals(204, row.getInt("RESPONSE_CODE"))
+        assertEquals(listOf("SEND_RESULTS"), storedJobTypes())
+    }
+
+    @Test
+    fun withoutConsentNothingIsScheduledOrSent() {
+        val sdk = SDKFactory.getTheSDK()
+        sdk.userConsent(app, false)
+        sdk.startDataCollection(app)
+        sdk.initializeWithDeploymentKey("test-deployment-key", app)
+        idle(4)
+        // The key is refused without consent: the SDK service is disabled and nothing is pending.
+        assertEquals(emptyList<String>(), scheduler.allPendingJobs.map { "${it.id} ${it.service.className}" })
+        assertFalse(SdkFlags.enabled)
+        assertEquals("Not Running", sdk.getRunningState(app))
+
+        // A pipeline job left from before consent was withdrawn measures and sends nothing.
+        com.welnevo.sdk.data.task.JobRunner.schedule(app, com.welnevo.TaskType.HTTP_HEAD_LATENCY)
+        runPipelineJob(3)
+        assertTrue(requests.isEmpty())
+        assertTrue(storedJobTypes().isEmpty())
+        assertNull(scheduler.getPendingJob(44884488 + 4))
+    }
+}
