@@ -16,7 +16,7 @@ class ConnectivityTestRunner(
 ) {
 
     private val results = ArrayList<HttpHeadLatency>()
-    var currentRun: HttpHeadLatencyTest? = null
+    @JvmField var currentRun: HttpHeadLatencyTest? = null
 
 
     fun runTests(testRequests: ArrayList<TestRequest>) {

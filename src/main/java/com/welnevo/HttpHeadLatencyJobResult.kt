@@ -13,7 +13,7 @@ internal data class HttpHeadLatencyJobResult(
     override val jobType: String,
     override val dataEndpoint: String,
     override val timeOfResult: Long,
-    val latencyList: List<HttpHeadLatency>,
+    val latencyList: MutableList<HttpHeadLatency>,
 ) : JobResult2() {
 
     override fun appendToJson(json: JSONObject) {

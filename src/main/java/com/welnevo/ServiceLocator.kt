@@ -74,6 +74,12 @@ object ServiceLocator {
             TaskType.SEND_RESULTS to ScheduleConfig(initialDelayInMillis = 15 * 60 * 1000L, repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
         )
 
+    /** Places each task's executions by its schedule type. */
+    val scheduleStrategies: WindowStrategyProvider by lazy {
+        val clock = Clock()
+        WindowStrategyProvider(RollingWindowStrategy(clock), FixedWindowStrategy(clock), EventBasedStrategy(clock))
+    }
+
     /** Tasks go through JobScheduler with transient extras from API 26; below that TaskSdkService runs them. */
     val featureFlags = FeatureFlags(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 

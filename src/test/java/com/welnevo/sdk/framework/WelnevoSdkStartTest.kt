@@ -6,6 +6,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.PersistableBundle
@@ -135,7 +136,8 @@ class WelnevoSdkStartTest {
         assertEquals("app.renrorex", report.getJSONObject("installation").getString("PACKAGE"))
         val row = report.getJSONArray("reports").getJSONObject(0)
         assertEquals("HTTP_HEAD_LATENCY", row.getString("JOB_TYPE"))
-        assertEquals(204, row.getInt("RESPONSE_CODE"))
+        val latency = org.json.JSONArray(row.getString("http_head_latencies")).getJSONObject(0)
+        assertEquals(204, latency.getInt("response_code"))
         assertEquals(listOf("SEND_RESULTS"), storedJobTypes())
     }
 
@@ -157,5 +159,23 @@ class WelnevoSdkStartTest {
         assertTrue(requests.isEmpty())
         assertTrue(storedJobTypes().isEmpty())
         assertNull(scheduler.getPendingJob(44884488 + 4))
+    }
+
+    @Test
+    fun upgradeAndBootRescheduleThePipeline() {
+        val sdk = SDKFactory.getTheSDK()
+        sdk.userConsent(app, true)
+        sdk.startDataCollection(app)
+
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        shadowOf(Looper.getMainLooper()).idle()
+        runPipelineJob(2)
+        assertNotNull("latency test rescheduled", scheduler.getPendingJob(44884488 + 3))
+
+        scheduler.cancelAll()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull("keep-alive job", scheduler.getPendingJob(100))
+        assertNotNull("pipeline rescheduled", scheduler.getPendingJob(44884488 + 1))
     }
 }

@@ -9,11 +9,20 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.welnevo.BundleUtils
+import com.welnevo.Clock
+import com.welnevo.HttpHeadLatencyTest
 import com.welnevo.JobResult
+import com.welnevo.JobResult2
 import com.welnevo.JobResultsTable
+import com.welnevo.ReportListener
+import com.welnevo.ScheduleSpec
+import com.welnevo.ScheduleType
 import com.welnevo.SendResultsTask
 import com.welnevo.ServiceLocator
+import com.welnevo.TaskScheduler3
 import com.welnevo.TaskType
+import com.welnevo.TestComponents
+import com.welnevo.ThreadGuard
 import com.welnevo.UriTableResolver
 import com.welnevo.sdk.data.receiver.AlarmPipelineReceiver
 import com.welnevo.sdk.framework.AnalyticsSDK
@@ -31,7 +40,9 @@ import java.net.URL
 object JobRunner {
     private const val ACTION_ALARM_PIPELINE = "com.welnevo.sdk.data.receiver.ALARM_PIPELINE"
     private const val LAST_RUN_PREFIX = "last_run_"
+    private const val RUN_COUNT_PREFIX = "run_count_"
     private const val FIRST_SCHEDULE = "first_schedule_time"
+    private const val MIN_ALARM_DELAY_MILLIS = 60_000L
     private const val TIMEOUT_MILLIS = 15_000
 
     fun execute(
@@ -86,21 +97,31 @@ object JobRunner {
     }
 
     /**
-     * Schedules each task that is due (its first run after its initial delay, later runs one
-     * period after the last), then sets the alarm for the next due time.
+     * Works out each task's next window from its schedule (its ScheduleConfig as a ScheduleSpec,
+     * placed by the strategy of its schedule type): a task whose window has come is queued now,
+     * the earliest later window sets the pipeline alarm. A task that has used up its repeat count
+     * is not queued again.
      */
     private fun reschedule(context: Context) {
         val prefs = ServiceLocator.settings.prefs
         val now = System.currentTimeMillis()
         val firstSchedule = prefs.getLong(FIRST_SCHEDULE, 0L).takeIf { it > 0L } ?: now.also { prefs.edit().putLong(FIRST_SCHEDULE, it).apply() }
         var nextDue = Long.MAX_VALUE
-        for ((type, schedule) in ServiceLocator.config) {
-            if (schedule.manualExecution) continue
-            val lastRun = prefs.getLong(LAST_RUN_PREFIX + type.name, 0L)
-            val due = if (lastRun == 0L) firstSchedule + schedule.initialDelayInMillis else lastRun + schedule.repeatPeriodInMillis
+        for ((type, config) in ServiceLocator.config) {
+            if (config.manualExecution) continue
+            val count = prefs.getInt(RUN_COUNT_PREFIX + type.name, 0)
+            if (config.repeatCount >= 0 && count > config.repeatCount) continue
+            val lastRun = prefs.getLong(LAST_RUN_PREFIX + type.name, -1L)
+            val spec =
+                ScheduleSpec(
+                    ScheduleType.valueOf(config.scheduleType), firstSchedule, config.initialDelayInMillis, config.repeatPeriodInMillis,
+                    config.repeatCount, -1L, lastRun, -1L, config.spacingDelayInMillis, count, false, config.manualExecution,
+                    config.consentRequired,
+                )
+            val due = ServiceLocator.scheduleStrategies.strategyFor(spec).nextWindow(spec, count, lastRun).scheduleExecutionTime
             if (due <= now) {
                 schedule(context, type)
-                nextDue = minOf(nextDue, now + schedule.repeatPeriodInMillis)
+                nextDue = minOf(nextDue, now + maxOf(config.repeatPeriodInMillis, MIN_ALARM_DELAY_MILLIS))
             } else {
                 nextDue = minOf(nextDue, due)
             }
@@ -117,12 +138,17 @@ object JobRunner {
     }
 
     private fun markRun(type: TaskType) {
-        ServiceLocator.settings.prefs.edit().putLong(LAST_RUN_PREFIX + type.name, System.currentTimeMillis()).apply()
+        val prefs = ServiceLocator.settings.prefs
+        prefs.edit()
+            .putLong(LAST_RUN_PREFIX + type.name, System.currentTimeMillis())
+            .putInt(RUN_COUNT_PREFIX + type.name, prefs.getInt(RUN_COUNT_PREFIX + type.name, 0) + 1)
+            .apply()
     }
 
     /**
-     * HTTP HEAD to the test server: the time to the response status is the latency. A failed
-     * request is stored too, with its error. The new result is then queued for upload.
+     * Runs the SDK's HTTP HEAD latency test against the test server and stores its result (a
+     * failed request is stored too, with its status and error). The new result is then queued for
+     * upload.
      */
     private fun measureLatency(
         context: Context,
@@ -130,27 +156,16 @@ object JobRunner {
         taskTag: String,
     ) {
         val server = ServiceLocator.settings.testServer
-        val data = JSONObject().put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
-        val start = System.nanoTime()
-        try {
-            val connection = URL(server.endpoint).openConnection() as HttpURLConnection
-            try {
-                connection.requestMethod = "HEAD"
-                connection.connectTimeout = TIMEOUT_MILLIS
-                connection.readTimeout = TIMEOUT_MILLIS
-                connection.useCaches = false
-                val code = connection.responseCode
-                data.put("LATENCY_MS", (System.nanoTime() - start) / 1_000_000L)
-                data.put("RESPONSE_CODE", code)
-                data.put("SUCCESS", code in 200..399)
-            } finally {
-                connection.disconnect()
-            }
-        } catch (e: IOException) {
-            data.put("SUCCESS", false).put("ERROR", e.javaClass.simpleName)
-        }
-        val now = System.currentTimeMillis()
-        storeResult(context, JobResult(nextResultId(), type.code().toLong(), now, taskTag.ifEmpty { type.name }, type.name, data.toString()))
+        val input = JSONObject().put("tests", JSONArray().put(JSONObject().put("url", server.endpoint))).toString()
+        val clock = Clock()
+        val test = HttpHeadLatencyTest(TestComponents(clock, ThreadGuard()) { Thread(it, "WelnevoLatencyTest") }, clock, TaskScheduler3())
+        var completed: JobResult2? = null
+        test.reportListener = ReportListener { _, result -> completed = result }
+        test.jobId = nextResultId()
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
+        val result = completed ?: return
+        val data = result.toJson().put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, data.toString()))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
     }
@@ -227,7 +242,7 @@ object JobRunner {
         val sent = SendResultsTask(results.size.toLong(), sessionId, System.currentTimeMillis() - start)
         storeResult(
             context,
-            JobResult(nextResultId(), TaskType.SEND_RESULTS.code().toLong(), sent.timestamp, TaskType.SEND_RESULTS.name, sent.action, sent.toJson().toString()),
+            JobResult(nextResultId(), TaskType.SEND_RESULTS.code().toLong(), sent.timeOfResult, TaskType.SEND_RESULTS.name, sent.jobType, sent.toJson().toString()),
         )
     }
 
