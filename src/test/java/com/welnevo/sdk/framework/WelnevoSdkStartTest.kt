@@ -13,6 +13,8 @@ import android.os.PersistableBundle
 import com.sun.net.httpserver.HttpServer
 import com.welnevo.ServiceLocator
 import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
+import ma.DeploymentKeyClient
+import ma.PrefsNames
 import ma.SdkFlags
 import ma.TaskRunner
 import org.json.JSONObject
@@ -73,8 +75,17 @@ class WelnevoSdkStartTest {
             exchange.sendResponseHeaders(200, -1)
             exchange.close()
         }
+        server.createContext("/config/deployment-key") { exchange ->
+            requests += exchange.requestMethod + " /config/deployment-key?" + exchange.requestURI.rawQuery
+            val body = """{"deploymentKey":"dk-from-config"}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
         server.start()
         val base = "http://127.0.0.1:${server.address.port}"
+        app.getSharedPreferences(PrefsNames.PREFS_FILE, Context.MODE_PRIVATE).edit()
+            .putString(DeploymentKeyClient.CONFIG_URL_KEY, "$base/config")
+            .commit()
         app.getSharedPreferences(ServiceLocator.Settings.FILE, Context.MODE_PRIVATE).edit()
             .putString(ServiceLocator.Settings.DATA_ENDPOINT_KEY, "$base/results")
             .putString(ServiceLocator.Settings.TEST_SERVER_KEY, "$base/ping")
@@ -139,6 +150,29 @@ class WelnevoSdkStartTest {
         val latency = org.json.JSONArray(row.getString("http_head_latencies")).getJSONObject(0)
         assertEquals(204, latency.getInt("response_code"))
         assertEquals(listOf("SEND_RESULTS"), storedJobTypes())
+
+        // Stopping collection shuts the core down and cancels the pipeline.
+        sdk.stopDataCollection(app)
+        assertEquals("Not Running", sdk.getRunningState(app))
+        assertTrue(scheduler.allPendingJobs.none { it.service.className == JobSchedulerTaskExecutorService::class.java.name })
+    }
+
+    @Test
+    fun apiKeyIsExchangedForADeploymentKeyAtTheConfigHost() {
+        val sdk = SDKFactory.getTheSDK()
+        sdk.userConsent(app, true)
+        sdk.initialize(app, "test-api-key")
+        // initialize stores the key on a thread of its own; wait (bounded) until it has.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (PrefsNames.getString(app, PrefsNames.PREFS_FILE, "com.default.apikey") == null) {
+            assertTrue("API key stored", System.currentTimeMillis() < deadline)
+            Thread.yield()
+        }
+        sdk.startDataCollection(app)
+        idle(4)
+        assertEquals(listOf("GET /config/deployment-key?apiKey=test-api-key&package=app.renrorex&referrer=thecrowd"), requests.toList())
+        assertEquals("dk-from-config", PrefsNames.getDeploymentKey(app))
+        assertNotNull("SDK service started", scheduler.getPendingJob(ServiceController.START_JOB_ID))
     }
 
     @Test
