@@ -150,6 +150,12 @@ class WelnevoSdkStartTest {
         val latency = org.json.JSONArray(row.getString("http_head_latencies")).getJSONObject(0)
         assertEquals(204, latency.getInt("response_code"))
         assertEquals(listOf("SEND_RESULTS"), storedJobTypes())
+        // Each run is counted per task and day.
+        val stats = Uri.parse("content://app.renrorex.welnevo.sdkprovider/task_stats")
+        app.contentResolver.query(stats, null, "task_name = ?", arrayOf("HTTP_HEAD_LATENCY"), null)!!.use { c ->
+            assertTrue(c.moveToFirst())
+            assertEquals(1, c.getInt(c.getColumnIndexOrThrow("background_execution_count")))
+        }
 
         // Stopping collection shuts the core down and cancels the pipeline.
         sdk.stopDataCollection(app)

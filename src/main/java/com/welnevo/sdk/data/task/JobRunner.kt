@@ -6,31 +6,41 @@ import android.app.PendingIntent
 import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.TrafficStats
 import android.os.Build
 import android.os.Bundle
+import android.os.Process
 import com.welnevo.BundleUtils
 import com.welnevo.Clock
 import com.welnevo.HttpHeadLatencyTest
 import com.welnevo.JobResult
 import com.welnevo.JobResult2
 import com.welnevo.JobResultsTable
+import com.welnevo.JobRowData
 import com.welnevo.ReportListener
 import com.welnevo.ScheduleSpec
 import com.welnevo.ScheduleType
 import com.welnevo.SendResultsTask
 import com.welnevo.ServiceLocator
 import com.welnevo.TaskScheduler3
+import com.welnevo.TaskStatsTable
 import com.welnevo.TaskType
 import com.welnevo.TestComponents
 import com.welnevo.ThreadGuard
 import com.welnevo.UriTableResolver
 import com.welnevo.sdk.data.receiver.AlarmPipelineReceiver
 import com.welnevo.sdk.framework.AnalyticsSDK
+import ma.AppState
+import ma.AppStateValue
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Runs one task of the data SDK's pipeline. Every task first passes the consent gate: without the
@@ -58,12 +68,76 @@ object JobRunner {
             cancelAll(application)
             return
         }
+        val uid = Process.myUid()
+        val rxBefore = TrafficStats.getUidRxBytes(uid)
+        val txBefore = TrafficStats.getUidTxBytes(uid)
         when (taskType) {
             TaskType.RESCHEDULE_TASKS,
             TaskType.POKE_SDK_AFTER_UPGRADE,
             -> reschedule(application)
             TaskType.HTTP_HEAD_LATENCY -> measureLatency(application, taskType, taskTag)
             TaskType.SEND_RESULTS -> sendResults(application, sessionId)
+        }
+        recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
+    }
+
+    /** Bytes moved between two readings; 0 where the platform gives no counts. */
+    private fun delta(
+        before: Long,
+        after: Long,
+    ): Long = if (before < 0 || after < before) 0L else after - before
+
+    /**
+     * Counts one run of the task for today in task_stats (foreground or background by the app's
+     * state), with the network it ran on and the data the app moved meanwhile.
+     */
+    private fun recordTaskStats(
+        context: Context,
+        type: TaskType,
+        downloadBytes: Long,
+        uploadBytes: Long,
+    ) {
+        val table = TaskStatsTable()
+        val uri = tableUri(context, table.tableName)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        val old =
+            context.contentResolver.query(uri, null, "task_name = ? AND consumption_date = ?", arrayOf(type.name, date), null)?.use { c ->
+                if (c.moveToFirst()) table.fromCursor(c) as JobRowData else null
+            }
+        val foreground = AppState.state == AppStateValue.FOREGROUND.value()
+        val total = downloadBytes + uploadBytes
+
+        fun sum(
+            stored: String?,
+            bytes: Long,
+            counts: Boolean,
+        ) = ((stored?.toLongOrNull() ?: 0L) + if (counts) bytes else 0L).toString()
+        val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
+        val row =
+            JobRowData(
+                old?.id ?: 0L,
+                type.name,
+                network?.type ?: -1,
+                network?.subtype ?: -1,
+                old?.networkGeneration ?: "",
+                date,
+                (old?.foregroundExecutionCount ?: 0) + if (foreground) 1 else 0,
+                (old?.backgroundExecutionCount ?: 0) + if (foreground) 0 else 1,
+                sum(old?.foregroundDataUsage, total, foreground),
+                sum(old?.backgroundDataUsage, total, !foreground),
+                sum(old?.foregroundDownloadDataUsage, downloadBytes, foreground),
+                sum(old?.backgroundDownloadDataUsage, downloadBytes, !foreground),
+                sum(old?.foregroundUploadDataUsage, uploadBytes, foreground),
+                sum(old?.backgroundUploadDataUsage, uploadBytes, !foreground),
+                old?.excludedFromSdkDataUsageLimits ?: false,
+            )
+        val values = table.toContentValues(row)
+        if (old == null) {
+            // A new row takes its id from the table.
+            values.remove("id")
+            context.contentResolver.insert(uri, values)
+        } else {
+            context.contentResolver.update(uri, values, "id = ?", arrayOf(old.id.toString()))
         }
     }
 
@@ -179,9 +253,13 @@ object JobRunner {
         }
     }
 
-    private fun resultsUri(context: Context) =
-        (ServiceLocator.uriTableResolver ?: UriTableResolver(context).also { ServiceLocator.uriTableResolver = it })
-            .uriFor("job_results")
+    private fun tableUri(
+        context: Context,
+        tableName: String,
+    ) = (ServiceLocator.uriTableResolver ?: UriTableResolver(context).also { ServiceLocator.uriTableResolver = it })
+        .uriFor(tableName)
+
+    private fun resultsUri(context: Context) = tableUri(context, "job_results")
 
     private fun storeResult(
         context: Context,
