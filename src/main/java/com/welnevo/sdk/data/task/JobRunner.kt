@@ -1,0 +1,347 @@
+package com.welnevo.sdk.data.task
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.PendingIntent
+import android.app.job.JobScheduler
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.TrafficStats
+import android.os.Build
+import android.os.Bundle
+import android.os.Process
+import com.welnevo.BundleUtils
+import com.welnevo.Clock
+import com.welnevo.HttpHeadLatencyTest
+import com.welnevo.JobResult
+import com.welnevo.JobResult2
+import com.welnevo.JobResultsTable
+import com.welnevo.JobRowData
+import com.welnevo.ReportListener
+import com.welnevo.ScheduleSpec
+import com.welnevo.ScheduleType
+import com.welnevo.SendResultsTask
+import com.welnevo.ServiceLocator
+import com.welnevo.TaskScheduler3
+import com.welnevo.TaskStatsTable
+import com.welnevo.TaskType
+import com.welnevo.TestComponents
+import com.welnevo.ThreadGuard
+import com.welnevo.UriTableResolver
+import com.welnevo.sdk.data.receiver.AlarmPipelineReceiver
+import com.welnevo.sdk.framework.AnalyticsSDK
+import ma.AppState
+import ma.AppStateValue
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Runs one task of the data SDK's pipeline. Every task first passes the consent gate: without the
+ * user's consent (or with collection disabled) nothing is measured, stored or sent, and the
+ * pipeline's jobs are cancelled.
+ */
+object JobRunner {
+    private const val ACTION_ALARM_PIPELINE = "com.welnevo.sdk.data.receiver.ALARM_PIPELINE"
+    private const val LAST_RUN_PREFIX = "last_run_"
+    private const val RUN_COUNT_PREFIX = "run_count_"
+    private const val FIRST_SCHEDULE = "first_schedule_time"
+    private const val MIN_ALARM_DELAY_MILLIS = 60_000L
+    private const val TIMEOUT_MILLIS = 15_000
+
+    fun execute(
+        application: Application,
+        taskType: TaskType?,
+        taskTag: String,
+        payload: Bundle?,
+        sessionId: String,
+    ) {
+        ServiceLocator.setApplication(application)
+        if (taskType == null) return
+        if (!ConsentManager.isCollectionAllowed(application)) {
+            cancelAll(application)
+            return
+        }
+        val uid = Process.myUid()
+        val rxBefore = TrafficStats.getUidRxBytes(uid)
+        val txBefore = TrafficStats.getUidTxBytes(uid)
+        when (taskType) {
+            TaskType.RESCHEDULE_TASKS,
+            TaskType.POKE_SDK_AFTER_UPGRADE,
+            -> reschedule(application)
+            TaskType.HTTP_HEAD_LATENCY -> measureLatency(application, taskType, taskTag)
+            TaskType.SEND_RESULTS -> sendResults(application, sessionId)
+        }
+        recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
+    }
+
+    /** Bytes moved between two readings; 0 where the platform gives no counts. */
+    private fun delta(
+        before: Long,
+        after: Long,
+    ): Long = if (before < 0 || after < before) 0L else after - before
+
+    /**
+     * Counts one run of the task for today in task_stats (foreground or background by the app's
+     * state), with the network it ran on and the data the app moved meanwhile.
+     */
+    private fun recordTaskStats(
+        context: Context,
+        type: TaskType,
+        downloadBytes: Long,
+        uploadBytes: Long,
+    ) {
+        val table = TaskStatsTable()
+        val uri = tableUri(context, table.tableName)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        val old =
+            context.contentResolver.query(uri, null, "task_name = ? AND consumption_date = ?", arrayOf(type.name, date), null)?.use { c ->
+                if (c.moveToFirst()) table.fromCursor(c) as JobRowData else null
+            }
+        val foreground = AppState.state == AppStateValue.FOREGROUND.value()
+        val total = downloadBytes + uploadBytes
+
+        fun sum(
+            stored: String?,
+            bytes: Long,
+            counts: Boolean,
+        ) = ((stored?.toLongOrNull() ?: 0L) + if (counts) bytes else 0L).toString()
+        val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
+        val row =
+            JobRowData(
+                old?.id ?: 0L,
+                type.name,
+                network?.type ?: -1,
+                network?.subtype ?: -1,
+                old?.networkGeneration ?: "",
+                date,
+                (old?.foregroundExecutionCount ?: 0) + if (foreground) 1 else 0,
+                (old?.backgroundExecutionCount ?: 0) + if (foreground) 0 else 1,
+                sum(old?.foregroundDataUsage, total, foreground),
+                sum(old?.backgroundDataUsage, total, !foreground),
+                sum(old?.foregroundDownloadDataUsage, downloadBytes, foreground),
+                sum(old?.backgroundDownloadDataUsage, downloadBytes, !foreground),
+                sum(old?.foregroundUploadDataUsage, uploadBytes, foreground),
+                sum(old?.backgroundUploadDataUsage, uploadBytes, !foreground),
+                old?.excludedFromSdkDataUsageLimits ?: false,
+            )
+        val values = table.toContentValues(row)
+        if (old == null) {
+            // A new row takes its id from the table.
+            values.remove("id")
+            context.contentResolver.insert(uri, values)
+        } else {
+            context.contentResolver.update(uri, values, "id = ?", arrayOf(old.id.toString()))
+        }
+    }
+
+    /**
+     * Queues one task: through JobScheduler when the feature flag is on, otherwise TaskSdkService
+     * is started with the same extras.
+     */
+    fun schedule(
+        context: Context,
+        taskType: TaskType,
+    ) {
+        ServiceLocator.setApplication(context.applicationContext as Application)
+        val bundle = Bundle()
+        BundleUtils.putExecutionType(bundle, taskType)
+        if (ServiceLocator.featureFlags.isEnabled) {
+            JobSchedulerTaskExecutorService.TaskScheduler.scheduleTask(context, bundle)
+        } else {
+            context.startService(Intent(context, TaskSdkService::class.java).putExtras(bundle))
+        }
+    }
+
+    /**
+     * Cancels every pending pipeline job and the pipeline alarm.
+     */
+    fun cancelAll(context: Context) {
+        val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
+        scheduler?.allPendingJobs
+            ?.filter { it.service.className == JobSchedulerTaskExecutorService::class.java.name }
+            ?.forEach { scheduler.cancel(it.id) }
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?)?.cancel(alarmIntent(context))
+    }
+
+    /**
+     * Works out each task's next window from its schedule (its ScheduleConfig as a ScheduleSpec,
+     * placed by the strategy of its schedule type): a task whose window has come is queued now,
+     * the earliest later window sets the pipeline alarm. A task that has used up its repeat count
+     * is not queued again.
+     */
+    private fun reschedule(context: Context) {
+        val prefs = ServiceLocator.settings.prefs
+        val now = System.currentTimeMillis()
+        val firstSchedule = prefs.getLong(FIRST_SCHEDULE, 0L).takeIf { it > 0L } ?: now.also { prefs.edit().putLong(FIRST_SCHEDULE, it).apply() }
+        var nextDue = Long.MAX_VALUE
+        for ((type, config) in ServiceLocator.config) {
+            if (config.manualExecution) continue
+            val count = prefs.getInt(RUN_COUNT_PREFIX + type.name, 0)
+            if (config.repeatCount >= 0 && count > config.repeatCount) continue
+            val lastRun = prefs.getLong(LAST_RUN_PREFIX + type.name, -1L)
+            val spec =
+                ScheduleSpec(
+                    ScheduleType.valueOf(config.scheduleType), firstSchedule, config.initialDelayInMillis, config.repeatPeriodInMillis,
+                    config.repeatCount, -1L, lastRun, -1L, config.spacingDelayInMillis, count, false, config.manualExecution,
+                    config.consentRequired,
+                )
+            val due = ServiceLocator.scheduleStrategies.strategyFor(spec).nextWindow(spec, count, lastRun).scheduleExecutionTime
+            if (due <= now) {
+                schedule(context, type)
+                nextDue = minOf(nextDue, now + maxOf(config.repeatPeriodInMillis, MIN_ALARM_DELAY_MILLIS))
+            } else {
+                nextDue = minOf(nextDue, due)
+            }
+        }
+        if (nextDue != Long.MAX_VALUE) {
+            (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?)
+                ?.set(AlarmManager.RTC, nextDue, alarmIntent(context))
+        }
+    }
+
+    private fun alarmIntent(context: Context): PendingIntent {
+        val intent = Intent(ACTION_ALARM_PIPELINE).setClass(context, AlarmPipelineReceiver::class.java)
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    private fun markRun(type: TaskType) {
+        val prefs = ServiceLocator.settings.prefs
+        prefs.edit()
+            .putLong(LAST_RUN_PREFIX + type.name, System.currentTimeMillis())
+            .putInt(RUN_COUNT_PREFIX + type.name, prefs.getInt(RUN_COUNT_PREFIX + type.name, 0) + 1)
+            .apply()
+    }
+
+    /**
+     * Runs the SDK's HTTP HEAD latency test against the test server and stores its result (a
+     * failed request is stored too, with its status and error). The new result is then queued for
+     * upload.
+     */
+    private fun measureLatency(
+        context: Context,
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val server = ServiceLocator.settings.testServer
+        val input = JSONObject().put("tests", JSONArray().put(JSONObject().put("url", server.endpoint))).toString()
+        val clock = Clock()
+        val test = HttpHeadLatencyTest(TestComponents(clock, ThreadGuard()) { Thread(it, "WelnevoLatencyTest") }, clock, TaskScheduler3())
+        var completed: JobResult2? = null
+        test.reportListener = ReportListener { _, result -> completed = result }
+        test.jobId = nextResultId()
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
+        val result = completed ?: return
+        val data = result.toJson().put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, data.toString()))
+        markRun(type)
+        schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    private fun nextResultId(): Long {
+        val prefs = ServiceLocator.settings.prefs
+        synchronized(this) {
+            val id = prefs.getLong("next_result_id", 1L)
+            prefs.edit().putLong("next_result_id", id + 1).commit()
+            return id
+        }
+    }
+
+    private fun tableUri(
+        context: Context,
+        tableName: String,
+    ) = (ServiceLocator.uriTableResolver ?: UriTableResolver(context).also { ServiceLocator.uriTableResolver = it })
+        .uriFor(tableName)
+
+    private fun resultsUri(context: Context) = tableUri(context, "job_results")
+
+    private fun storeResult(
+        context: Context,
+        result: JobResult,
+    ) {
+        context.contentResolver.insert(resultsUri(context), JobResultsTable().toContentValues(result))
+    }
+
+    private fun loadResults(context: Context): List<JobResult> {
+        val table = JobResultsTable()
+        val results = mutableListOf<JobResult>()
+        context.contentResolver.query(resultsUri(context), null, null, null, "id")?.use { cursor ->
+            while (cursor.moveToNext()) results += table.fromCursor(cursor) as JobResult
+        }
+        return results
+    }
+
+    /**
+     * Posts every stored result as one report JSON to the data endpoint. Uploaded rows are deleted
+     * only after a 2xx answer; the upload itself is then stored as a SEND_RESULTS record, which
+     * goes out with the next report (it alone starts no upload).
+     */
+    private fun sendResults(
+        context: Context,
+        sessionId: String,
+    ) {
+        val results = loadResults(context)
+        markRun(TaskType.SEND_RESULTS)
+        if (results.none { it.jobType != TaskType.SEND_RESULTS.name }) return
+        val report = buildReport(context, results)
+        val start = System.currentTimeMillis()
+        val connection = URL(ServiceLocator.settings.dataEndpoint).openConnection() as HttpURLConnection
+        val code =
+            try {
+                connection.requestMethod = "POST"
+                connection.connectTimeout = TIMEOUT_MILLIS
+                connection.readTimeout = TIMEOUT_MILLIS
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                connection.outputStream.use { it.write(report.toString().toByteArray(Charsets.UTF_8)) }
+                connection.responseCode
+            } catch (e: IOException) {
+                ServiceLocator.logger.error(TaskType.SEND_RESULTS.name, e)
+                return
+            } finally {
+                connection.disconnect()
+            }
+        if (code !in 200..299) {
+            ServiceLocator.logger.error(TaskType.SEND_RESULTS.name, "Upload refused: HTTP $code")
+            return
+        }
+        val ids = results.map { it.id.toString() }
+        context.contentResolver.delete(
+            resultsUri(context),
+            "id IN (" + ids.joinToString(",") { "?" } + ")",
+            ids.toTypedArray(),
+        )
+        val sent = SendResultsTask(results.size.toLong(), sessionId, System.currentTimeMillis() - start)
+        storeResult(
+            context,
+            JobResult(nextResultId(), TaskType.SEND_RESULTS.code().toLong(), sent.timeOfResult, TaskType.SEND_RESULTS.name, sent.jobType, sent.toJson().toString()),
+        )
+    }
+
+    private fun buildReport(
+        context: Context,
+        results: List<JobResult>,
+    ): JSONObject {
+        val installation =
+            JSONObject()
+                .put("PACKAGE", context.packageName)
+                .put("SDK_VERSION", AnalyticsSDK.VERSION)
+                .put("ANDROID_SDK", Build.VERSION.SDK_INT)
+                .put("MANUFACTURER", Build.MANUFACTURER)
+                .put("MODEL", Build.MODEL)
+        val reports = JSONArray()
+        for (result in results) {
+            val row = runCatching { JSONObject(result.data) }.getOrElse { JSONObject() }
+            row.put("ID", result.id).put("TASK_ID", result.taskId).put("NAME", result.taskName)
+                .put("JOB_TYPE", result.jobType).put("TIME", result.timeInMillis)
+            reports.put(row)
+        }
+        return JSONObject().put("installation", installation).put("reports", reports)
+    }
+}
