@@ -1,6 +1,6 @@
 package app.json;
 
-import Fe.k_2;
+import kotlin.text.Regex;
 
 import java.net.URL;
 
@@ -10,9 +10,18 @@ public final class UrlUtils {
     public static final UrlUtils instance;
 
     public static final String getFileName(String url) {
-        String lastPathSegment = UriParser.parse(url).getLastPathSegment();
+        String lastPathSegment = UriParser.parseUri(url).getLastPathSegment();
         // Empty string, never null, when there is no last path segment.
         return lastPathSegment == null ? "" : lastPathSegment;
+    }
+
+    /**
+     * The part of the file name after its last dot, or null when the name has no dot.
+     */
+    public static final String getExtension(String url) {
+        String name = getFileName(url);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null : name.substring(dot + 1);
     }
 
     public static final String resolveUrl(String baseUrl, String url) {
@@ -29,7 +38,7 @@ public final class UrlUtils {
         try {
             // A lowercase scheme followed by :// marks url as absolute, so it is kept; anything
             // else resolves against context.
-            if (!(new k_2("[a-z]+://.+")).g(url)) {
+            if (!(new Regex("[a-z]+://.+")).matches(url)) {
                 url = (new URL(context, url)).toString();
             }
         } catch (Exception e) {

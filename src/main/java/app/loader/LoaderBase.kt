@@ -1,6 +1,6 @@
 package app.loader
 
-import app.extract.ExtractResult
+import garnorix.models.ExtractResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel

@@ -1,6 +1,6 @@
 package app.loader
 
-import app.extract.ExtractResult
+import garnorix.models.ExtractResult
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import app.media5.ExtractorRegistry
 import http.putHeader
 import kotlinx.parcelize.Parcelize
-import media.ExtractResult
 import media.RequestHeaders
 import media.VrMode
 import source.UriSource
@@ -38,7 +37,7 @@ class Vimedia(
     private fun inferType(): MediaType {
         val extractor = ExtractorRegistry.find(url)
         // A URL that no registered extractor claims, or one that isn't audio, is treated as video.
-        return if (extractor?.isAudio() == true) {
+        return if (extractor?.isAudio == true) {
             MediaType.AUDIO
         } else {
             MediaType.VIDEO

@@ -10,9 +10,9 @@ import app.prefetch.SdkPrefetch
 import app.sdk.OptionalSdk
 import app.sources2.DataSources
 import app.startup.SdkStartup
-// import app.stream2.PluginRegistry (out of the build: see onPostLoad)
+import app.stream2.PluginRegistry
 import app.theme.ThemeSetup
-// import app.video.actions.VideoActionRegistry (out of the build: see onLoad)
+import app.video.actions.VideoActionRegistry
 
 abstract class StartupHooks {
 
@@ -44,9 +44,7 @@ abstract class StartupHooks {
             initOptionalSdk(app)
         }
 
-        // Out of the build until the media model it types with (garnorix.models.Vimedia, BaseVideo)
-        // and the video actions compile; the call returns with them:
-        // VideoActionRegistry.instance.reloadHandlers(app)
+        VideoActionRegistry.reloadHandlers(app)
         AppNotificationHelper(app).createChannels()
     }
 
@@ -60,8 +58,6 @@ abstract class StartupHooks {
     protected open fun onPostLoad(app: CommonApplication) {
         SdkStartup.start(app)
         SdkPrefetch.run()
-        // Out of the build until the stream resolvers it registers (resolver.MediaResolver,
-        // host.HostRegistry, the app.loader parsers) compile; the call returns with them:
-        // PluginRegistry.registerAll()
+        PluginRegistry.registerAll()
     }
 }

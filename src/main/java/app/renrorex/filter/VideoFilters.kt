@@ -2,14 +2,14 @@ package app.renrorex.filter
 
 import app.media4.UrlBlocklist
 import app.renrorex.models.bases.BaseVideo
-import app.extractors.ExtractorRegistry
+import app.media5.ExtractorRegistry
 
 object VideoFilters {
     fun isBlocked(video: BaseVideo, url: String): Boolean {
         // A URL outside the blocklist is never blocked; a listed URL is blocked only when the
         // video is marked restricted, and null counts as not restricted.
-        if (!UrlBlocklist.isUrlBlocked(url)) return false
-        return video.restricted ?: false
+        if (!UrlBlocklist.isNetworkStream(url)) return false
+        return video.isLocal() ?: false
     }
 
     fun isAllowed(video: BaseVideo, url: String): Boolean = !isBlocked(video, url)
@@ -20,8 +20,8 @@ object VideoFilters {
      */
     fun isAvailable(video: BaseVideo, url: String): Boolean {
         // Falls back to the extractor registered for the URL when the video does not say
-        return video.available
-            ?: (ExtractorRegistry.findForUrl(url)?.isEnabled ?: false)
+        return video.isStreamable()
+            ?: (ExtractorRegistry.find(url)?.isAudio ?: false)
     }
 
     fun isVisible(video: BaseVideo, url: String): Boolean = isAllowed(video, url)

@@ -22,7 +22,7 @@ abstract class VimpleParser protected constructor() : PagedLoader(null) {
         @JvmStatic
         fun canParse(url: String): Boolean {
             // Either an iframe URL or a hex id URL on vimple.co or vimple.ru is enough.
-            return ListUtils.matchesAny(
+            return ListUtils.containsMatching(
                 listOf(Patterns.iframePattern, Patterns.idPattern),
                 url,
             )

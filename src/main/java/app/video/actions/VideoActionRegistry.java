@@ -64,7 +64,7 @@ final public class VideoActionRegistry {
      * Replaces the registered handlers with the ones parsed from the string-array resource,
      * skipping entries that could not be parsed.
      */
-    public final void reloadHandlers(Context context) {
+    public static final void reloadHandlers(Context context) {
         // Clearing first means a reload drops all earlier handlers even if nothing parses.
         handlers.clear();
         String[] strArray = context.getResources().getStringArray(ArrayIds.actionHandlers);

@@ -9,6 +9,7 @@ interface Item : Parcelable {
     val name: String?
 
     val sortKey: String
+        get() = ItemHelper.getNormalizedName(this).orEmpty()
 
     abstract class ItemHelper {
 

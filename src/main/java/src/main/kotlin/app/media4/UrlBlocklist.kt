@@ -3,7 +3,7 @@ package app.media4
 import android.net.Uri
 import app.platform.startsWithScheme
 import app.uris.LocalUris
-import app.web.toUri
+import androidx.core.net.toUri
 
 object UrlBlocklist {
     private val SUPPORTED_SCHEMES =

@@ -1,0 +1,8 @@
+package media
+
+/**
+ * How a media is projected for VR viewing.
+ */
+enum class VrMode {
+    NONE
+}
