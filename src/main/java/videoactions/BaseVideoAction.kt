@@ -2,6 +2,7 @@ package videoactions
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import androidx.fragment.app.FragmentActivity
 import app.renrorex.models.bases.BaseVideo
@@ -41,5 +42,13 @@ abstract class BaseVideoAction : VideoActionHandler {
     abstract inner class BaseLauncher(val fragment: FragmentActivity, val video: BaseVideo, val media: Vimedia) :
         ContextWrapper(fragment) {
         abstract fun launch()
+
+        /**
+         * Starts [intent]; [newTask] starts it in a task of its own.
+         */
+        fun startIntent(intent: Intent, newTask: Boolean) {
+            if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(intent)
+        }
     }
 }

@@ -2,6 +2,7 @@ package garnorix.models
 
 import android.net.Uri
 import android.os.Parcelable
+import app.media4.UrlBlocklist
 import app.media5.ExtractorRegistry
 import http.putHeader
 import kotlinx.parcelize.Parcelize
@@ -82,6 +83,12 @@ class Vimedia(
         get() {
             return Uri.parse(url)
         }
+
+    /**
+     * Media the receiver cannot fetch itself (a local file, RTMP ...) is served to it by the app.
+     */
+    val isDownloadable: Boolean
+        get() = !UrlBlocklist.isNetworkStream(url)
 
     /**
      * An empty string counts as no URL.

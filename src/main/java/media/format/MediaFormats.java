@@ -1,6 +1,6 @@
 package media.format;
 
-import app.platform.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 
@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ke.z_2;
+import kotlin.TuplesKt;
 
-import kotlin.collections.K_2;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import lg.UriParser;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 public final class MediaFormats {
 	public static final MediaFormats INSTANCE = new MediaFormats();
@@ -26,18 +26,18 @@ public final class MediaFormats {
 	 * m3u8 and mpd rank 1, the other listed types 2; getExtensionPriority gives 0 when no key
 	 * matches.
 	 */
-	private static final Map mediaTypePriorities = K_2.l(
-			z_2.a("aac", 2),
-			z_2.a("m3u8", 1),
-			z_2.a("mp3", 2),
-			z_2.a("mp4", 2),
-			z_2.a("mpd", 1),
-			z_2.a("ogg", 2),
-			z_2.a("ts", 2),
-			z_2.a("wav", 2),
-			z_2.a("webm", 2));
-	private static final List httpSchemes = p_2.n(new String[]{"http", "https"});
-	private static final List subtitleExtensions = p_2.n(new String[]{"dfxp", "ttml", "vtt", "xml"});
+	private static final Map mediaTypePriorities = MapsKt.mapOf(
+			TuplesKt.to("aac", 2),
+			TuplesKt.to("m3u8", 1),
+			TuplesKt.to("mp3", 2),
+			TuplesKt.to("mp4", 2),
+			TuplesKt.to("mpd", 1),
+			TuplesKt.to("ogg", 2),
+			TuplesKt.to("ts", 2),
+			TuplesKt.to("wav", 2),
+			TuplesKt.to("webm", 2));
+	private static final List httpSchemes = CollectionsKt.listOf(new String[]{"http", "https"});
+	private static final List subtitleExtensions = CollectionsKt.listOf(new String[]{"dfxp", "ttml", "vtt", "xml"});
 
 	private MediaFormats() {
 	}
@@ -49,7 +49,7 @@ public final class MediaFormats {
 			String key = (String) ((Map.Entry) object).getKey();
 			// Case-insensitive prefix test with the table key first. Example: "m" matches "m3u8",
 			// "mp3", "mp4" and "mpd".
-			if (StringUtils.startsWith(key, extension, true) != false) {
+			if (StringsKt.startsWith(key, extension, true) != false) {
 				linkedHashMap.put(((Map.Entry) object).getKey(), ((Map.Entry) object).getValue());
 			}
 		}
@@ -57,7 +57,7 @@ public final class MediaFormats {
 		for (Map.Entry value : (Set<Map.Entry>) linkedHashMap.entrySet()) {
 			arrayList.add(((Number) value.getValue()).intValue());
 		}
-		Integer priority = (Integer) p_2.i0(arrayList);
+		Integer priority = (Integer) CollectionsKt.firstOrNull(arrayList);
 		if (priority != null) {
 			return priority.intValue();
 		}
@@ -70,7 +70,7 @@ public final class MediaFormats {
 			File file = UriParser.stringToFile(url);
 			String extension;
 			// A missing file or extension is looked up as an empty extension.
-			if (file == null || (extension = FileUtils.getExtension(file)) == null) {
+			if (file == null || (extension = FilesKt.getExtension(file)) == null) {
 				extension = "";
 			}
 			priority = INSTANCE.getExtensionPriority(extension);

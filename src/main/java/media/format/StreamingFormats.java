@@ -5,15 +5,15 @@ import android.net.Uri;
 import java.io.File;
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import lg.UriParser;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 public final class StreamingFormats {
 	public static final StreamingFormats INSTANCE = new StreamingFormats();
-	private static final List streamingExtensions = p_2.n(new String[]{"ism", "m3u8", "mpd"});
+	private static final List streamingExtensions = CollectionsKt.listOf(new String[]{"ism", "m3u8", "mpd"});
 
 	private StreamingFormats() {
 	}
@@ -29,7 +29,7 @@ public final class StreamingFormats {
 		try {
 			File file = UriParser.uriToFile(uri);
 			if (file != null) {
-				extension = FileUtils.getExtension(file);
+				extension = FilesKt.getExtension(file);
 			}
 		} catch (Exception e) {
 		}

@@ -8,7 +8,13 @@ import app.consent2.ConsentManager
 import app.notifications.AppNotificationHelper
 import app.platform.CoroutineScopes
 import app.renrorex.common.CommonApplication
+import app.renrorex.parser.M3uParser
+import app.renrorex.parser.OkRuParser
 import app.sources2.DataSourceConfig
+import extractor.PlaylistExtractor
+import host.HostRegistry
+import media.GenericExtractor
+import resolver.MediaResolver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,6 +51,14 @@ class ApplicationStartTest {
 
         // onLoad: the data folder is there before the first playlist is stored.
         assertTrue(DataSourceConfig.create().root.isDirectory)
+
+        // onPostLoad: the stream plugins are registered; a site URL resolves to its parser, and an
+        // unknown host is left to the default extractor.
+        assertEquals(OkRuParser::class, MediaResolver.resolve("https://ok.ru/video/123"))
+        assertEquals(M3uParser::class, MediaResolver.resolve("http://127.0.0.1/list.m3u"))
+        assertFalse(runCatching { MediaResolver.resolve("http://127.0.0.1/live.ts") }.isSuccess)
+        assertTrue(PlaylistExtractor::class in HostRegistry.extractors)
+        assertEquals(GenericExtractor::class, HostRegistry.defaultExtractor)
 
         // The background part (consent layer, billing, ads, playback) ends without a failure.
         val background = CoroutineScopes.ioScope.coroutineContext[Job]!!.children.toList()

@@ -3,7 +3,7 @@ package app.renrorex.actions.chromecast
 import videoactions.BaseVideoAction
 import casting.CastManager
 import android.content.Context
-import androidx.fragment.app.f_2
+import androidx.fragment.app.FragmentActivity
 import app.renrorex.R
 import app.renrorex.models.bases.BaseVideo
 import com.google.android.gms.cast.MediaInfo
@@ -30,10 +30,10 @@ open class CastPlayer : BaseVideoAction() {
      * CastTranscodePlayer accepts priority up to 1, so both are offered at exactly 1.
      */
     override fun isApplicable(context: Context, video: BaseVideo, media: Vimedia) =
-        CastManager.isConnected() && !media.isDownloadable && MediaFormats.getPriorityIfNetwork(media.url) >= 1
+        CastManager.isConnected() && !media.isDownloadable && MediaFormats.INSTANCE.getPriorityIfNetwork(media.url) >= 1
 
     open inner class CastLauncher(
-        fragment: f_2, video: BaseVideo,
+        fragment: FragmentActivity, video: BaseVideo,
         media: Vimedia
     ) : BaseVideoAction.BaseLauncher(
         fragment, video,
@@ -67,7 +67,7 @@ open class CastPlayer : BaseVideoAction() {
 
             return MediaInfo.Builder(url)
                 .setContentType(MimeTypes.getContentType(url))
-                .setStreamType(StreamingFormats.getPriority(url))
+                .setStreamType(StreamingFormats.INSTANCE.getPriority(url))
                 .setMetadata(metadata)
                 .build()
         }
