@@ -9,7 +9,6 @@ interface Item : Parcelable {
     val name: String?
 
     val sortKey: String
-        get() = ItemHelper.getNormalizedName(this).orEmpty()
 
     abstract class ItemHelper {
 
