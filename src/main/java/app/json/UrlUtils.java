@@ -15,6 +15,15 @@ public final class UrlUtils {
         return lastPathSegment == null ? "" : lastPathSegment;
     }
 
+    /**
+     * The part of the file name after its last dot, or null when the name has no dot.
+     */
+    public static final String getExtension(String url) {
+        String name = getFileName(url);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null : name.substring(dot + 1);
+    }
+
     public static final String resolveUrl(String baseUrl, String url) {
         try {
             // A malformed base URL or a failed resolution returns url unchanged.

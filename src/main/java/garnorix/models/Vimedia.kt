@@ -2,10 +2,10 @@ package garnorix.models
 
 import android.net.Uri
 import android.os.Parcelable
+import app.media4.UrlBlocklist
 import app.media5.ExtractorRegistry
 import http.putHeader
 import kotlinx.parcelize.Parcelize
-import media.ExtractResult
 import media.RequestHeaders
 import media.VrMode
 import source.UriSource
@@ -38,7 +38,7 @@ class Vimedia(
     private fun inferType(): MediaType {
         val extractor = ExtractorRegistry.find(url)
         // A URL that no registered extractor claims, or one that isn't audio, is treated as video.
-        return if (extractor?.isAudio() == true) {
+        return if (extractor?.isAudio == true) {
             MediaType.AUDIO
         } else {
             MediaType.VIDEO
@@ -83,6 +83,12 @@ class Vimedia(
         get() {
             return Uri.parse(url)
         }
+
+    /**
+     * Media the receiver cannot fetch itself (a local file, RTMP ...) is served to it by the app.
+     */
+    val isDownloadable: Boolean
+        get() = !UrlBlocklist.isNetworkStream(url)
 
     /**
      * An empty string counts as no URL.
