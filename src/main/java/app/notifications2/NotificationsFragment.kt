@@ -9,13 +9,14 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import app.renrorex.R
 import app.renrorex.models.Playlist
+import app.renrorex.models.Playlists
 import app.platform.Permissions
 import app.playlists2.PlaylistsViewModel
 import com.google.android.material.snackbar.Snackbar
 import events.AppEvent
 import events.EventDispatcher
 import items.PlaylistItem
-import app.renrorex.ui2.BaseListFragment
+import app.renrorex.playlists2.PlaylistsFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.request.PermissionRequester
@@ -24,7 +25,7 @@ import playlist2.PlaylistsImportDialog
 import ui.navigate
 import ui.showSnackbar
 
-class NotificationsFragment : BaseListFragment() {
+class NotificationsFragment : PlaylistsFragment() {
 
     private val viewModel: PlaylistsViewModel by viewModels()
 
@@ -35,8 +36,8 @@ class NotificationsFragment : BaseListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this setIcon R.drawable.notifications
-        this setTitle R.string.n_playlists
+        setIconRes(R.drawable.notifications)
+        setTextRes(R.string.n_playlists)
 
         // Observing with the fragment as owner keeps updates alive until the fragment itself is
         // destroyed, not just its view.
@@ -65,14 +66,14 @@ class NotificationsFragment : BaseListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fabBinding()?.fab?.setOnClickListener { navigateToTarget() }
+        binding.fab.setOnClickListener { navigateToTarget() }
     }
 
     private fun onItemsChanged(list: List<Playlist>) {
         val items = list.X().map { PlaylistItem(it) }
-        itemAdapter()?.setItems(items)
+        itemAdapter?.set(items)
         // Shows the content once the first list arrives, even an empty one.
-        setContentShown(true, true)
+        showContent(true, true)
     }
 
     private fun openNotificationSettings() {
@@ -117,6 +118,6 @@ class NotificationsFragment : BaseListFragment() {
     }
 
 	fun navigateToTarget() {
-		navigate(PlaylistsImportDialog.newInstance(importArgument()), this)
+		navigate(PlaylistsImportDialog.create(buildPlaylists() ?: Playlists()), this)
 	}
 }

@@ -3,12 +3,18 @@ package app.renrorex
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
 import app.renrorex.activities.HelpActivity
 import app.renrorex.drawer.ActivityDrawerItem
 import app.renrorex.update.UpdateManager
+import app.ui.base.IconTextFragment
+import com.mikepenz.fastadapter.items.AbstractItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +27,8 @@ import org.robolectric.annotation.Config
  * The launcher and the parts of the home screen that build so far: the launcher is SplashActivity,
  * the bottom bar has its three tabs, the drawer's Help item opens HelpActivity, and with no Play
  * Store no update is reported. (SplashActivity → MainActivity itself does not build yet.)
+ * The tabs' list base shows its message first, then, once its content is shown with no items,
+ * its icon and text (found by the raw ids IconTextFragment uses).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -46,4 +54,24 @@ class LauncherTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(updateReady)
     }
+
+    @Test
+    fun listBaseShowsMessageThenEmptyIconAndText() {
+        val host = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        val fragment = EmptyListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.iconResId = R.drawable.ic_favorites
+        fragment.textResId = R.string.empty_stations
+        assertEquals(host.getString(R.string.loading), fragment.statusView!!.text.toString())
+        assertTrue(fragment.statusView!!.isShown)
+
+        fragment.showContent(true, false)
+        val view = fragment.requireView()
+        assertFalse(fragment.statusView!!.isShown)
+        assertTrue(view.findViewById<View>(R.id.empty_view).isShown)
+        assertEquals(host.getString(R.string.empty_stations), view.findViewById<TextView>(2131363056).text.toString())
+        assertTrue(fragment.iconView!!.drawable != null)
+    }
 }
+
+class EmptyListFragment : IconTextFragment<AbstractItem<RecyclerView.ViewHolder>>()

@@ -1,7 +1,7 @@
 package app.renrorex.activities
 
 import app.settings3.SettingsFragment
-import ui.SingleFragmentActivity
+import app.renrorex.ui.SingleFragmentActivity
 
 class PreferencesActivity : SingleFragmentActivity() {
 	/**

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import app.renrorex.R
 import app.platform.FragmentUtils
 import app.renrorex.screens.RecordingsFragment
-import ui.BaseActivity
+import app.renrorex.ui.BaseActivity
 
 class RecordingsActivity : BaseActivity() {
 
@@ -24,7 +24,7 @@ class RecordingsActivity : BaseActivity() {
 	override fun bindListeners(savedInstanceState: Bundle?) {
 		super.bindListeners(savedInstanceState)
 
-		supportActionBar?.t(true)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {

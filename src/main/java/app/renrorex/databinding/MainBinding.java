@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.renrorex.R;
-import app.renrorex.player.AudioPlayerController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
@@ -27,8 +26,11 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /**
+   * The background audio controls' place (an AudioPlayerController once the audio chain builds).
+   */
   @NonNull
-  public final AudioPlayerController audioPlayer;
+  public final FrameLayout audioPlayer;
 
   @Nullable
   public final CoordinatorLayout coordinatorLayout;
@@ -48,7 +50,7 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private MainBinding(@NonNull View rootView, @NonNull AudioPlayerController audioPlayer,
+  private MainBinding(@NonNull View rootView, @NonNull FrameLayout audioPlayer,
       @Nullable CoordinatorLayout coordinatorLayout, @Nullable DrawerLayout drawerLayout,
       @NonNull FrameLayout fragmentContainer, @NonNull BottomNavigationView navigationView,
       @NonNull MaterialDrawerSliderView slider, @NonNull Toolbar toolbar) {
@@ -88,7 +90,7 @@ public final class MainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.audio_player;
-      AudioPlayerController audioPlayer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout audioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayer == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import app.media.control.FavoritesManager
 import app.renrorex.menu.ShareMenu
 import app.recording.Recorder
 import recycler.DiffMode
-import recycler.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 class RecordingsFragment : IconTextFragment<RecordingItem>() {
 

@@ -17,7 +17,7 @@ import norsara.StationItem
 import app.renrorex.menu.ItemDeleteMenu
 import player.StationPlayer
 import app.dialogs2.NameInputDialog
-import recycler.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 class StationsFragment : IconTextFragment<StationItem>() {
 
@@ -39,7 +39,7 @@ class StationsFragment : IconTextFragment<StationItem>() {
     private fun showAddDialog() {
         // An empty list is read as the stations having failed to load, so the user gets a
         // no-connection message instead of the name dialog.
-        if ((itemAdapter?.size ?: 0) <= 0) {
+        if ((itemAdapter?.adapterItemCount ?: 0) <= 0) {
             toast(R.string.status_noConnection)
         } else {
             showDialog(NameInputDialog(), this)
@@ -50,7 +50,7 @@ class StationsFragment : IconTextFragment<StationItem>() {
         // Updates that arrive before the adapter exists are dropped rather than queued.
         val adapter = itemAdapter ?: return
         val toAdd = list.map { StationItem(it) }
-        adapter.replaceItems(toAdd)
+        adapter.set(toAdd)
     }
 
     private fun showPopup(view: View, item: StationItem) {

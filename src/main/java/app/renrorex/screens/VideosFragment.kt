@@ -12,7 +12,7 @@ import app.database.AppDatabaseHolder
 import app.favorites.VideoFile
 import items.VideoItem
 import app.renrorex.menu.VideoMenu
-import recycler.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import observable.SortedList
 import java.util.Comparator
 
@@ -51,7 +51,7 @@ class VideosFragment : IconTextFragment<VideoItem>() {
     private fun updateVideos(list: List<VideoFile>) {
         val adapter = itemAdapter ?: return
         val toAdd = list.map { VideoItem(it.toVideo()) }
-        adapter.setItems(toAdd)
+        adapter.set(toAdd)
     }
 
     private fun showPopup(view: View, item: VideoItem) {

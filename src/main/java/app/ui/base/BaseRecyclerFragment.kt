@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.renrorex.widgets.BetterRecyclerView
 
+import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
-import g1.e_2
-import g1.f_2
-import g1.h_2
+import app.renrorex.R
 
 /**
  * Owns the adapters and the layout manager for the whole fragment lifecycle. The views are only
  * looked up while they exist.
  */
 abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
-    var adapter: V8.b_2<Item>? = null
+    var adapter: FastAdapter<Item>? = null
         private set
-    var itemAdapter: W8.b_2<Item>? = null
+    var itemAdapter: ItemAdapter<Item>? = null
         private set
     var layoutManager: RecyclerView.LayoutManager? = null
         set(value) {
@@ -36,7 +36,7 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
     private var contentShown = false
     private var message: String? = null
 
-    protected open fun configureAdapter(adapter: V8.b_2<Item>, itemAdapter: W8.b_2<Item>) = Unit
+    protected open fun configureAdapter(adapter: FastAdapter<Item>, itemAdapter: ItemAdapter<Item>) = Unit
 
     protected open fun onClick(
         view: View,
@@ -52,9 +52,9 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
         position: Int
     ) = false
 
-    protected open fun createFastAdapter(itemAdapter: W8.b_2<Item>): V8.b_2<Item> = V8.b_2.g(itemAdapter)
+    protected open fun createFastAdapter(itemAdapter: ItemAdapter<Item>): FastAdapter<Item> = FastAdapter.with(itemAdapter)
 
-    protected open fun createItemAdapter(): W8.b_2<Item>? = W8.b_2()
+    protected open fun createItemAdapter(): ItemAdapter<Item>? = ItemAdapter()
 
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
@@ -79,7 +79,7 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(
-            f_2.g,
+            R.layout.fragment_recycler,
             container,
             false
         )
@@ -96,7 +96,7 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
         super.onSaveInstanceState(outState)
 
         // Saves the adapter state into the outgoing bundle.
-        adapter?.f0(outState)
+        adapter?.saveInstanceState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,22 +114,22 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
     }
 
     val recyclerView: BetterRecyclerView?
-        get() = view?.findViewById(e_2.p)
+        get() = view?.findViewById(R.id.recycler_view)
 
     val statusView: TextView?
-        get() = view?.findViewById(e_2.w)
+        get() = view?.findViewById(R.id.status)
 
-    private fun createAdapter(itemAdapter: W8.b_2<Item>, savedInstanceState: Bundle?): V8.b_2<Item> {
+    private fun createAdapter(itemAdapter: ItemAdapter<Item>, savedInstanceState: Bundle?): FastAdapter<Item> {
         val adapter = createFastAdapter(itemAdapter)
-        adapter.g0 { view, fastAdapter, item, position ->
-            onClick(view, fastAdapter, item, position)
+        adapter.onClickListener = { view, fastAdapter, item, position ->
+            view != null && onClick(view, fastAdapter, item, position)
         }
-        adapter.h0 { view, fastAdapter, item, position ->
+        adapter.onLongClickListener = { view, fastAdapter, item, position ->
             onLongClick(view, fastAdapter, item, position)
         }
         // State is only restored when a bundle is given.
         if (savedInstanceState != null) {
-            adapter.j0(savedInstanceState)
+            adapter.withSavedInstanceState(savedInstanceState)
         }
         // Runs last, so subclasses see the adapter with its listeners already set.
         configureAdapter(adapter, itemAdapter)
@@ -146,9 +146,9 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
     }
 
     fun showMessageText(text: String?, animate: Boolean) {
-        // A null text falls back to the default h_2.y string. It also marks the content hidden, so
+        // A null text falls back to the default R.string.loading string. It also marks the content hidden, so
         // a later view recreation shows this message again.
-        message = text ?: getString(h_2.y)
+        message = text ?: getString(R.string.loading)
         contentShown = false
         statusView?.text = message
         recyclerView?.showEmptyView(animate)
