@@ -1,5 +1,6 @@
 package app.renrorex
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuInflater
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.renrorex.activities.HelpActivity
 import app.renrorex.drawer.ActivityDrawerItem
+import app.renrorex.ui.SingleFragmentActivity
 import app.renrorex.update.UpdateManager
 import app.ui.base.IconTextFragment
 import com.mikepenz.fastadapter.items.AbstractItem
@@ -28,7 +30,8 @@ import org.robolectric.annotation.Config
  * the bottom bar has its three tabs, the drawer's Help item opens HelpActivity, and with no Play
  * Store no update is reported. (SplashActivity → MainActivity itself does not build yet.)
  * The tabs' list base shows its message first, then, once its content is shown with no items,
- * its icon and text (found by the raw ids IconTextFragment uses).
+ * its icon and text (found by the raw ids IconTextFragment uses). The drawer targets' base
+ * SingleFragmentActivity opens with its fragment under a toolbar.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -72,6 +75,22 @@ class LauncherTest {
         assertEquals(host.getString(R.string.empty_stations), view.findViewById<TextView>(2131363056).text.toString())
         assertTrue(fragment.iconView!!.drawable != null)
     }
+
+    @Test
+    fun singleFragmentActivityShowsItsFragment() {
+        val activity = Robolectric.buildActivity(ListActivity::class.java).setup().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is EmptyListFragment)
+        assertTrue(activity.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
 }
 
 class EmptyListFragment : IconTextFragment<AbstractItem<RecyclerView.ViewHolder>>()
+
+class ListActivity : SingleFragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme_NoActionBar)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun createFragment() = EmptyListFragment()
+}
