@@ -146,8 +146,8 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
     }
 
     fun showMessageText(text: String?, animate: Boolean) {
-        // A null text falls back to the default R.string.loading string. It also marks the content hidden, so
-        // a later view recreation shows this message again.
+        // A null text falls back to the default R.string.loading. It also marks the content
+        // hidden, so a later view recreation shows this message again.
         message = text ?: getString(R.string.loading)
         contentShown = false
         statusView?.text = message
