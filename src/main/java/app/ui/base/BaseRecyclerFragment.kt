@@ -16,9 +16,7 @@ import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 
-import g1.e_2
-import g1.f_2
-import g1.h_2
+import app.renrorex.R
 
 /**
  * Owns the adapters and the layout manager for the whole fragment lifecycle. The views are only
@@ -81,7 +79,7 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(
-            f_2.g,
+            R.layout.fragment_recycler,
             container,
             false
         )
@@ -116,15 +114,15 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
     }
 
     val recyclerView: BetterRecyclerView?
-        get() = view?.findViewById(e_2.p)
+        get() = view?.findViewById(R.id.recycler_view)
 
     val statusView: TextView?
-        get() = view?.findViewById(e_2.w)
+        get() = view?.findViewById(R.id.status)
 
     private fun createAdapter(itemAdapter: ItemAdapter<Item>, savedInstanceState: Bundle?): FastAdapter<Item> {
         val adapter = createFastAdapter(itemAdapter)
         adapter.onClickListener = { view, fastAdapter, item, position ->
-            onClick(view, fastAdapter, item, position)
+            view != null && onClick(view, fastAdapter, item, position)
         }
         adapter.onLongClickListener = { view, fastAdapter, item, position ->
             onLongClick(view, fastAdapter, item, position)
@@ -148,9 +146,9 @@ abstract class BaseRecyclerFragment<Item : IItem<*>> : BaseFragment() {
     }
 
     fun showMessageText(text: String?, animate: Boolean) {
-        // A null text falls back to the default h_2.y string. It also marks the content hidden, so
-        // a later view recreation shows this message again.
-        message = text ?: getString(h_2.y)
+        // A null text falls back to the default R.string.loading. It also marks the content
+        // hidden, so a later view recreation shows this message again.
+        message = text ?: getString(R.string.loading)
         contentShown = false
         statusView?.text = message
         recyclerView?.showEmptyView(animate)
