@@ -54,7 +54,7 @@ class FFmpegPlayerOptions : IMediaOptions {
         // filtered in onSessionComplete.
         cancel()
 
-        session = FFmpegKit.executeAsync(buildCommand(inputs, path)) {
+        session = FFmpegKit.executeWithArgumentsAsync(buildCommand(inputs, path)) {
             onSessionComplete(it)
         }
     }

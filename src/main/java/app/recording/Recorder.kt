@@ -3,8 +3,8 @@ package app.recording
 import app.media.addMediaInput
 import app.renrorex.models.Station
 import app.player.FFmpegPlayerOptions
-import com.arthenica.ffmpegkit.h_2
-import com.arthenica.ffmpegkit.t_2
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.Statistics
 import garnorix.models.Vimedia
 import java.io.File
 
@@ -20,15 +20,15 @@ class Recorder(private val station: Station, val media: Vimedia, val outputFile:
     
     private val command: FFmpegPlayerOptions by lazy { buildCommand(media) }
 
-    private val session: h_2?
-        get() = command.session
+    private val session: FFmpegSession?
+        get() = command.getSession()
 
-    private val info: t_2?
-        get() = session?.p()
+    private val info: Statistics?
+        get() = session?.lastReceivedStatistics
     val duration: Long?
-        get() = info?.a()
+        get() = info?.time?.toLong()
     val size: Int?
-        get() = info?.b()
+        get() = info?.size?.toInt()
 
     private fun buildCommand(media: Vimedia): FFmpegPlayerOptions {
         return FFmpegPlayerOptions().apply {
@@ -38,7 +38,7 @@ class Recorder(private val station: Station, val media: Vimedia, val outputFile:
             addOutputOption("f", "mp4")
             // Runs when FFmpeg ends, including after cancel; notifyFinished then suppresses the
             // listener if cancelled.
-            completionCallback = { notifyFinished() }
+            setCompletionCallback { notifyFinished() }
         }
     }
 

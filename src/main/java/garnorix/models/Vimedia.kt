@@ -38,7 +38,7 @@ class Vimedia(
     private fun inferType(): MediaType {
         val extractor = ExtractorRegistry.find(url)
         // A URL that no registered extractor claims, or one that isn't audio, is treated as video.
-        return if (extractor?.isAudio() == true) {
+        return if (extractor?.isAudio == true) {
             MediaType.AUDIO
         } else {
             MediaType.VIDEO

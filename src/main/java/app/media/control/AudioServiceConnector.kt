@@ -7,8 +7,8 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import app.renrorex.models.bases.BaseVideo
 import app.renrorex.services.AudioService
-import audio.AudioBinder
-import utils.Intents
+import app.renrorex.binder.PlaybackBinder as AudioBinder
+import lg.ActionIntentUtils
 import lg.ShareHelper
 import garnorix.models.Vimedia
 
@@ -29,7 +29,7 @@ object AudioServiceConnector {
 		contexts.add(context)
 		service?.let { return it }
 		// The service is started before binding so it outlives the binding
-		ShareHelper.startService(createIntent(context), context)
+		ShareHelper.startServiceSafely(createIntent(context), context)
 		// Only one binding exists at a time; later contexts just wait for the same connection to
 		// deliver the binder.
 		if (connection == null) {
@@ -60,8 +60,8 @@ object AudioServiceConnector {
 	}
 	
 	fun play(context: Context, video: BaseVideo, vimedia: Vimedia): Boolean =
-		ShareHelper.startService(
-			Intents.create(AudioService::class, context, "app.renrorex.audio.action.PLAY")
+		ShareHelper.startServiceSafely(
+			ActionIntentUtils.createActionIntentOf(AudioService::class, context, "app.renrorex.audio.action.PLAY")
 				.putExtra("media", vimedia)
 				.putExtra("title", video.name),
 			context

@@ -17,7 +17,7 @@ import garnorix.models.Vimedia
 object FavoritesManager {
 	
 	private fun outputDirectory() = DataSources.recordings.directory()
-	private fun recorderService() = RecorderService.getInstance()
+	private fun recorderService() = RecorderService.serviceInstance
 	private fun timestamp() = formatDate(Date(), "yyyy-MM-dd HH.mm.ss")
 	
 	private fun createIntent(context: Context, s: String) =
@@ -33,13 +33,13 @@ object FavoritesManager {
 		createIntent(context, s).also { intent ->
 			configure?.let(intent::apply)
 		}.let { intent ->
-			ShareHelper.startService(intent, context)
+			ShareHelper.startServiceSafely(intent, context)
 		}
 	}
 	
 	fun startRecordingById(context: Context, id: Int) = sendIntent(
 		context,
-		RecorderService.recordIdAction()
+		RecorderService.actionStop
 	) {
 		putExtra("id", id)
 	}
@@ -48,7 +48,7 @@ object FavoritesManager {
 		// The output file name is fixed when the request is sent, so each call produces a new
 		// timestamped file.
 		val file = createOutputFile(station)
-		sendIntent(context, RecorderService.recordStationAction()) {
+		sendIntent(context, RecorderService.actionStart) {
 			putExtra("media", vimedia)
 			putExtra("path", file.path)
 			putExtra("station", station)
@@ -68,7 +68,7 @@ object FavoritesManager {
 	/**
 	 * When no recorder service instance exists, the station counts as not recording.
 	 */
-	fun isRecording(station: Station) = recorderService()?.isRecording(station) ?: false
+	fun isRecording(station: Station) = recorderService()?.isRecordingStation(station) ?: false
 	fun recordAndNotify(context: Context, station: Station, vimedia: Vimedia) {
 		startStationRecording(context, station, vimedia)
 		ToastHelper.show(context, PrefKeys.RECORDING_STARTED)
@@ -80,7 +80,7 @@ object FavoritesManager {
 	}
 	
 	fun startRecording(context: Context) {
-		sendIntent(context, RecorderService.startAction())
+		sendIntent(context, RecorderService.actionStart)
 	}
 	
 	/**
@@ -88,15 +88,15 @@ object FavoritesManager {
 	 * startRecordingFromItem.
 	 */
 	fun startRecordingForStation(context: Context, station: Station) =
-		startRecordingById(context, Recorder.hashOf(station))
+		startRecordingById(context, Recorder.hashKey(station))
 	
 	fun startRecordingFromItem(context: Context, recorder: Recorder) =
-		startRecordingById(context, recorder.getStationHash())
+		startRecordingById(context, recorder.stationHash)
 	
 	/**
 	 * Stop and start are sent as intents even when no recorder instance is running.
 	 */
 	fun stopRecording(context: Context) {
-		sendIntent(context, RecorderService.stopAction())
+		sendIntent(context, RecorderService.actionStopAll)
 	}
 }

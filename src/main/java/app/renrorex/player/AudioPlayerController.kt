@@ -59,7 +59,7 @@ open class AudioPlayerController @JvmOverloads constructor(
     }
 
     private fun bindListeners() {
-        ViewCompat.setElevation(this, DimensionUtils.dpToPx(context, 8f))
+        ViewCompat.setElevation(this, DimensionUtils.dipToPixels(context, 8f))
         with(binding) {
             firstIcon.setOnClickListener(this@AudioPlayerController)
             secondIcon.setOnClickListener(this@AudioPlayerController)
@@ -76,7 +76,7 @@ open class AudioPlayerController @JvmOverloads constructor(
     }
 
     private fun formatTime(value: Number): String {
-        return DurationFormatter.format(value.toLong(), TimeUnit.MILLISECONDS, false)
+        return DurationFormatter.instance.formatDuration(value.toLong(), TimeUnit.MILLISECONDS, false)
     }
 
     private val videoTitle: String?

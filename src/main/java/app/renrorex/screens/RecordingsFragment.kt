@@ -31,12 +31,12 @@ class RecordingsFragment : IconTextFragment<RecordingItem>() {
      * The service is looked up again on each access, so it may be null on one tick and present on
      * the next.
      */
-    private val recorderService get() = RecorderService.get()
+    private val recorderService get() = RecorderService.serviceInstance
 
     // Empty when no recorder service is available.
     private val recordings: Collection<Recorder>
         get() {
-            return recorderService?.getRecordings() ?: emptyList()
+            return recorderService?.output ?: emptyList()
         }
 
     private fun confirmDeleteAll() {

@@ -12,7 +12,7 @@ import events.AppEvent
 import events.EventBus
 import events.PlaybackState
 import notifications.AudioNotification
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import garnorix.models.Vimedia
 
@@ -35,7 +35,7 @@ class AudioService : ForegroundService(
 		val media = intent.getParcelableExtra<Vimedia>("media") ?: return
 		currentTitle = intent.getStringExtra("title")
 
-		getPlayer().open(media.url, media.h())
+		getPlayer().open(media.url, media.headers)
 	}
 
 	/**
@@ -109,8 +109,8 @@ class AudioService : ForegroundService(
 	override fun onDestroy() {
 		super.onDestroy()
 		getPlayer().setListener(null)
-		getPlayer().stop()
-		getPlayer().release()
+		getPlayer().stop2()
+		getPlayer().release2()
 		handler.removeCallbacks(updateTask)
 		binder = null
 		EventBus.unregister(this)
@@ -125,7 +125,7 @@ class AudioService : ForegroundService(
 
 	fun pausePlayback() = getPlayer().pause()
 
-	fun stopPlayback() = getPlayer().stop()
+	fun stopPlayback() = getPlayer().stop2()
 
 	@Subscribe(threadMode = ThreadMode.MAIN) fun onEvent(event: AppEvent) = when (event) {
 		AppEvent.NOTIFICATIONS_GRANTED -> updateNotification()

@@ -4,14 +4,14 @@ import android.app.Notification
 import android.content.Intent
 import app.renrorex.models.Station
 import app.renrorex.workers.MediaScannerWorker
-import recorder.Recording
+import app.recording.Recorder as Recording
 import foreground.ForegroundService
 import events.AppEvent
 import events.EventBus
 import events.RecordingEvent
 import notifications.RecorderNotification
 import notifications.RecordingIndexer
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import garnorix.models.Vimedia
 import java.util.concurrent.ConcurrentHashMap
@@ -41,7 +41,7 @@ class RecorderService : ForegroundService(
         // onFinished is set before start(), so a recording that finishes early still reaches
         // onRecordingFinished.
         Recording(station, media, outputDir).apply {
-            onFinished = this@RecorderService::onRecordingFinished
+            setOnFinishedListener(this@RecorderService::onRecordingFinished)
         }.also(Recording::start).also(::addRecording)
     }
 
@@ -117,7 +117,7 @@ class RecorderService : ForegroundService(
     @Synchronized
     private fun onRecordingFinished(recording: Recording) {
         // The scan and index run before removal, so UPDATED is posted only after both.
-        MediaScannerWorker.scanFile(recording.outputFile)
+        MediaScannerWorker.scanPath(recording.outputFile)
         RecordingIndexer(this, recording).run()
 
         removeRecording(recording)
@@ -136,7 +136,7 @@ class RecorderService : ForegroundService(
     }
 
     fun isRecordingStation(station: Station): Boolean {
-        return hasRecording(Recording.stationHashOf(station))
+        return hasRecording(Recording.hashKey(station))
     }
 
     override fun createNotification(): Notification {

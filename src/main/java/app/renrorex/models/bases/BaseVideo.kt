@@ -23,7 +23,7 @@ interface BaseVideo : Item {
                 get() = Item.ItemHelper.getNormalizedName(this)
 
             fun BaseVideo.toUri(): Uri {
-                return UriParser.parse(url)
+                return UriParser.parseUri(url)
             }
 
             fun BaseVideo.toVimedia(): Vimedia {
@@ -35,7 +35,7 @@ interface BaseVideo : Item {
                 return Vimedia(
                     url.trim(),
                     name = name,
-                    mediaType = mediaType,
+                    type = mediaType,
                 )
             }
         }

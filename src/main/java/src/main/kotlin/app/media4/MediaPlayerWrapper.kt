@@ -100,7 +100,7 @@ class MediaPlayerWrapper :
         this.bufferPercent = percent
     }
 
-    fun setListener(listener: PlaybackListener) {
+    fun setListener(listener: PlaybackListener?) {
         this.listener = listener
     }
 
