@@ -5,6 +5,8 @@ import android.os.Parcelable
 import app.media4.UserAgentHeaders
 import annotations.JsonField
 import app.renrorex.models.bases.BaseVideo
+import app.renrorex.models.bases.BaseVideo.BaseVideoHelper.Companion.toVimedia
+import app.renrorex.models.interfaces.Item
 import app.renrorex.filter.VideoFilters
 import intercept.TextTarget
 import media.HostParser
@@ -28,6 +30,8 @@ data class Station(@field:JsonField("audio") var audio: Boolean? = null,
                    @field:JsonField("url") override var url: String = "",
                    @field:JsonField("userAgent") var userAgent: String? = null
 ) : BaseVideo {
+
+  override val sortKey: String get() = Item.ItemHelper.getNormalizedName(this).orEmpty()
 
   override fun getMimeType(): String? = image
 
@@ -53,13 +57,13 @@ data class Station(@field:JsonField("audio") var audio: Boolean? = null,
 
   fun applyToMedia(media: Vimedia, setReferer: Boolean) {
     if (setReferer) StationReferer.applyReferer(media, referer)
-    media.addHeader("User-Agent", resolveUserAgent())
-    media.headers.putAll(headers)
+    resolveUserAgent()?.let { media.addHeader("User-Agent", it) }
+    for ((key, value) in headers) if (key != null && value != null) media.addHeader(key, value)
     UserAgentHeaders.applyUserAgent(media, desktop)
   }
 
-  override fun toVimedia(): Vimedia {
-    val vimedia = super.toVimedia()
+  fun toVimedia(): Vimedia {
+    val vimedia = (this as BaseVideo).toVimedia()
     applyToMedia(vimedia, true)
     return vimedia
   }

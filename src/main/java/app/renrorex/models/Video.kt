@@ -3,6 +3,8 @@ package app.renrorex.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.renrorex.models.bases.BaseVideo
+import app.renrorex.models.bases.BaseVideo.BaseVideoHelper.Companion.toUri
+import app.renrorex.models.interfaces.Item
 import lg.UriParser
 import util.DurationFormatter
 import java.util.Date
@@ -20,6 +22,8 @@ data class Video(
     override var url: String
 ) : BaseVideo {
 
+  override val sortKey: String get() = Item.ItemHelper.getNormalizedName(this).orEmpty()
+
   override fun getMimeType(): String? = image
 
   override fun isStreamable(): Boolean? = audio
@@ -29,9 +33,9 @@ data class Video(
   /**
    * Duration is held in milliseconds.
    */
-  fun formatDuration() = DurationFormatter.format(duration, TimeUnit.MILLISECONDS)
+  fun formatDuration() = DurationFormatter.instance.format(duration, TimeUnit.MILLISECONDS)
 
-  fun getLocalFile() = UriParser.uriToFile(getUri())
+  fun getLocalFile() = UriParser.uriToFile(toUri())
 
   /**
    * Field order must match createFromParcel exactly. The nullable booleans use the flag-plus-value
