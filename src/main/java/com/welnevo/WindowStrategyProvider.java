@@ -20,7 +20,7 @@ public final class WindowStrategyProvider {
             case ROLLING_WINDOW: return this.rollingWindowStrategy;
             case FIXED_WINDOW: return this.fixedWindowStrategy;
             case EVENT_BASED: return this.eventBasedStrategy;
-            default: throw new lang.UnexpectedResult();
+            default: throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }
