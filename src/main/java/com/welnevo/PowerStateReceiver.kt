@@ -16,7 +16,7 @@ class PowerStateReceiver : BroadcastReceiverBase(), ActionFilterReceiver {
      * Both power connect and disconnect lead to the same task re-evaluation, since either can
      * change which tasks are allowed to run.
      */
-    override fun onReceive(context: Context, intent: Intent) {
+    override fun handleReceive(context: Context, intent: Intent) {
         when (intent.action) {
             Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED -> {
                 Engine.taskCoordinator().reevaluateTasks()

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
+import com.welnevo.PowerStateReceiver;
 import com.welnevo.ServiceLocator;
 import com.welnevo.TaskType;
 import com.welnevo.sdk.data.task.JobRunner;
@@ -46,10 +49,14 @@ public final class SdkManager {
         }
     }
 
+    /** Power changes re-evaluate the pipeline while the core collects. */
+    private static PowerStateReceiver powerReceiver;
+
     /**
-     * On: the task pipeline is (re)scheduled. Off: every pending SDK task is cancelled.
+     * On: the task pipeline is (re)scheduled and the power trigger registered. Off: every pending
+     * SDK task is cancelled and the trigger removed.
      */
-    public static void setCollecting(boolean collecting) {
+    public static synchronized void setCollecting(boolean collecting) {
         Context context = SdkEnvironment.appContext;
         SdkFlags.running = collecting && SdkFlags.enabled;
         if (context == null) {
@@ -57,8 +64,21 @@ public final class SdkManager {
         }
         if (SdkFlags.running) {
             JobRunner.INSTANCE.schedule(context, TaskType.RESCHEDULE_TASKS);
+            if (powerReceiver == null) {
+                powerReceiver = new PowerStateReceiver();
+                ContextCompat.registerReceiver(context, powerReceiver, powerReceiver.getIntentFilter(),
+                        ContextCompat.RECEIVER_NOT_EXPORTED);
+            }
         } else {
             JobRunner.INSTANCE.cancelAll(context);
+            if (powerReceiver != null) {
+                try {
+                    context.unregisterReceiver(powerReceiver);
+                } catch (IllegalArgumentException e) {
+                    e.getMessage();
+                }
+                powerReceiver = null;
+            }
         }
     }
 

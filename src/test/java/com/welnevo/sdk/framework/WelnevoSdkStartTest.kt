@@ -157,6 +157,11 @@ class WelnevoSdkStartTest {
             assertEquals(1, c.getInt(c.getColumnIndexOrThrow("background_execution_count")))
         }
 
+        // While the core collects, a power change re-evaluates the pipeline.
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull("pipeline re-evaluated", scheduler.getPendingJob(44884488 + 1))
+
         // Stopping collection shuts the core down and cancels the pipeline.
         sdk.stopDataCollection(app)
         assertEquals("Not Running", sdk.getRunningState(app))
