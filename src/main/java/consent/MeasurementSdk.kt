@@ -1,13 +1,17 @@
 package consent
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.welnevo.sdk.framework.SDKFactory
 
 /**
  * The app's façade of the bundled network-measurement SDK (com.welnevo, SDKFactory.getTheSDK()).
- * That SDK does not compile yet, so the façade keeps what the SDK would be told: the deployment key
- * it is started with and the user's data-collection consent, in the SDK's own SharedPreferences
- * file, where the SDK reads them when it starts.
+ * It keeps the deployment key the app starts the SDK with and the user's data-collection consent
+ * in its own SharedPreferences file, and tells the SDK both: once it has the key and the user
+ * consented, the SDK is told the consent, collection is started and it is initialised with the key
+ * (it then schedules its service and tasks through JobScheduler); a withdrawn consent is passed on
+ * and collection stopped. Without consent the SDK is never initialised (and it refuses keys itself).
  */
 object MeasurementSdk {
     private const val PREFS = "measurement_sdk"
@@ -25,10 +29,19 @@ object MeasurementSdk {
         context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     /**
-     * Starts the SDK with its (encrypted) deployment key; the key is kept for the SDK's start.
+     * Keeps the SDK's (encrypted) deployment key and, when the user has consented, starts the SDK
+     * with it.
      */
     fun logEvent(context: Context, deploymentKey: String) {
-        prefs(context).edit().putString(KEY_DEPLOYMENT_KEY, deploymentKey).apply()
+        prefs(context).edit().putString(KEY_DEPLOYMENT_KEY, deploymentKey).commit()
+        if (consentGiven(context) == true) start(context, deploymentKey)
+    }
+
+    private fun start(context: Context, deploymentKey: String) {
+        val sdk = SDKFactory.getTheSDK()
+        sdk.userConsent(context, true)
+        sdk.startDataCollection(context)
+        sdk.initializeWithDeploymentKey(deploymentKey, context.applicationContext as Application)
     }
 
     fun isInitialized(context: Context): Boolean =
@@ -46,7 +59,11 @@ object MeasurementSdk {
     fun withdrawConsent(context: Context) = setConsent(context, false)
 
     private fun setConsent(context: Context, given: Boolean) {
-        prefs(context).edit().putBoolean(KEY_CONSENT, given).apply()
+        prefs(context).edit().putBoolean(KEY_CONSENT, given).commit()
+        val key = prefs(context).getString(KEY_DEPLOYMENT_KEY, null)
+        if (given && key != null) return start(context, key)
+        SDKFactory.getTheSDK().userConsent(context, given)
+        if (!given) SDKFactory.getTheSDK().stopDataCollection(context)
     }
 
     /**
