@@ -7,6 +7,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import lg.ThemeUtils;
 import lg.UriParser;
+import theme.ThemeRes;
 
 public abstract class BrowserUtils {
     public static final boolean openUrlFromResource(Context context, int urlRes) {
@@ -19,7 +20,7 @@ public abstract class BrowserUtils {
             // The toolbar color comes from the theme attribute, so the tab follows the current
             // theme.
             CustomTabColorSchemeParams colorScheme = new CustomTabColorSchemeParams.Builder()
-                    .setToolbarColor(ThemeUtils.resolveColorAttr(context, android.R.attr.colorPrimary)).build();
+                    .setToolbarColor(ThemeUtils.resolveColorAttr(context, ThemeRes.toolbarColor)).build();
             new CustomTabsIntent.Builder().setDefaultColorSchemeParams(colorScheme).setShowTitle(true).build().launchUrl(context, uri);
             opened = true;
         } catch (Exception unused) {
