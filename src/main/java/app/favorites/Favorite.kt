@@ -25,7 +25,7 @@ data class Favorite(
         audio = audio,
         desktop = desktop,
         embed = embed,
-        headers = headers.toMap(),
+        headers = headers.toMutableMap<String?, String?>(),
         host = host,
         hostParser = try {
             // A null or unknown name leaves the parser null instead of failing the conversion.
