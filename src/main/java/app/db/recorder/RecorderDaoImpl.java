@@ -48,7 +48,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long insertIgnore(final Entity entity) {
+    public final long insertConnection(final Entity entity) {
         final Identifiable recorder = (Identifiable) entity;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -62,7 +62,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List insertIgnoreAll(final List entities) {
+    public final List insertAndReturnIds(final List entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -75,7 +75,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long insertReplace(final Entity entity) {
+    public final long insertConnectionOnConflict(final Entity entity) {
         final Identifiable recorder = (Identifiable) entity;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -89,7 +89,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int update(final Identifiable entity) {
+    public final int delete(final identity.Identifiable entity) {
         int _total = 0;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -103,7 +103,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteAccessesBelow(final long value) {
+    public final int deleteByAbandonedId(final long value) {
         this.database.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction opens and must be returned with f() in
         // the finally, even when the delete throws.
@@ -140,7 +140,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Identifiable findNearestByAccesses(long value) {
+    public final Identifiable findClosestByAllowReload(long value) {
         // Picks the row whose accesses is closest to the value, for example 8 against rows 5 and
         // 10 gives 10 (distance 2). Ties have no defined order, and the method returns null on an
         // empty table.
@@ -191,7 +191,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List selectRecent(int limit) {
+    public final List findTopByAccesses(int limit) {
         // Without ORDER BY, which rows come back is up to SQLite; a negative limit means no limit
         // in SQLite.
         final String _sql = "SELECT * FROM recorder LIMIT ?";
@@ -239,18 +239,18 @@ public final class RecorderDaoImpl extends AbstractDao {
 
     // Always reports zero rows removed and touches no data.
     @Override
-    public final int deleteEntities(final ArrayList abandoned) {
+    public final int markAllocated(final ArrayList abandoned) {
         return 0;
     }
 
     // Always reports zero rows removed and touches no data.
     @Override
-    public final int deleteByKey(final long abandoned) {
+    public final int deleteById(final long abandoned) {
         return 0;
     }
 
     @Override
-    public final Entity findByKey(final long abandoned) {
+    public final Entity findByAbandonedInlinePlayback(final long abandoned) {
         // IN with one placeholder acts as equality on the key; a missing key returns null.
         final String _sql = "SELECT * FROM recorder WHERE abandoned_inline_playback IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -294,11 +294,11 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findByStringAndInt(final String accessory, final int accesses) {
+    public final Entity findFirst(final String accessory, final int accesses) {
         // Wraps the inherited lookup in a transaction so its reads see one consistent state.
         this.database.beginTransaction();
         try {
-            final Identifiable _result = (Identifiable) super.findByStringAndInt(accessory, accesses);
+            final Identifiable _result = (Identifiable) super.findFirst(accessory, accesses);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -307,10 +307,10 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findNearestByName(final String type, long value) {
+    public final Entity findByAdjustOrderedByAllowReload(final String type, long value) {
         this.database.beginTransaction();
         try {
-            final Identifiable _result = findNearestByAccesses(value);
+            final Identifiable _result = findClosestByAllowReload(value);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -319,10 +319,10 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List selectFirst(final int i, final String type) {
+    public final List findByAdjustAndAnimatedTitles(final int i, final String type) {
         this.database.beginTransaction();
         try {
-            final List _result = selectRecent(1);
+            final List _result = findTopByAccesses(1);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -331,7 +331,7 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteByKeys(final List abandoned) {
+    public final int deleteAllByIds(final List abandoned) {
         this.database.assertNotSuspendingTransaction();
         // The placeholder list is built from the input size, for example three keys give "?,?,?",
         // so the SQL text differs per call and is compiled fresh each time.
@@ -367,10 +367,10 @@ public final class RecorderDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List selectRecentLimit(final int limit) {
+    public final List findUnallocatedTopByAccesses(final int limit) {
         this.database.beginTransaction();
         try {
-            final List _result = selectRecent(limit);
+            final List _result = findTopByAccesses(limit);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {

@@ -14,7 +14,7 @@ import dao.AbstractDao;
 import identity.Identifiable;
 import java.util.ArrayList;
 import java.util.List;
-import model.Entity;
+import entity.Entity;
 
 /**
  * Room data access for table freeze. Every read maps the six columns to CacheEntry in the same
@@ -64,7 +64,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final CacheEntry findClosestByAccesses(long accesses) {
+    public final CacheEntry findClosestByAllowReload(long accesses) {
         // Picks the row whose accesses is nearest the argument. With rows at 3 and 10 and an
         // argument of 7, the distances are 4 and 3, so the row at 10 is returned. Ties have no
         // defined winner.
@@ -119,7 +119,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List insertAll(List entities) {
+    public final List insertAndReturnIds(List entities) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -134,7 +134,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long insertItem(Entity entity) {
+    public final long insertConnection(Entity entity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -147,7 +147,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List getLimited(int limit) {
+    public final List findTopByAccesses(int limit) {
         RoomSQLiteQuery $internalQuery = RoomSQLiteQuery.acquire("SELECT * FROM freeze LIMIT ?", 1);
         // SQLite treats a negative LIMIT as no limit. A limit of 0 yields an empty list.
         $internalQuery.bindLong(1, (long) limit);
@@ -179,7 +179,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findByInlinePlayback(long abandonedInlinePlaybackId) {
+    public final Entity findByAbandonedInlinePlayback(long abandonedInlinePlaybackId) {
         // IN with a single placeholder matches like equality. If several rows matched, only the
         // first is returned.
         RoomSQLiteQuery $internalQuery = RoomSQLiteQuery.acquire("SELECT * FROM freeze WHERE abandoned_inline_playback IN (?)", 1);
@@ -212,10 +212,10 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List findFirst(int bundleSize, String url) {
+    public final List findByAdjustAndAnimatedTitles(int bundleSize, String url) {
         this.__db.beginTransaction();
         try {
-            List list = getLimited(1);
+            List list = findTopByAccesses(1);
             this.__db.setTransactionSuccessful();
             return list;
         } finally {
@@ -224,12 +224,12 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int unusedCount(ArrayList list) {
+    public final int markAllocated(ArrayList list) {
         return 0;
     }
 
     @Override
-    public final long upsert(Entity entity) {
+    public final long insertConnectionOnConflict(Entity entity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -242,7 +242,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int purge(long minAccessesToPurge) {
+    public final int deleteByAbandonedId(long minAccessesToPurge) {
         // Opens and commits an empty transaction; nothing is removed here.
         this.__db.beginTransaction();
         try {
@@ -254,12 +254,12 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity getByKey(String url, int size) {
+    public final Entity findFirst(String url, int size) {
         this.__db.beginTransaction();
         try {
-            // The base result is cast to CacheEntry, so any other type from AbstractDao's getByKey
+            // The base result is cast to CacheEntry, so any other type from AbstractDao's findFirst
             // throws ClassCastException here.
-            CacheEntry cacheEntry = (CacheEntry) super.getByKey(url, size);
+            CacheEntry cacheEntry = (CacheEntry) super.findFirst(url, size);
             this.__db.setTransactionSuccessful();
             return cacheEntry;
         } finally {
@@ -268,11 +268,11 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity getByKeyLong(String key, long accesses) {
+    public final Entity findByAdjustOrderedByAllowReload(String key, long accesses) {
         this.__db.beginTransaction();
         try {
             // Resolves to the row nearest accesses, or null on an empty table.
-            CacheEntry closestByAccesses = findClosestByAccesses(accesses);
+            CacheEntry closestByAccesses = findClosestByAllowReload(accesses);
             this.__db.setTransactionSuccessful();
             return closestByAccesses;
         } finally {
@@ -281,7 +281,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int updateItem(Identifiable entity) {
+    public final int delete(Identifiable entity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -294,7 +294,7 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteByIds(List abandonedInlinePlaybackIds) {
+    public final int deleteAllByIds(List abandonedInlinePlaybackIds) {
         this.__db.assertNotSuspendingTransaction();
         StringBuilder $stringBuilder = StringUtil.newStringBuilder();
         // The statement is compiled on every call because its text depends on the list size.
@@ -326,10 +326,10 @@ public final class FreezeDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List getLimitedInTransaction(int limit) {
+    public final List findUnallocatedTopByAccesses(int limit) {
         this.__db.beginTransaction();
         try {
-            List limitedInTransaction = getLimited(limit);
+            List limitedInTransaction = findTopByAccesses(limit);
             this.__db.setTransactionSuccessful();
             return limitedInTransaction;
         } finally {

@@ -1,0 +1,33 @@
+package app.freeze.db;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.location7.CacheEntry;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+import converters.IdListConverter;
+
+/** Plain INSERT of a freeze row (built by FreezeDaoImpl but not kept). */
+public final class FreezeSingleInsertAdapter extends EntityInsertionAdapter {
+    public FreezeSingleInsertAdapter(ElvatroAppDb_Impl database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR ABORT INTO `freeze` (`abandoned_inline_playback`,`camera_error`,`attempt_limit_reached`,`automatic`,`accesses`,`accessory`) VALUES (nullif(?, 0),?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        CacheEntry entry = (CacheEntry) item;
+        statement.bindLong(1, entry.abandoned);
+        statement.bindLong(2, entry.cameraError);
+        statement.bindString(3, new IdListConverter().toString(entry.attemptLimitReached));
+        statement.bindLong(4, entry.automatic);
+        statement.bindLong(5, entry.accesses);
+        statement.bindString(6, entry.accessory);
+    }
+}
