@@ -15,7 +15,7 @@ public abstract class AbstractDao {
     /** DELETE FROM table. */
     public abstract void deleteAll();
 
-    /** Deletes the row with this key. */
+    /** A delete on the long argument: by key, or (tables without a key delete) the rows below that access count. */
     public abstract int deleteById(long id);
 
     /** INSERT OR IGNORE of each row; the new row ids. */

@@ -1,6 +1,6 @@
 package app.resolve.db;
 
-import converter.Converters;
+import app.location7.ConnectionConverter;
 
 import android.database.Cursor;
 
@@ -16,9 +16,9 @@ import app.db2.Mode;
 
 import dao.AbstractDao;
 
-import model.Entity;
+import entity.Entity;
 
-import base.Identifiable;
+import identity.Identifiable;
 
 import entity.ResolveEntity;
 
@@ -41,7 +41,7 @@ public final class ResolveDao extends AbstractDao {
     public final DeleteResolveBelowAccessesStatement deleteBelowAccessesStatement;
     public final DeleteAllResolveStatement deleteAllStatement;
     public final DeleteAllocatedLowAccessesStatement deleteAllocatedLowAccessesStatement;
-    public final Converters converters = new Converters();
+    public final ConnectionConverter converters = new ConnectionConverter();
 
     public ResolveDao(ElvatroAppDb_Impl __db) {
         this.database = __db;
@@ -59,7 +59,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final long insertIgnore(final Entity resolve) {
+    public final long insertConnection(final Entity resolve) {
         ResolveEntity entity = (ResolveEntity) resolve;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -75,7 +75,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final List insertIgnoreAll(final List resolves) {
+    public final List insertAndReturnIds(final List resolves) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -88,7 +88,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final long insertOrReplace(final Entity resolve) {
+    public final long insertConnectionOnConflict(final Entity resolve) {
         ResolveEntity entity = (ResolveEntity) resolve;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -103,7 +103,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final int update(final Identifiable resolve) {
+    public final int delete(final Identifiable resolve) {
         // Returns the count of updated rows, which is 0 when no row has the entity's id.
         ResolveEntity entity = (ResolveEntity) (Object) resolve;
         database.assertNotSuspendingTransaction();
@@ -118,7 +118,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final int deleteBelowAccesses(long threshold) {
+    public final int deleteById(long threshold) {
         database.assertNotSuspendingTransaction();
         // The statement comes from the shared holder and must be handed back in the finally block,
         // even when the delete fails.
@@ -137,7 +137,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final int deleteByIds(List ids) {
+    public final int deleteAllByIds(List ids) {
 
         database.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -173,7 +173,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final void clearAll() {
+    public final void deleteAll() {
         database.assertNotSuspendingTransaction();
         // The statement is taken from the shared holder and handed back in the finally block.
         SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
@@ -188,7 +188,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final List getTopByAccesses(int limit) {
+    public final List findTopByAccesses(int limit) {
         final String _sql = "SELECT * FROM resolve ORDER BY accesses DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -240,7 +240,7 @@ public final class ResolveDao extends AbstractDao {
                 final Mode _tmpAnimatedTitles_1;
                 // The stored integer becomes a Mode here, the reverse of getValue() in the
                 // adapters.
-                _tmpAnimatedTitles_1 = Converters.toMode(_tmpAnimatedTitles);
+                _tmpAnimatedTitles_1 = ConnectionConverter.select(_tmpAnimatedTitles);
                 _item = new ResolveEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles_1);
                 _result.add(_item);
             }
@@ -252,7 +252,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final Entity findById(long id) {
+    public final Entity findByAbandonedInlinePlayback(long id) {
         // The IN list has one placeholder, so at most one id is matched.
         final String _sql = "SELECT * FROM resolve WHERE abandoned_inline_playback IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -297,7 +297,7 @@ public final class ResolveDao extends AbstractDao {
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 converters.getClass();
                 final Mode _tmpAnimatedTitles_1;
-                _tmpAnimatedTitles_1 = Converters.toMode(_tmpAnimatedTitles);
+                _tmpAnimatedTitles_1 = ConnectionConverter.select(_tmpAnimatedTitles);
                 _result = new ResolveEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles_1);
             } else {
                 _result = null;
@@ -310,7 +310,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final List getUnallocatedTopByAccesses(int batchSize) {
+    public final List findUnallocatedTopByAccesses(int batchSize) {
         final String _sql = "SELECT * FROM resolve WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -359,7 +359,7 @@ public final class ResolveDao extends AbstractDao {
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 converters.getClass();
                 final Mode _tmpAnimatedTitles_1;
-                _tmpAnimatedTitles_1 = Converters.toMode(_tmpAnimatedTitles);
+                _tmpAnimatedTitles_1 = ConnectionConverter.select(_tmpAnimatedTitles);
                 _item = new ResolveEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles_1);
                 _result.add(_item);
             }
@@ -371,10 +371,10 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final Entity findByKey(String adjust, int animatedTitles) {
+    public final Entity findFirst(String adjust, int animatedTitles) {
         database.beginTransaction();
         try {
-            ResolveEntity result = (ResolveEntity) super.findByKey(adjust, animatedTitles);
+            ResolveEntity result = (ResolveEntity) super.findFirst(adjust, animatedTitles);
             database.setTransactionSuccessful();
             return result;
         } finally {
@@ -383,7 +383,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final Entity findNearestByReload(long rate) {
+    public final Entity findClosestByAllowReload(long rate) {
         final String _sql = "SELECT * FROM resolve ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -427,7 +427,7 @@ public final class ResolveDao extends AbstractDao {
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 converters.getClass();
                 final Mode _tmpAnimatedTitles_1;
-                _tmpAnimatedTitles_1 = Converters.toMode(_tmpAnimatedTitles);
+                _tmpAnimatedTitles_1 = ConnectionConverter.select(_tmpAnimatedTitles);
                 _result = new ResolveEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles_1);
             } else {
                 _result = null;
@@ -440,7 +440,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final Entity findNearestByAdjust(String adjust, long rate) {
+    public final Entity findByAdjustOrderedByAllowReload(String adjust, long rate) {
         // With adjust NULL, "adjust = ?" matches no row, so the result is null.
         final String _sql = "SELECT * FROM resolve WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -491,7 +491,7 @@ public final class ResolveDao extends AbstractDao {
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 converters.getClass();
                 final Mode _tmpAnimatedTitles_1;
-                _tmpAnimatedTitles_1 = Converters.toMode(_tmpAnimatedTitles);
+                _tmpAnimatedTitles_1 = ConnectionConverter.select(_tmpAnimatedTitles);
                 _result = new ResolveEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles_1);
             } else {
                 _result = null;
@@ -504,7 +504,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final List findByAdjustAndTitles(int animatedTitles, String adjust) {
+    public final List findByAdjustAndAnimatedTitles(int animatedTitles, String adjust) {
         final String _sql = "SELECT * FROM resolve WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
@@ -561,7 +561,7 @@ public final class ResolveDao extends AbstractDao {
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 converters.getClass();
                 final Mode _tmpAnimatedTitles_1;
-                _tmpAnimatedTitles_1 = Converters.toMode(_tmpAnimatedTitles);
+                _tmpAnimatedTitles_1 = ConnectionConverter.select(_tmpAnimatedTitles);
                 _item = new ResolveEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles_1);
                 _result.add(_item);
             }
@@ -611,7 +611,7 @@ public final class ResolveDao extends AbstractDao {
     }
 
     @Override
-    public final int deleteAllocatedLowAccesses(long threshold) {
+    public final int deleteByAbandonedId(long threshold) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = deleteAllocatedLowAccessesStatement.acquire();
         int _argIndex = 1;
