@@ -11,9 +11,10 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 
 import app.location7.ConnectionConverter;
 
+import app.location7.StatusEntry;
 import codec.json.StringListConverter;
 
-import dao.IdempotentDao;
+import dao.AbstractDao;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -26,12 +27,12 @@ import identity.Identifiable;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Entity;
+import entity.Entity;
 
 import androidx.room.RoomSQLiteQuery;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class IdempotentDaoImpl extends IdempotentDao {
+public final class IdempotentDaoImpl extends AbstractDao {
   // Runs every query and transaction below. All writes go through begin/set-successful/end on it,
   // so an exception before setTransactionSuccessful rolls the change back.
   public final RoomDatabase database;
@@ -100,7 +101,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   }
 
   @Override
-  public List insertAll(final List entities) {
+  public List insertAndReturnIds(final List entities) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -113,7 +114,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   }
 
   @Override
-  public long insert(final Entity input) {
+  public long insertConnection(final Entity input) {
     final IdempotentEntity entity = (IdempotentEntity) input;
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -130,7 +131,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   // empty. For example, with rows at 100 and 140 and an argument of 125, the distances are 25 and
   // 15, so the 140 row wins. With equal distances, SQLite does not define which row comes first.
   @Override
-  public Entity findNearestByAllowReload(final long allowReload) {
+  public Entity findClosestByAllowReload(final long allowReload) {
     // ABS over the difference means rows on either side of the target count the same. Only one row
     // is kept.
     final String _sql = "SELECT * FROM idempotent ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
@@ -182,8 +183,8 @@ public final class IdempotentDaoImpl extends IdempotentDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         // animated_titles holds an integer code, which the converter maps to a Mode.
-        _tmpAnimatedTitles = __appConnectionConverter.toEnum(_tmp_1);
-        final ArrayList<String> _tmpAddComment;
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
+        final ArrayList<StatusEntry> _tmpAddComment;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfAddComment)) {
           _tmp_2 = null;
@@ -192,7 +193,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
         }
         // The raw text goes to the list converter even when it is null, so the converter decides
         // what a missing list becomes.
-        _tmpAddComment = __stringListConverter.fromString(_tmp_2);
+        _tmpAddComment = StringListConverter.fromJson(_tmp_2);
         // The argument order must match the IdempotentEntity constructor. Several of the values
         // share a type, so a swap would still compile.
         _result = new IdempotentEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpAddComment);
@@ -211,7 +212,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   // Returns up to count rows, with the highest accesses first. In SQLite a negative LIMIT means no
   // limit, so a negative count returns every row.
   @Override
-  public List<Entity> getTopByAccesses(final int count) {
+  public List<Entity> findTopByAccesses(final int count) {
     final String _sql = "SELECT * FROM idempotent ORDER BY accesses DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -256,15 +257,15 @@ public final class IdempotentDaoImpl extends IdempotentDao {
         final Mode _tmpAnimatedTitles;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        _tmpAnimatedTitles = __appConnectionConverter.toEnum(_tmp_1);
-        final ArrayList<String> _tmpAddComment;
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
+        final ArrayList<StatusEntry> _tmpAddComment;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfAddComment)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfAddComment);
         }
-        _tmpAddComment = __stringListConverter.fromString(_tmp_2);
+        _tmpAddComment = StringListConverter.fromJson(_tmp_2);
         _item = new IdempotentEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpAddComment);
         _result.add(_item);
       }
@@ -321,15 +322,15 @@ public final class IdempotentDaoImpl extends IdempotentDao {
         final Mode _tmpAnimatedTitles;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        _tmpAnimatedTitles = __appConnectionConverter.toEnum(_tmp_1);
-        final ArrayList<String> _tmpAddComment;
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
+        final ArrayList<StatusEntry> _tmpAddComment;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfAddComment)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfAddComment);
         }
-        _tmpAddComment = __stringListConverter.fromString(_tmp_2);
+        _tmpAddComment = StringListConverter.fromJson(_tmp_2);
         _result = new IdempotentEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpAddComment);
       } else {
         _result = null;
@@ -400,15 +401,15 @@ public final class IdempotentDaoImpl extends IdempotentDao {
         final Mode _tmpAnimatedTitles;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        _tmpAnimatedTitles = __appConnectionConverter.toEnum(_tmp_1);
-        final ArrayList<String> _tmpAddComment;
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
+        final ArrayList<StatusEntry> _tmpAddComment;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfAddComment)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfAddComment);
         }
-        _tmpAddComment = __stringListConverter.fromString(_tmp_2);
+        _tmpAddComment = StringListConverter.fromJson(_tmp_2);
         _item = new IdempotentEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpAddComment);
         _result.add(_item);
       }
@@ -467,7 +468,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   // Goes through insertAdapter, the same adapter insertAll uses, while insert goes through
   // upsertAdapter. What each does on a key conflict is set by those adapters.
   @Override
-  public long insertReplace(final Entity input) {
+  public long insertConnectionOnConflict(final Entity input) {
     final IdempotentEntity entity = (IdempotentEntity) input;
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
@@ -483,7 +484,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   // Runs the pooled reset statement with id bound to its single parameter. Returns the number of
   // rows changed.
   @Override
-  public int unmarkAllocated(final long id) {
+  public int deleteByAbandonedId(final long id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = resetStatement.acquire();
     int _argIndex = 1;
@@ -504,11 +505,11 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   // Wraps the inherited lookup in one transaction so that all the queries it runs read the same
   // database state. A failure inside ends the transaction without marking it successful.
   @Override
-  public Entity findByKey(String key, int index) {
+  public Entity findFirst(String key, int index) {
     database.beginTransaction();
     try {
       // The cast relies on the inherited lookup returning IdempotentEntity instances or null.
-      IdempotentEntity _result = (IdempotentEntity) super.findByKey(key, index);
+      IdempotentEntity _result = (IdempotentEntity) super.findFirst(key, index);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -516,10 +517,10 @@ public final class IdempotentDaoImpl extends IdempotentDao {
     }
   }
 
-  // Like findNearestByAllowReload, but limited to one adjust value. A null adjust binds NULL,
+  // Like findClosestByAllowReload, but limited to one adjust value. A null adjust binds NULL,
   // which matches no row, so the result is then null.
   @Override
-  public Entity findNearestByAdjust(final String adjust, final long allowReload) {
+  public Entity findByAdjustOrderedByAllowReload(final String adjust, final long allowReload) {
     // Ties in distance have no defined order, so with several equally close rows any one of them
     // may come back.
     final String _sql = "SELECT * FROM idempotent WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
@@ -570,15 +571,15 @@ public final class IdempotentDaoImpl extends IdempotentDao {
         final Mode _tmpAnimatedTitles;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        _tmpAnimatedTitles = __appConnectionConverter.toEnum(_tmp_1);
-        final ArrayList<String> _tmpAddComment;
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
+        final ArrayList<StatusEntry> _tmpAddComment;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfAddComment)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfAddComment);
         }
-        _tmpAddComment = __stringListConverter.fromString(_tmp_2);
+        _tmpAddComment = StringListConverter.fromJson(_tmp_2);
         _result = new IdempotentEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpAddComment);
       } else {
         _result = null;
@@ -593,7 +594,7 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   // Returns the number of rows the update adapter changed. That is 0 when no row has the entity's
   // key.
   @Override
-  public int updateEntity(final Identifiable input) {
+  public int delete(final Identifiable input) {
     // The cast through Object lets an Identifiable be passed on. Anything other than an
     // IdempotentEntity fails here with ClassCastException.
     final IdempotentEntity entity = (IdempotentEntity) (Object) input;
@@ -642,9 +643,9 @@ public final class IdempotentDaoImpl extends IdempotentDao {
   }
 
   // Returns up to count unallocated rows, with the highest accesses first. A negative count
-  // removes the limit, as in getTopByAccesses.
+  // removes the limit, as in findTopByAccesses.
   @Override
-  public List<Entity> getUnallocatedTopByAccesses(final int count) {
+  public List<Entity> findUnallocatedTopByAccesses(final int count) {
     final String _sql = "SELECT * FROM idempotent WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -692,15 +693,15 @@ public final class IdempotentDaoImpl extends IdempotentDao {
         final Mode _tmpAnimatedTitles;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-        _tmpAnimatedTitles = __appConnectionConverter.toEnum(_tmp_1);
-        final ArrayList<String> _tmpAddComment;
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
+        final ArrayList<StatusEntry> _tmpAddComment;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfAddComment)) {
           _tmp_2 = null;
         } else {
           _tmp_2 = _cursor.getString(_cursorIndexOfAddComment);
         }
-        _tmpAddComment = __stringListConverter.fromString(_tmp_2);
+        _tmpAddComment = StringListConverter.fromJson(_tmp_2);
         _item = new IdempotentEntity(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpAddComment);
         _result.add(_item);
       }
