@@ -35,17 +35,17 @@ import androidx.room.util.StringUtil;
 public final class ExportedDaoImpl extends AbstractDao {
   public final RoomDatabase __db;
 
-  public final InsertIgnoreAdapterString __insertIgnoreAdapterOfCachedWeather;
+  public final ExportedInsertIgnoreAdapter __insertIgnoreAdapterOfCachedWeather;
 
-  public final InsertReplaceAdapterString __insertReplaceAdapterOfCachedWeather;
+  public final ExportedInsertReplaceAdapter __insertReplaceAdapterOfCachedWeather;
 
-  public final UpdateAdapterString __updateAdapterOfCachedWeather;
+  public final ExportedUpdateAdapter __updateAdapterOfCachedWeather;
 
-  public final DeleteByIdStatement __preparedStmtOfDeleteById;
+  public final ExportedDeleteByInlinePlaybackQuery __preparedStmtOfDeleteById;
 
-  public final DeleteByRowIdStatement __preparedStmtOfDeleteByRowId;
+  public final ExportedStaleDeleteQuery __preparedStmtOfDeleteByRowId;
 
-  public final DeleteAllStatement __preparedStmtOfDeleteAll;
+  public final ExportedDeleteAllQuery __preparedStmtOfDeleteAll;
 
   public final ConnectionConverter __connectionConverter = new ConnectionConverter();
 
@@ -53,17 +53,17 @@ public final class ExportedDaoImpl extends AbstractDao {
   // statement from the kept fields, use it and release it in the same call.
   public ExportedDaoImpl(final ElvatroAppDb_Impl __db) {
     this.__db = __db;
-    this.__insertIgnoreAdapterOfCachedWeather = new InsertIgnoreAdapterString(this, __db);
-    this.__insertReplaceAdapterOfCachedWeather = new InsertReplaceAdapterString(this, __db);
+    this.__insertIgnoreAdapterOfCachedWeather = new ExportedInsertIgnoreAdapter(this, __db);
+    this.__insertReplaceAdapterOfCachedWeather = new ExportedInsertReplaceAdapter(this, __db);
     // Built but never kept or used by this DAO.
-    new DeleteAdapter(__db);
-    this.__updateAdapterOfCachedWeather = new UpdateAdapterString(this, __db);
-    new SpareStatement(__db);
-    new ReserveStatement(__db);
-    this.__preparedStmtOfDeleteById = new DeleteByIdStatement(__db);
-    new StandbyStatement(__db);
-    this.__preparedStmtOfDeleteAll = new DeleteAllStatement(__db);
-    this.__preparedStmtOfDeleteByRowId = new DeleteByRowIdStatement(__db);
+    new ExportedDeleteAdapter(__db);
+    this.__updateAdapterOfCachedWeather = new ExportedUpdateAdapter(this, __db);
+    new ExportedDeleteByAccessesBelowQuery(__db);
+    new ExportedDeleteByAccessoryQuery(__db);
+    this.__preparedStmtOfDeleteById = new ExportedDeleteByInlinePlaybackQuery(__db);
+    new ExportedDeleteByAccessesInQuery(__db);
+    this.__preparedStmtOfDeleteAll = new ExportedDeleteAllQuery(__db);
+    this.__preparedStmtOfDeleteByRowId = new ExportedStaleDeleteQuery(__db);
   }
 
   // Removes every row of the exported table in one transaction.
@@ -91,7 +91,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // list order. A row skipped on conflict gets -1 instead of a row id, and one failing insert
   // rolls back the whole batch.
   @Override
-  public List insertAllReturningIds(final List items) {
+  public List insertAndReturnIds(final List items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -106,7 +106,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // Inserts or replaces one row and returns its row id. The item must be a CachedWeather, or the
   // cast throws ClassCastException before any transaction opens.
   @Override
-  public long insertAndReturnId(final Entity item) {
+  public long insertConnectionOnConflict(final Entity item) {
     final CachedWeather weather = (CachedWeather) item;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -120,10 +120,10 @@ public final class ExportedDaoImpl extends AbstractDao {
     }
   }
 
-  // Same as insertAndReturnId, but uses the ignore adapter. If the key already exists, the stored
+  // Same as insertConnectionOnConflict, but uses the ignore adapter. If the key already exists, the stored
   // row stays unchanged and the result is -1 instead of a row id.
   @Override
-  public long insertAndReturnIdOfItem(final Entity item) {
+  public long insertConnection(final Entity item) {
     final CachedWeather weather = (CachedWeather) item;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -140,7 +140,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // returns how many rows changed. The SQL is built per call because the placeholder count depends
   // on the list size.
   @Override
-  public int markAlreadyAllocated(final ArrayList abandonedInlinePlaybacks) {
+  public int markAllocated(final ArrayList abandonedInlinePlaybacks) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE exported SET already_allocated = ");
@@ -208,7 +208,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // Runs the prepared row-id delete with the value bound at index 1, and returns the affected row
   // count.
   @Override
-  public int deleteByRowId(final long abandonedInlinePlayback) {
+  public int deleteByAbandonedId(final long abandonedInlinePlayback) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRowId.acquire();
     int _argIndex = 1;
@@ -227,10 +227,10 @@ public final class ExportedDaoImpl extends AbstractDao {
   // Runs the inherited lookup inside a transaction, then casts the result to CachedWeather. Unlike
   // the other methods, it does not assert against a suspending transaction first.
   @Override
-  public Entity findByKeyAndIndex(final String key, final int index) {
+  public Entity findFirst(final String key, final int index) {
     __db.beginTransaction();
     try {
-      final CachedWeather _result = (CachedWeather) super.findByKeyAndIndex(key, index);
+      final CachedWeather _result = (CachedWeather) super.findFirst(key, index);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -242,7 +242,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // through Object because Identifiable and CachedWeather are not related at compile time. A
   // non-CachedWeather item throws ClassCastException.
   @Override
-  public int updateItem(final Identifiable item) {
+  public int delete(final Identifiable item) {
     final CachedWeather weather = (CachedWeather) (Object) item;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -259,7 +259,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // here, so the list values start at index 1. For ids 5 and 9 the SQL is "IN (?,?)", with 5 at
   // index 1 and 9 at index 2.
   @Override
-  public int deleteByIds(final List abandonedInlinePlaybacks) {
+  public int deleteAllByIds(final List abandonedInlinePlaybacks) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM exported WHERE abandoned_inline_playback IN (");
@@ -292,7 +292,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // either direction, or null if none matches. When two rows are equally close, SQL does not fix
   // which one wins.
   @Override
-  public Entity findNearestByAdjustAndAllowReload(final String adjust, final long timestamp) {
+  public Entity findByAdjustOrderedByAllowReload(final String adjust, final long timestamp) {
     final String _sql = "SELECT * FROM exported WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -394,7 +394,7 @@ public final class ExportedDaoImpl extends AbstractDao {
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         // Forces a null check on the converter field, although toMode itself is called statically.
         __connectionConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp_1);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
         _result = new CachedWeather(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccessory,_tmpAlign,_tmpCoerce,_tmpEncodings,_tmpFileId,_tmpFolder,_tmpTicker,_tmpAccesses,_tmpAlreadyAllocated,_tmpAnimatedTitles);
       } else {
         _result = null;
@@ -496,7 +496,7 @@ public final class ExportedDaoImpl extends AbstractDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __connectionConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp_1);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
         _result = new CachedWeather(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccessory,_tmpAlign,_tmpCoerce,_tmpEncodings,_tmpFileId,_tmpFolder,_tmpTicker,_tmpAccesses,_tmpAlreadyAllocated,_tmpAnimatedTitles);
       } else {
         _result = null;
@@ -511,7 +511,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // Returns up to limit rows with the highest accesses first. A negative limit means no limit in
   // SQLite, and an empty table gives an empty list, never null.
   @Override
-  public List getTopByAccesses(final int limit) {
+  public List findTopByAccesses(final int limit) {
     final String _sql = "SELECT * FROM exported ORDER BY accesses DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -598,7 +598,7 @@ public final class ExportedDaoImpl extends AbstractDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __connectionConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp_1);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
         _item = new CachedWeather(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccessory,_tmpAlign,_tmpCoerce,_tmpEncodings,_tmpFileId,_tmpFolder,_tmpTicker,_tmpAccesses,_tmpAlreadyAllocated,_tmpAnimatedTitles);
         _result.add(_item);
       }
@@ -697,7 +697,7 @@ public final class ExportedDaoImpl extends AbstractDao {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __connectionConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp_1);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
         _result = new CachedWeather(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccessory,_tmpAlign,_tmpCoerce,_tmpEncodings,_tmpFileId,_tmpFolder,_tmpTicker,_tmpAccesses,_tmpAlreadyAllocated,_tmpAnimatedTitles);
       } else {
         _result = null;
@@ -712,7 +712,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // Returns rows matching both adjust and animated_titles, with the highest accesses first. A null
   // adjust matches nothing, for the same reason as in findNearestByAdjustAndAllowReload.
   @Override
-  public List getTopByAdjustAndAnimatedTitles(final int animatedTitles,
+  public List findByAdjustAndAnimatedTitles(final int animatedTitles,
       final String adjust) {
     final String _sql = "SELECT * FROM exported WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -812,7 +812,7 @@ public final class ExportedDaoImpl extends AbstractDao {
         _tmp_3 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         // Same converter null check as in the single-row readers.
         __connectionConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp_3);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_3);
         _item = new CachedWeather(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccessory,_tmpAlign,_tmpCoerce,_tmpEncodings,_tmpFileId,_tmpFolder,_tmpTicker,_tmpAccesses,_tmpAlreadyAllocated,_tmpAnimatedTitles);
         _result.add(_item);
       }
@@ -826,7 +826,7 @@ public final class ExportedDaoImpl extends AbstractDao {
   // Returns up to limit rows that have not been marked allocated, with the highest accesses first.
   // These are the rows markAlreadyAllocated has not yet set to 1.
   @Override
-  public List getTopUnallocatedByAccesses(final int limit) {
+  public List findUnallocatedTopByAccesses(final int limit) {
     final String _sql = "SELECT * FROM exported WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -916,7 +916,7 @@ public final class ExportedDaoImpl extends AbstractDao {
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __connectionConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp_2);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp_2);
         _item = new CachedWeather(_tmpAbandonedInlinePlayback,_tmpAdjust,_tmpAllowReload,_tmpAccessory,_tmpAlign,_tmpCoerce,_tmpEncodings,_tmpFileId,_tmpFolder,_tmpTicker,_tmpAccesses,_tmpAlreadyAllocated,_tmpAnimatedTitles);
         _result.add(_item);
       }

@@ -96,7 +96,7 @@ public final class ExportedUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       statement.bindLong(11, weather.duration);
       // isDay is stored as 1 or 0.
       statement.bindLong(12, (long)(weather.isDay ? 1 : 0));
-      ConnectionConverter converter = this.dao.converter;
+      ConnectionConverter converter = this.dao.__connectionConverter;
       Mode mode = weather.payload;
       // fails fast when the converter is missing
       converter.getClass();
