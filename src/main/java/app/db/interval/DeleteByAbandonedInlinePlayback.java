@@ -1,10 +1,10 @@
 package app.db.interval;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class DeleteByAbandonedInlinePlayback extends SharedStatement {
+public final class DeleteByAbandonedInlinePlayback extends SharedSQLiteStatement {
    public DeleteByAbandonedInlinePlayback(ElvatroAppDb_Impl database) {
       super(database);
    }

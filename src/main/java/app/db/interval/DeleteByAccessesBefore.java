@@ -1,10 +1,10 @@
 package app.db.interval;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class DeleteByAccessesBefore extends SharedStatement {
+public final class DeleteByAccessesBefore extends SharedSQLiteStatement {
    public DeleteByAccessesBefore(ElvatroAppDb_Impl database) {
       super(database);
    }

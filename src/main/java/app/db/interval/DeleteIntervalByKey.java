@@ -1,6 +1,6 @@
 package app.db.interval;
 
-import statements.EntityStatementAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,7 +8,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 
 import model.Interval;
 
-public final class DeleteIntervalByKey extends EntityStatementAdapter {
+public final class DeleteIntervalByKey extends EntityDeletionOrUpdateAdapter {
    public DeleteIntervalByKey(ElvatroAppDb_Impl database) {
       super(database);
    }

@@ -1,6 +1,6 @@
 package app.db.interval;
 
-import statements.EntityInsertStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,7 +8,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 
 import model.Interval;
 
-public final class InsertIntervalIgnore extends EntityInsertStatement {
+public final class InsertIntervalIgnore extends EntityInsertionAdapter {
    public final IntervalDaoImpl dao;
 
    public InsertIntervalIgnore(IntervalDaoImpl dao, ElvatroAppDb_Impl database) {

@@ -5,33 +5,33 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cache.CacheEntry;
+import entity.Entity;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 import app.location7.ConnectionConverter;
 
-import dao.Interval_Dao;
+import dao.AbstractDao;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
-import app.renrorex.models.interfaces.Item;
+import identity.Identifiable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import androidx.room.RoomSQLiteQuery;
 
-import records.Interval;
+import model.Interval;
 
 /**
  * Maps rows of the interval table to Interval records. Every write runs its statement between
  * db.beginTransaction() and db.endTransaction(), and db.setTransactionSuccessful() comes only after the statement has returned. If a statement
  * throws, db.setTransactionSuccessful() is skipped, but db.endTransaction() still runs from the finally block.
  */
-public final class IntervalDaoImpl extends Interval_Dao {
+public final class IntervalDaoImpl extends AbstractDao {
 
    public final RoomDatabase db;
 
@@ -117,7 +117,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * whole batch reaches db.setTransactionSuccessful() or none of it does. The returned list comes straight from k().
     */
    @Override
-   public final List insertAll(List intervals) {
+   public final List insertAndReturnIds(List intervals) {
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
 
@@ -137,7 +137,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * database is touched.
     */
    @Override
-   public final long insertIgnore(CacheEntry entry) {
+   public final long insertConnection(Entity entry) {
       Interval interval = (Interval) entry;
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
@@ -160,7 +160,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * null.
     */
    @Override
-   public final CacheEntry findClosestByAllowReload(long target) {
+   public final Entity findClosestByAllowReload(long target) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval ORDER BY ABS(allow_reload - ?) ASC LIMIT 1",
             1
@@ -199,7 +199,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
             // getClass() only forces a NullPointerException if converter is null. toMode is called
             // statically, so the instance itself is not used.
             this.converter.getClass();
-            result = new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.toMode(animatedTitles));
+            result = new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.select(animatedTitles));
          }
 
          // Both the success path and the error path close the cursor and release the pooled query.
@@ -249,7 +249,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
             boolean alreadyAllocated = cursor.getInt(alreadyAllocatedIndex) != 0;
             int animatedTitles = cursor.getInt(animatedTitlesIndex);
             this.converter.getClass();
-            results.add(new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.toMode(animatedTitles)));
+            results.add(new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.select(animatedTitles)));
          }
 
          cursor.close();
@@ -267,7 +267,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * first matching row is mapped, and null is returned when no row matches.
     */
    @Override
-   public final CacheEntry findByAbandonedInlinePlayback(long key) {
+   public final Entity findByAbandonedInlinePlayback(long key) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval WHERE abandoned_inline_playback IN (?)",
             1
@@ -298,7 +298,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
             boolean alreadyAllocated = cursor.getInt(alreadyAllocatedIndex) != 0;
             int animatedTitles = cursor.getInt(animatedTitlesIndex);
             this.converter.getClass();
-            result = new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.toMode(animatedTitles));
+            result = new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.select(animatedTitles));
          }
 
          cursor.close();
@@ -357,7 +357,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
             boolean alreadyAllocated = cursor.getInt(alreadyAllocatedIndex) != 0;
             int animatedTitles = cursor.getInt(animatedTitlesIndex);
             this.converter.getClass();
-            results.add(new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.toMode(animatedTitles)));
+            results.add(new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.select(animatedTitles)));
          }
 
          cursor.close();
@@ -420,7 +420,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * id returned is whatever j() reports.
     */
    @Override
-   public final long insertReplace(CacheEntry entry) {
+   public final long insertConnectionOnConflict(Entity entry) {
       Interval interval = (Interval) entry;
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
@@ -441,7 +441,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * rows. The statement is handed back in the finally block.
     */
    @Override
-   public final int deleteByKey(long key) {
+   public final int deleteByAbandonedId(long key) {
       this.db.assertNotSuspendingTransaction();
       SupportSQLiteStatement statement = this.deleteAllocatedIntervals.acquire();
       statement.bindLong(1, key);
@@ -465,12 +465,12 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * returns something other than an Interval, the cast throws.
     */
    @Override
-   public final CacheEntry findCached(String adjust, int animatedTitles) {
+   public final Entity findFirst(String adjust, int animatedTitles) {
       this.db.beginTransaction();
 
       Interval result;
       try {
-         result = (Interval) super.findCached(adjust, animatedTitles);
+         result = (Interval) super.findFirst(adjust, animatedTitles);
          this.db.setTransactionSuccessful();
       } finally {
          this.db.endTransaction();
@@ -485,7 +485,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * and 70, the row at 40 wins. A null adjustValue matches no row, so the result is null.
     */
    @Override
-   public final CacheEntry findClosestByAdjust(String adjustValue, long target) {
+   public final Entity findByAdjustOrderedByAllowReload(String adjustValue, long target) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1",
             2
@@ -523,7 +523,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
             boolean alreadyAllocated = cursor.getInt(alreadyAllocatedIndex) != 0;
             int animatedTitles = cursor.getInt(animatedTitlesIndex);
             this.converter.getClass();
-            result = new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.toMode(animatedTitles));
+            result = new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.select(animatedTitles));
          }
 
          cursor.close();
@@ -537,11 +537,11 @@ public final class IntervalDaoImpl extends Interval_Dao {
    }
 
    /**
-    * The Item is cast through Object to Interval, so passing a different type fails with
+    * The Identifiable is cast through Object to Interval, so passing a different type fails with
     * ClassCastException at runtime. The result is the changed-row count from h().
     */
    @Override
-   public final int delete(Item item) {
+   public final int delete(Identifiable item) {
       Interval interval = (Interval) (Object) item;
       this.db.assertNotSuspendingTransaction();
       this.db.beginTransaction();
@@ -601,7 +601,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
     * than null when no row qualifies.
     */
    @Override
-   public final List findUnallocatedByAccesses(int limit) {
+   public final List findUnallocatedTopByAccesses(int limit) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
             "SELECT * FROM interval WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?",
             2
@@ -633,7 +633,7 @@ public final class IntervalDaoImpl extends Interval_Dao {
             boolean alreadyAllocated = cursor.getInt(alreadyAllocatedIndex) != 0;
             int animatedTitles = cursor.getInt(animatedTitlesIndex);
             this.converter.getClass();
-            results.add(new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.toMode(animatedTitles)));
+            results.add(new Interval(abandonedInlinePlayback, adjust, allowReload, renamedFrom, param, accesses, accessory, alreadyAllocated, ConnectionConverter.select(animatedTitles)));
          }
 
          cursor.close();

@@ -1,6 +1,6 @@
 package app.db.interval;
 
-import statements.EntityStatementAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,7 +8,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 
 import model.Interval;
 
-public final class UpdateInterval extends EntityStatementAdapter {
+public final class UpdateInterval extends EntityDeletionOrUpdateAdapter {
    public final IntervalDaoImpl dao;
 
    public UpdateInterval(IntervalDaoImpl dao, ElvatroAppDb_Impl database) {
