@@ -65,7 +65,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	 * yields. The Entity argument must be a Connection, or the cast throws ClassCastException.
 	 */
 	@Override
-	public final long e(Entity item) {
+	public final long insertConnection(Entity item) {
 		Connection connection = (Connection) item;
 		this.__db.assertNotSuspendingTransaction();
 		this.__db.beginTransaction();
@@ -81,7 +81,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final List d(List results) {
+	public final List insertAndReturnIds(List results) {
 		this.__db.assertNotSuspendingTransaction();
 		this.__db.beginTransaction();
 		try {
@@ -94,7 +94,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final long k(Entity item) {
+	public final long insertConnectionOnConflict(Entity item) {
 		Connection connection = (Connection) item;
 		this.__db.assertNotSuspendingTransaction();
 		this.__db.beginTransaction();
@@ -108,7 +108,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final int o(Identifiable obj) {
+	public final int delete(Identifiable obj) {
 		Connection connection = (Connection) (Object) obj;
 		this.__db.assertNotSuspendingTransaction();
 		this.__db.beginTransaction();
@@ -122,7 +122,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final int p(List ids) {
+	public final int deleteAllByIds(List ids) {
 		this.__db.assertNotSuspendingTransaction();
 		// The SQL is built here rather than taken from a stored statement, because the placeholder
 		// count depends on the list size.
@@ -157,7 +157,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final int c(long inlinePlayback) {
+	public final int deleteById(long inlinePlayback) {
 		this.__db.assertNotSuspendingTransaction();
 		// This statement object is shared through the query holder and handed back with f() in the
 		// finally block. It must not be kept or used after this method returns.
@@ -177,7 +177,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final int j(ArrayList ids) {
+	public final int markAllocated(ArrayList ids) {
 		this.__db.assertNotSuspendingTransaction();
 		StringBuilder _stringBuilder = StringUtil.newStringBuilder();
 		// Builds "UPDATE … SET already_allocated = ? WHERE abandoned_inline_playback in (?, ?, …)"
@@ -217,7 +217,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final void a() {
+	public final void deleteAll() {
 		this.__db.assertNotSuspendingTransaction();
 		// No parameters are bound. The statement removes rows as defined by the holder, and its
 		// affected-row count is discarded.
@@ -233,7 +233,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final int l(long inlinePlayback) {
+	public final int deleteByAbandonedId(long inlinePlayback) {
 		this.__db.assertNotSuspendingTransaction();
 		// Binds the single parameter of the holder's statement. Like c(), the statement is shared
 		// and is returned with f() in the finally block.
@@ -251,7 +251,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final List<Connection> q(int allocatedScore) {
+	public final List<Connection> findUnallocatedTopByAccesses(int allocatedScore) {
 		// The first argument is bound to the constant 0, so only rows with already_allocated false
 		// are read. The int argument only sets the LIMIT, ordered by accesses from highest down.
 		final String _sql = "SELECT * FROM connections WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
@@ -322,7 +322,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 				_tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
 				// The stored int is turned into a Mode by the converter. What happens for an
 				// unknown int depends on ConnectionConverter.
-				_tmpAnimatedTitles = this.converter.fromValue(_tmp_1);
+				_tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
 				final String _tmpTextToVideo;
 				if (_cursor.isNull(_cursorIndexOfTextToVideo)) {
 					_tmpTextToVideo = null;
@@ -344,7 +344,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final List<Connection> i(int mode, String adjustSame) {
+	public final List<Connection> findByAdjustAndAnimatedTitles(int mode, String adjustSame) {
 		// A null adjustSame binds NULL, which SQL equality never matches, so the list comes back
 		// empty. The limit is bound to the constant 1 below, so this list holds at most one row.
 		final String _sql = "SELECT * FROM connections WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?";
@@ -413,7 +413,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 				final Mode _tmpAnimatedTitles;
 				final int _tmp_1;
 				_tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-				_tmpAnimatedTitles = this.converter.fromValue(_tmp_1);
+				_tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
 				final String _tmpTextToVideo;
 				if (_cursor.isNull(_cursorIndexOfTextToVideo)) {
 					_tmpTextToVideo = null;
@@ -431,7 +431,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final List<Connection> g(int limit) {
+	public final List<Connection> findTopByAccesses(int limit) {
 		// Returns up to limit rows, highest accesses first. In SQLite a negative limit returns
 		// every row.
 		final String _sql = "SELECT * FROM connections ORDER BY accesses DESC LIMIT ?";
@@ -491,7 +491,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 				final Mode _tmpAnimatedTitles;
 				final int _tmp_1;
 				_tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-				_tmpAnimatedTitles = this.converter.fromValue(_tmp_1);
+				_tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
 				final String _tmpTextToVideo;
 				if (_cursor.isNull(_cursorIndexOfTextToVideo)) {
 					_tmpTextToVideo = null;
@@ -509,7 +509,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final Entity h(long abandonedId) {
+	public final Entity findByAbandonedInlinePlayback(long abandonedId) {
 		// A single id in an IN list behaves the same as an equality test.
 		final String _sql = "SELECT * FROM connections WHERE abandoned_inline_playback IN (?)";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -569,7 +569,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 				final Mode _tmpAnimatedTitles;
 				final int _tmp_1;
 				_tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-				_tmpAnimatedTitles = this.converter.fromValue(_tmp_1);
+				_tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
 				final String _tmpTextToVideo;
 				if (_cursor.isNull(_cursorIndexOfTextToVideo)) {
 					_tmpTextToVideo = null;
@@ -588,7 +588,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final Entity f(long allowReload) {
+	public final Entity findClosestByAllowReload(long allowReload) {
 		// Picks the row whose allow_reload is nearest the argument, above or below. For example,
 		// with allowReload 100 and rows holding 90 and 130, the distances are 10 and 30, so the
 		// row with 90 wins. When two rows are equally near, SQL leaves the winner unspecified.
@@ -649,7 +649,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 				final Mode _tmpAnimatedTitles;
 				final int _tmp_1;
 				_tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-				_tmpAnimatedTitles = this.converter.fromValue(_tmp_1);
+				_tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
 				final String _tmpTextToVideo;
 				if (_cursor.isNull(_cursorIndexOfTextToVideo)) {
 					_tmpTextToVideo = null;
@@ -668,7 +668,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final Entity n(String adjustSame, long allowReload) {
+	public final Entity findByAdjustOrderedByAllowReload(String adjustSame, long allowReload) {
 		// Same nearest-allow_reload choice, limited to rows whose adjust equals the argument. A
 		// null adjustSame is bound as NULL, and "adjust = NULL" matches no row in SQL, so null
 		// input returns null here.
@@ -734,7 +734,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 				final Mode _tmpAnimatedTitles;
 				final int _tmp_1;
 				_tmp_1 = _cursor.getInt(_cursorIndexOfAnimatedTitles);
-				_tmpAnimatedTitles = this.converter.fromValue(_tmp_1);
+				_tmpAnimatedTitles = ConnectionConverter.select(_tmp_1);
 				final String _tmpTextToVideo;
 				if (_cursor.isNull(_cursorIndexOfTextToVideo)) {
 					_tmpTextToVideo = null;
@@ -753,7 +753,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 	}
 
 	@Override
-	public final Entity m(String adjustSame, int allocateSeconds) {
+	public final Entity findFirst(String adjustSame, int allocateSeconds) {
 		// Unlike the other methods, this one does not call __db.assertNotSuspendingTransaction() first. The begin/setSuccessful/end transaction calls
 		// wrap the whole of super.m, so everything that method does falls inside a single beginTransaction()…endTransaction()
 		// span.
@@ -761,7 +761,7 @@ public final class ConnectionDaoImpl extends AbstractDao {
 		try {
 			// C() is reached only if super.m returns without throwing. i() in the finally block
 			// runs either way. The cast assumes super.m yields a Connection or null.
-			Connection _result = (Connection) super.m(adjustSame, allocateSeconds);
+			Connection _result = (Connection) super.findFirst(adjustSame, allocateSeconds);
 			this.__db.setTransactionSuccessful();
 			return _result;
 		} finally {

@@ -2,7 +2,7 @@ package app.connections;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statement.EntityStatementAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.editor.Connection;
 
@@ -11,7 +11,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 /**
  * Deletes by key only; all other fields of the passed Connection are ignored.
  */
-public final class ConnectionDeleteAdapter extends EntityStatementAdapter {
+public final class ConnectionDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public ConnectionDeleteAdapter(ElvatroAppDb_Impl ds) {
     super(ds);
   }

@@ -2,7 +2,7 @@ package app.connections;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statement.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import app.db2.Mode;
 

@@ -2,7 +2,7 @@ package app.connections;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statement.EntityStatementAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import app.db2.Mode;
 
@@ -10,7 +10,7 @@ import app.editor.Connection;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class ConnectionUpdateAdapter extends EntityStatementAdapter {
+public final class ConnectionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public final ConnectionDaoImpl dao;
 
   public ConnectionUpdateAdapter(ConnectionDaoImpl dao, ElvatroAppDb_Impl ds) {

@@ -1,13 +1,13 @@
 package app.connections;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * Removes every row without a WHERE clause.
  */
-public final class DeleteAllConnectionsQuery extends SharedStatement {
+public final class DeleteAllConnectionsQuery extends SharedSQLiteStatement {
   public DeleteAllConnectionsQuery(ElvatroAppDb_Impl ds) {
     super(ds);
   }

@@ -1,13 +1,13 @@
 package app.connections;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * Deletes at most the row whose key equals the bound id.
  */
-public final class DeleteConnectionByInlinePlaybackQuery extends SharedStatement {
+public final class DeleteConnectionByInlinePlaybackQuery extends SharedSQLiteStatement {
   public DeleteConnectionByInlinePlaybackQuery(ElvatroAppDb_Impl ds) {
     super(ds);
   }

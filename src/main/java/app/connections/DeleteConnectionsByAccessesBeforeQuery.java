@@ -1,13 +1,13 @@
 package app.connections;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * The comparison is strict: rows whose accesses equal the bound value are kept.
  */
-public final class DeleteConnectionsByAccessesBeforeQuery extends SharedStatement {
+public final class DeleteConnectionsByAccessesBeforeQuery extends SharedSQLiteStatement {
   public DeleteConnectionsByAccessesBeforeQuery(ElvatroAppDb_Impl ds) {
     super(ds);
   }

@@ -1,13 +1,13 @@
 package app.connections;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 /**
  * A NULL bound argument matches no rows, since accessory = NULL is never true in SQL.
  */
-public final class DeleteConnectionsByAccessoryQuery extends SharedStatement {
+public final class DeleteConnectionsByAccessoryQuery extends SharedSQLiteStatement {
   public DeleteConnectionsByAccessoryQuery(ElvatroAppDb_Impl ds) {
     super(ds);
   }

@@ -1,6 +1,6 @@
 package app.connections;
 
-import statement.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
@@ -8,7 +8,7 @@ import com.elvatro.db.ElvatroAppDb_Impl;
  * Removes only allocated rows (already_allocated = 1) whose accesses fall strictly below the bound
  * argument.
  */
-public final class DeleteStaleAllocatedConnectionsQuery extends SharedStatement {
+public final class DeleteStaleAllocatedConnectionsQuery extends SharedSQLiteStatement {
   public DeleteStaleAllocatedConnectionsQuery(ElvatroAppDb_Impl ds) {
     super(ds);
   }
