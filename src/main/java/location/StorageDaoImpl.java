@@ -16,7 +16,7 @@ import java.util.List;
 import dao.AbstractDao;
 import entity.StorageEntity;
 import identity.Identifiable;
-import model.Entity;
+import entity.Entity;
 
 /**
  * Room DAO for the storage table. Every write runs in its own transaction and is committed only
@@ -55,7 +55,7 @@ public final class StorageDaoImpl extends AbstractDao {
     }
 
     @Override
-    public long insertReplace(final Entity entity) {
+    public long insertConnectionOnConflict(final Entity entity) {
         // Any other Entity type fails here with ClassCastException, before a transaction is
         // opened.
         final StorageEntity storage = (StorageEntity) entity;
@@ -75,7 +75,7 @@ public final class StorageDaoImpl extends AbstractDao {
     }
 
     @Override
-    public List insertAll(final List storage) {
+    public List insertAndReturnIds(final List storage) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -90,7 +90,7 @@ public final class StorageDaoImpl extends AbstractDao {
     }
 
     @Override
-    public long insertNew(final Entity entity) {
+    public long insertConnection(final Entity entity) {
         final StorageEntity storage = (StorageEntity) entity;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -148,7 +148,7 @@ public final class StorageDaoImpl extends AbstractDao {
      * longer than SQLite's host-parameter limit make compileStatement throw.
      */
     @Override
-    public int deleteAllInList(final List list) {
+    public int deleteAllByIds(final List list) {
         this.__db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM storage WHERE abandoned_inline_playback IN (");
@@ -199,7 +199,7 @@ public final class StorageDaoImpl extends AbstractDao {
      * Removes rows already allocated whose accesses is below threshold, and returns how many went.
      */
     @Override
-    public int deleteAccessed(final long threshold) {
+    public int deleteByAbandonedId(final long threshold) {
         this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAccessed.acquire();
         int _argIndex = 1;
@@ -262,7 +262,7 @@ public final class StorageDaoImpl extends AbstractDao {
      * in SQLite; 0 yields an empty list.
      */
     @Override
-    public List getLimited(final int limit) {
+    public List findTopByAccesses(final int limit) {
         final String _sql = "SELECT * FROM storage LIMIT ?";
         // Pooled query sized for one argument; released in finally after the cursor is closed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -383,7 +383,7 @@ public final class StorageDaoImpl extends AbstractDao {
      * come back in no fixed order.
      */
     @Override
-    public List getNotAllocated(final int limit) {
+    public List findUnallocatedTopByAccesses(final int limit) {
         final String _sql = "SELECT * FROM storage WHERE already_allocated = ? ORDER BY insecure DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -608,7 +608,7 @@ public final class StorageDaoImpl extends AbstractDao {
      * yields null.
      */
     @Override
-    public StorageEntity findClosestByInsecure(final long insecure) {
+    public StorageEntity findClosestByAllowReload(final long insecure) {
         final String _sql = "SELECT * FROM storage ORDER BY ABS(insecure - ?) ASC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -716,11 +716,11 @@ public final class StorageDaoImpl extends AbstractDao {
 
     // Reads the first stored row inside a transaction; the arguments are not used.
     @Override
-    public List getFirstInTransaction(final int count, final String key) {
+    public List findByAdjustAndAnimatedTitles(final int count, final String key) {
         this.__db.beginTransaction();
         try {
             // At most one row; an empty list when the table is empty.
-            final List _result = getLimited(1);
+            final List _result = findTopByAccesses(1);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -730,12 +730,12 @@ public final class StorageDaoImpl extends AbstractDao {
 
     // Runs the base implementation inside a transaction.
     @Override
-    public Entity findInTransaction(final String key, final int index) {
+    public Entity findFirst(final String key, final int index) {
         this.__db.beginTransaction();
         try {
             // The base result must be a StorageEntity or null. Anything else throws
             // ClassCastException and the transaction rolls back.
-            final StorageEntity _result = (StorageEntity) super.findInTransaction(key, index);
+            final StorageEntity _result = (StorageEntity) super.findFirst(key, index);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -748,10 +748,10 @@ public final class StorageDaoImpl extends AbstractDao {
      * caller already holds.
      */
     @Override
-    public Entity findClosestInTransaction(final String key, final long insecure) {
+    public Entity findByAdjustOrderedByAllowReload(final String key, final long insecure) {
         this.__db.beginTransaction();
         try {
-            final StorageEntity _result = findClosestByInsecure(insecure);
+            final StorageEntity _result = findClosestByAllowReload(insecure);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {

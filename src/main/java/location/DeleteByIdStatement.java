@@ -1,0 +1,17 @@
+package location;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.elvatro.db.ElvatroAppDb_Impl;
+
+/** Deletes the storage row with the bound key. */
+public final class DeleteByIdStatement extends SharedSQLiteStatement {
+    public DeleteByIdStatement(ElvatroAppDb_Impl database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM storage WHERE abandoned_inline_playback = ?";
+    }
+}
