@@ -15,7 +15,7 @@ import app.location7.ConnectionConverter;
 import dao.AbstractDao;
 import identity.Identifiable;
 import app.db2.Mode;
-import model.Entity;
+import entity.Entity;
 import app.media2.PlaybackEntry;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class AlternateDao extends AbstractDao {
      * size.
      */
     @Override
-    public int deleteByAbandonedList(List abandonedList) {
+    public int deleteAllByIds(List abandonedList) {
         // Room throws here if a blocking call is made from inside a suspending transaction.
         __db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -109,7 +109,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public int deleteBeforeAccesses(long accessesThreshold) {
+    public int deleteById(long accessesThreshold) {
         __db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccessesBelow.acquire();
         // Bind indexes start at 1, not 0.
@@ -130,7 +130,7 @@ public final class AlternateDao extends AbstractDao {
      * The returned row ids follow the input order.
      */
     @Override
-    public List insertAll(List entities) {
+    public List insertAndReturnIds(List entities) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -147,7 +147,7 @@ public final class AlternateDao extends AbstractDao {
      * Returns the row id.
      */
     @Override
-    public long upsert(Entity entity) {
+    public long insertConnectionOnConflict(Entity entity) {
         // The cast throws ClassCastException for any Entity that is not a PlaybackEntry.
         PlaybackEntry playbackEntry = (PlaybackEntry) entity;
         __db.assertNotSuspendingTransaction();
@@ -162,7 +162,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public int deleteById(long id) {
+    public int deleteByAbandonedId(long id) {
         __db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         _stmt.bindLong(1, id);
@@ -181,10 +181,10 @@ public final class AlternateDao extends AbstractDao {
      * Runs the inherited lookup inside a transaction so that its reads see one consistent state.
      */
     @Override
-    public Entity findByNameAndIndex(String name, int index) {
+    public Entity findFirst(String name, int index) {
         __db.beginTransaction();
         try {
-            PlaybackEntry _result = (PlaybackEntry) super.findByNameAndIndex(name, index);
+            PlaybackEntry _result = (PlaybackEntry) super.findFirst(name, index);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -193,7 +193,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public Entity findNearestByDuration(long targetMs) {
+    public Entity findClosestByAllowReload(long targetMs) {
         // This picks the row whose allow_reload is closest to the target. For a target of 1000
         // with rows at 900 and 1150, the distances are 100 and 150, so 900 wins. The order among
         // ties is not fixed.
@@ -248,7 +248,7 @@ public final class AlternateDao extends AbstractDao {
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 final Mode _tmpMode;
                 // animated_titles holds the integer form of Mode, and the converter turns it back.
-                _tmpMode = converter.toMode(_tmpAnimatedTitles);
+                _tmpMode = ConnectionConverter.select(_tmpAnimatedTitles);
                 _result = new PlaybackEntry(_tmpAbandonedInlinePlayback, _tmpScreenBrightness, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpMode);
             } else {
                 _result = null;
@@ -310,7 +310,7 @@ public final class AlternateDao extends AbstractDao {
                 final int _tmpAnimatedTitles;
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 final Mode _tmpMode;
-                _tmpMode = converter.toMode(_tmpAnimatedTitles);
+                _tmpMode = ConnectionConverter.select(_tmpAnimatedTitles);
                 _item = new PlaybackEntry(_tmpAbandonedInlinePlayback, _tmpScreenBrightness, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpMode);
                 _result.add(_item);
             }
@@ -322,7 +322,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public List findUnallocatedTop(int limit) {
+    public List findUnallocatedTopByAccesses(int limit) {
         final String _sql = "SELECT * FROM alternate WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -370,7 +370,7 @@ public final class AlternateDao extends AbstractDao {
                 final int _tmpAnimatedTitles;
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 final Mode _tmpMode;
-                _tmpMode = converter.toMode(_tmpAnimatedTitles);
+                _tmpMode = ConnectionConverter.select(_tmpAnimatedTitles);
                 _item = new PlaybackEntry(_tmpAbandonedInlinePlayback, _tmpScreenBrightness, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpMode);
                 _result.add(_item);
             }
@@ -382,7 +382,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public Entity findByAbandoned(long abandoned) {
+    public Entity findByAbandonedInlinePlayback(long abandoned) {
         final String _sql = "SELECT * FROM alternate WHERE abandoned_inline_playback IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -428,7 +428,7 @@ public final class AlternateDao extends AbstractDao {
                 final int _tmpAnimatedTitles;
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 final Mode _tmpMode;
-                _tmpMode = converter.toMode(_tmpAnimatedTitles);
+                _tmpMode = ConnectionConverter.select(_tmpAnimatedTitles);
                 _result = new PlaybackEntry(_tmpAbandonedInlinePlayback, _tmpScreenBrightness, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpMode);
             } else {
                 _result = null;
@@ -441,7 +441,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public Entity findByAdjustNearest(String adjust, long allowReload) {
+    public Entity findByAdjustOrderedByAllowReload(String adjust, long allowReload) {
         final String _sql = "SELECT * FROM alternate WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -493,7 +493,7 @@ public final class AlternateDao extends AbstractDao {
                 final int _tmpAnimatedTitles;
                 _tmpAnimatedTitles = _cursor.getInt(_cursorIndexOfAnimatedTitles);
                 final Mode _tmpMode;
-                _tmpMode = converter.toMode(_tmpAnimatedTitles);
+                _tmpMode = ConnectionConverter.select(_tmpAnimatedTitles);
                 _result = new PlaybackEntry(_tmpAbandonedInlinePlayback, _tmpScreenBrightness, _tmpAdjust, _tmpAllowReload, _tmpAccesses, _tmpAccessory, _tmpAlreadyAllocated, _tmpMode);
             } else {
                 _result = null;
@@ -506,13 +506,13 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public List findDefault(int offset, String adjust) {
+    public List findByAdjustAndAnimatedTitles(int offset, String adjust) {
         // The arguments are ignored; only the most accessed entry is returned.
         return this.findTopByAccesses(1);
     }
 
     @Override
-    public int updateAlreadyAllocated(ArrayList abandonedList) {
+    public int markAllocated(ArrayList abandonedList) {
         __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE alternate SET already_allocated = ");
@@ -549,7 +549,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public long insertSingle(Entity entity) {
+    public long insertConnection(Entity entity) {
         PlaybackEntry playbackEntry = (PlaybackEntry) entity;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -563,7 +563,7 @@ public final class AlternateDao extends AbstractDao {
     }
 
     @Override
-    public int update(Identifiable entity) {
+    public int delete(Identifiable entity) {
         PlaybackEntry playbackEntry = (PlaybackEntry) (Object) entity;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();

@@ -45,7 +45,7 @@ public final class AlternateReplaceAdapter extends EntityInsertionAdapter {
     final int _tmp = value.enabled ? 1 : 0;
     statement.bindLong(7, _tmp);
     final long _tmp_1;
-    this.dao.__levelConverter.getClass();
+    this.dao.converter.getClass();
     _tmp_1 = value.mode.value;
     statement.bindLong(8, _tmp_1);
   }
