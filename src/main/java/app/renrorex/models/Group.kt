@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import annotations.JsonField
 import app.renrorex.models.interfaces.IPlaylist
+import app.renrorex.models.interfaces.Item
 import media.ImageScale
 
 data class Group(
@@ -32,6 +33,8 @@ data class Group(
 
     override val description: String?
         get() = info
+
+    override val sortKey: String get() = Item.ItemHelper.getNormalizedName(this).orEmpty()
 
     /**
      * videos exposes the nested groups and folders exposes the stations.

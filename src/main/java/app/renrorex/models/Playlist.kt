@@ -3,6 +3,7 @@ package app.renrorex.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.renrorex.models.interfaces.IPlaylist
+import app.renrorex.models.interfaces.Item
 import com.google.gson.annotations.SerializedName
 import extensions.isExistingFile
 import java.io.File
@@ -22,19 +23,19 @@ data class Playlist(
     var epg : String? = null,
 
     @SerializedName("groups")
-    override val groups: MutableList<Group> = mutableListOf(),
+    val groups: MutableList<Group> = mutableListOf(),
 
     @SerializedName("image")
-    override var image : String? = null,
+    var image : String? = null,
 
     @SerializedName("info")
-    override var info : String? = null,
+    var info : String? = null,
 
     @SerializedName("name")
     override var name : String? = null,
 
     @SerializedName("stations")
-    override val stations: MutableList<Station> = mutableListOf(),
+    val stations: MutableList<Station> = mutableListOf(),
 
     @SerializedName("telegram")
     var telegram : String? = null,
@@ -46,6 +47,14 @@ data class Playlist(
     val urls : Array<String> = emptyArray()
 
 ) : IPlaylist {
+
+    override val description: String? get() = info
+
+    override val videos: List<Group> get() = groups
+
+    override val folders: List<Station> get() = stations
+
+    override val sortKey: String get() = Item.ItemHelper.getNormalizedName(this).orEmpty()
 
 
     fun hasTelegram(): Boolean {

@@ -10,7 +10,7 @@ interface IPlaylist : Item {
 
     val folders: List<*>
 
-    val displayName: String?
+    val displayName: String? get() = name?.takeIf { it.isNotEmpty() }
 
     abstract class IPlaylistHelper {
 

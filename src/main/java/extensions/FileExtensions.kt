@@ -1,0 +1,6 @@
+package extensions
+
+import java.io.File
+
+/** True when the path names a regular file that is there now. */
+fun File.isExistingFile(): Boolean = isFile
