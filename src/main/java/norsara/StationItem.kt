@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import app.renrorex.R
 import app.renrorex.epg.models.EpgProgram
 import app.renrorex.models.Station
+import app.favorites.Favorite
 import baseitems.BaseItem
 import databinding.ItemStationBinding
 import di.AppGraph
@@ -16,7 +17,8 @@ import extensions.formatDate
 import views.setDrawables
 
 class StationItem(
-    private val station: Station
+    val station: Station,
+    val favorite: Favorite? = null
 ) : BaseItem<Station, ItemStationBinding>(station) {
 
     private class RepositoryProvider : () -> EpgRepository {
@@ -40,7 +42,7 @@ class StationItem(
 
     override fun createBinding(
         inflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup?
     ) = ItemStationBinding.inflate(inflater, parent, false)
 
     override fun bindView(
@@ -57,8 +59,8 @@ class StationItem(
         name.setDrawables(right = placeholder)
 
         name.text = item.name
-        subtitle.isVisible = !item.summary.isNullOrEmpty()
-        subtitle.text = item.summary
+        subtitle.isVisible = !item.info.isNullOrEmpty()
+        subtitle.text = item.info
 
         setupActions(container)
         // The observer is owned by this item as lifecycle owner, so it is dropped with the item

@@ -9,7 +9,7 @@ import res.PrefKeys
 import app.sources2.DataSources
 import lg.ShareHelper
 import lg.ToastHelper
-import utils.formatDate
+import extensions.formatDate
 import java.io.File
 import java.util.Date
 import garnorix.models.Vimedia

@@ -7,7 +7,7 @@ import app.database.AppDatabaseHolder
 import app.dialogs.DialogBuilder
 import app.renrorex.R
 import app.renrorex.models.Video
-import app.files.FileUriResolver
+import files.FileUriResolver
 import app.platform.CoroutineScopes
 import lg.ShareHelper
 import java.io.File
@@ -40,7 +40,7 @@ class VideoMenu(
      * nothing.
      */
     private val file: File?
-        get() = video.file
+        get() = video.getLocalFile()
 
     // endregion
 
@@ -50,8 +50,8 @@ class VideoMenu(
         file?.let {
             // The file is exposed through a resolved URI with the MIME type given here, rather
             // than shared as a raw path.
-            val uri = FileUriResolver.getUri(context, it, "video/mp4")
-            ShareHelper.share(uri, context)
+            val uri = FileUriResolver.resolve(context, it, "video/mp4")
+            ShareHelper.startActivitySafely(ShareHelper.createChooser(uri, null), context)
         }
     }
 

@@ -11,7 +11,7 @@ import app.ui.base.IconTextFragment
 import clicks.ItemClicks
 import app.database.AppDatabaseHolder
 import app.favorites.Favorite
-import extensions.showDialog
+import lg.FragmentNavigationKt.showFragment as showDialog
 import extensions.toast
 import norsara.StationItem
 import app.renrorex.menu.ItemDeleteMenu
@@ -49,12 +49,12 @@ class StationsFragment : IconTextFragment<StationItem>() {
     private fun updateStations(list: List<Favorite>) {
         // Updates that arrive before the adapter exists are dropped rather than queued.
         val adapter = itemAdapter ?: return
-        val toAdd = list.map { StationItem(it) }
+        val toAdd = list.map { StationItem(it.toStation(), it) }
         adapter.set(toAdd)
     }
 
     private fun showPopup(view: View, item: StationItem) {
-        ItemDeleteMenu(item.favorite, view).show()
+        ItemDeleteMenu(item.favorite ?: return, view).show()
     }
 
     override fun onItemClick(v: View, adapter: ItemAdapter<StationItem>, item: StationItem, position: Int): Boolean {

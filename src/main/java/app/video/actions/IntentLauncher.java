@@ -62,7 +62,7 @@ final public class IntentLauncher {
             // picks.
             if (applicable.size() > 1) {
                 MediaListDialog dialog = MediaListDialog.Companion.newInstance(video, vimedia);
-                FragmentNavigationKt.showDialog(dialog, fragment); found = true;
+                FragmentNavigationKt.showSupportFragment(dialog, fragment); found = true;
             } else {
                 // With no match this yields null, so the result is false; with one, the handler's
                 // own result is returned.

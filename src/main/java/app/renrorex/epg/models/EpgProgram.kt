@@ -21,7 +21,7 @@ data class EpgProgram(
     fun isEnded() = Date().after(stop)
 
     // Share of the program's airtime that has already elapsed, in percent
-    fun getProgressPercent(): Int {
+    val progressPercent: Int get() {
         val cal = Date()
         // Elapsed time over total airtime, e.g. 30 of 120 minutes gives 25. Not clamped: before
         // start it is negative, after stop it exceeds 100, and equal start and stop divide by
