@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.renrorex.R;
 import app.renrorex.widgets.SquareImageView;
 
 import com.mikepenz.iconics.view.IconicsImageView;

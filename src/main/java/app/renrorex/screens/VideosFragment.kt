@@ -1,7 +1,6 @@
 package app.renrorex.screens
 
 import app.video.actions.IntentLauncher
-import adapters.VideoAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -13,7 +12,8 @@ import app.favorites.VideoFile
 import items.VideoItem
 import app.renrorex.menu.VideoMenu
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import observable.SortedList
+import com.mikepenz.fastadapter.utils.ComparableItemListImpl
+import app.renrorex.models.bases.BaseVideo.BaseVideoHelper.Companion.toVimedia
 import java.util.Comparator
 
 class VideosFragment : IconTextFragment<VideoItem>() {
@@ -33,10 +33,10 @@ class VideosFragment : IconTextFragment<VideoItem>() {
         showContent(true)
     }
 
-    override fun createItemAdapter(): VideoAdapter {
+    override fun createItemAdapter(): ItemAdapter<VideoItem> {
         // The sorted list orders items newest first, so setItems does not have to sort what the
         // database returns.
-        return VideoAdapter(SortedList(NEWEST_FIRST))
+        return ItemAdapter(ComparableItemListImpl(NEWEST_FIRST))
     }
 
     companion object {
@@ -62,7 +62,7 @@ class VideosFragment : IconTextFragment<VideoItem>() {
         // Returns false when the fragment is detached, so the click is not counted as handled.
         val activity = activity ?: return false
         val video = item.video
-        IntentLauncher.playOrPrompt(activity, video, video.media)
+        IntentLauncher.instance.playOrPrompt(activity, video, video.toVimedia())
         return true
     }
 

@@ -16,7 +16,7 @@ import com.mikepenz.fastadapter.items.AbstractItem
  * Adds an icon and a text label on top of the recycler fragment. Both may be set before or after
  * the view exists.
  */
-abstract class IconTextFragment<Item : AbstractItem<*>> : BaseRecyclerFragment<Item>() {
+abstract class IconTextFragment<Item : IItem<*>> : BaseRecyclerFragment<Item>() {
     var icon: Drawable? = null
         set(value) {
             field = value

@@ -3,7 +3,7 @@ package app.video.actions;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.renrorex.logging.AppLogger;
 
@@ -15,7 +15,7 @@ import resources.StringIds;
 
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import lg.FragmentNavigationKt;
 import lg.ToastHelper;
@@ -51,7 +51,7 @@ final public class IntentLauncher {
      *
      * @return `true` if the dialog was shown or a handler handled the media.
      */
-    public final boolean playOrPrompt(f_2 fragment, BaseVideo video, Vimedia vimedia) {
+    public final boolean playOrPrompt(FragmentActivity fragment, BaseVideo video, Vimedia vimedia) {
         // Unsupported media returns false without looking up handlers.
         boolean supportedMedia = vimedia.isSupported();
         boolean found = false;
@@ -66,7 +66,7 @@ final public class IntentLauncher {
             } else {
                 // With no match this yields null, so the result is false; with one, the handler's
                 // own result is returned.
-                VideoActionHandler handler = p_2.i0(applicable);
+                VideoActionHandler handler = CollectionsKt.firstOrNull(applicable);
                 boolean handled = handler != null
                         && handler.handle(fragment, video, vimedia);
                 found = handled;
