@@ -9,3 +9,8 @@ import lg.ToastKt
 fun Fragment.toast(@StringRes text: Int) {
     ToastKt.makeToast(this, text, Toast.LENGTH_SHORT)
 }
+
+/** A short toast with the text. */
+fun android.content.Context.showToast(@StringRes text: Int) {
+    lg.ToastHelper.showToast(this, text, Toast.LENGTH_SHORT)
+}

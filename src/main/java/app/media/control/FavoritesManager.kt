@@ -5,7 +5,8 @@ import android.content.Intent
 import app.renrorex.models.Station
 import app.renrorex.services.RecorderService
 import app.recording.Recorder
-import res.PrefKeys
+import android.widget.Toast
+import app.renrorex.R.string as PrefKeys
 import app.sources2.DataSources
 import lg.ShareHelper
 import lg.ToastHelper
@@ -55,7 +56,7 @@ object FavoritesManager {
 		}
 	}
 	
-	fun canRecord(vimedia: Vimedia) = vimedia.isRestricted().not()
+	fun canRecord(vimedia: Vimedia) = vimedia.isDownloadable
 	
 	// Characters not allowed in file names are removed from the station name
 	fun createOutputFile(station: Station): File =
@@ -71,12 +72,12 @@ object FavoritesManager {
 	fun isRecording(station: Station) = recorderService()?.isRecordingStation(station) ?: false
 	fun recordAndNotify(context: Context, station: Station, vimedia: Vimedia) {
 		startStationRecording(context, station, vimedia)
-		ToastHelper.show(context, PrefKeys.RECORDING_STARTED)
+		ToastHelper.showToast(context, PrefKeys.RECORDING_STARTED, Toast.LENGTH_SHORT)
 	}
 	
 	fun recordStationAndNotify(context: Context, station: Station) {
 		startRecordingForStation(context, station)
-		ToastHelper.show(context, PrefKeys.STATION_RECORDING_STARTED)
+		ToastHelper.showToast(context, PrefKeys.STATION_RECORDING_STARTED, Toast.LENGTH_SHORT)
 	}
 	
 	fun startRecording(context: Context) {
@@ -98,5 +99,16 @@ object FavoritesManager {
 	 */
 	fun stopRecording(context: Context) {
 		sendIntent(context, RecorderService.actionStopAll)
+	}
+
+	/** Cancels every recording; a cancelled recording's file is removed. */
+	fun deleteAll(context: Context) {
+		sendIntent(context, RecorderService.actionCancelAll)
+	}
+
+	/** Offers the recording's file to other apps. */
+	fun share(context: Context, recorder: Recorder) {
+		val intent = files.FileUriResolver.resolve(context, recorder.outputFile, "video/mp4")
+		ShareHelper.startActivitySafely(ShareHelper.createChooser(intent, null), context)
 	}
 }

@@ -46,5 +46,7 @@ abstract class CommonApplication : BaseApplication() {
 
         val appInstance: CommonApplication
             get() = instance
+
+        fun getInstance(): CommonApplication = instance
     }
 }

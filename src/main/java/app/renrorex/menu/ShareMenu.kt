@@ -7,7 +7,6 @@ import app.dialogs.DialogBuilder
 import app.renrorex.R
 import app.media.control.FavoritesManager
 import app.recording.Recorder
-import te.f_2
 
 /**
  * Popup menu for a recorder item.
@@ -38,7 +37,7 @@ class ShareMenu(
      * Read on each access, so the dialog body always reflects the recorder's current output file.
      */
     private val title: String
-        get() = f_2.n(item.outputFile)
+        get() = item.outputFile.nameWithoutExtension
 
     // endregion
 

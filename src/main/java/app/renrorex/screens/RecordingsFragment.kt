@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import app.media.control.FavoritesManager
 import app.renrorex.menu.ShareMenu
 import app.recording.Recorder
-import recycler.DiffMode
+import com.mikepenz.fastadapter.IAdapterNotifier
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 class RecordingsFragment : IconTextFragment<RecordingItem>() {
@@ -43,7 +43,7 @@ class RecordingsFragment : IconTextFragment<RecordingItem>() {
         val context: Context = context ?: return
         // Deleting with an empty list ends silently, while purging with an empty list shows a
         // toast; the two actions differ on purpose in this case.
-        if ((itemAdapter?.size ?: 0) == 0) return
+        if ((itemAdapter?.adapterItemCount ?: 0) == 0) return
         DialogBuilder.buildDialog(context, R.string.menu_deleteAllRecordings, callback = {
             FavoritesManager.deleteAll(context)
         })
@@ -53,7 +53,7 @@ class RecordingsFragment : IconTextFragment<RecordingItem>() {
         val toAdd = list.map(::RecordingItem)
         // Diffing against the previous list lets the 100 ms refresh update only the rows that
         // changed instead of redrawing them all.
-        itemAdapter?.setNewList(toAdd, true, DiffMode.DEFAULT)
+        itemAdapter?.set(toAdd, true, IAdapterNotifier.DEFAULT)
         showContent(true, true)
     }
 
@@ -63,11 +63,11 @@ class RecordingsFragment : IconTextFragment<RecordingItem>() {
 
     private fun confirmPurgeAll() {
         val context: Context = context ?: return
-        if ((itemAdapter?.size ?: 0) == 0) {
+        if ((itemAdapter?.adapterItemCount ?: 0) == 0) {
             context.showToast(R.string.status_noRecordings)
         } else {
             DialogBuilder.buildDialog(context, R.string.menu_purgeRecordings, callback = {
-                FavoritesManager.purgeAll(context)
+                FavoritesManager.stopRecording(context)
             })
         }
     }

@@ -8,14 +8,14 @@ import app.media5.ExtractorRegistry
 import app.platform.FileUtils
 import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
-import logging.Logger.Forest
+import logging.Logger
 import player.NativeLibLoader
 import tv.danmaku.ijk.media.player.IjkMediaMetadataRetriever
 
 /** Scans folders for video files, storing their metadata and thumbnails and pruning removed files. */
 class MediaScanner {
     private val libraryStore by lazy { AppDatabaseHolder.getDatabase().getSecondaryDao() }
-    private val metadataCache by lazy { NativeLibLoader(CommonApplication.instance) }
+    private val metadataCache by lazy { NativeLibLoader(CommonApplication.appInstance) }
 
     /** Removes [path] from the library and storage when the file is missing on disk. */
     private fun removeMissingVideo(path: String) {
@@ -25,7 +25,7 @@ class MediaScanner {
         if (file.exists()) return
         libraryStore.deleteByPath(path)
         MediaStorage.delete(path)
-        Forest.log("Removing video $path...")
+        Logger.forest.debug("Removing video $path...")
     }
 
     /** Scans [folder], descending into subfolders when [recursive] is set. */
@@ -59,7 +59,7 @@ class MediaScanner {
             return
         }
 
-        Forest.log("Scanning $path...")
+        Logger.forest.debug("Scanning $path...")
         // Any Exception from reading is logged and swallowed, so one bad file does not stop the
         // scan. Release then runs on both paths.
         val retriever = IjkMediaMetadataRetriever(metadataCache)
@@ -68,7 +68,7 @@ class MediaScanner {
             retriever.setDataSource(path)
             storeMetadata(retriever, file)
         } catch (error: Exception) {
-            Forest.log("Failed to scan $path")
+            Logger.forest.debug("Failed to scan $path")
         }
 
         retriever.release()
@@ -127,7 +127,7 @@ class MediaScanner {
         when {
             // Unknown paths are always scanned. Known ones are rescanned only when cached but
             // their stored entry is gone.
-            !libraryStore.isPresent(path) -> true
+            !libraryStore.hasPath(path) -> true
             libraryStore.isCached(path) && !MediaStorage.exists(path) -> true
             else -> false
         }
@@ -145,11 +145,11 @@ class MediaScanner {
     }
 
     private fun logScanFinished() {
-        Forest.log("Media scanning finished")
+        Logger.forest.debug("Media scanning finished")
     }
 
     private fun pruneLibrary() {
-        Forest.log("Media scanning started")
+        Logger.forest.debug("Media scanning started")
         for (video in libraryStore.all) {
             removeMissingVideo(video.path)
         }
