@@ -3,8 +3,10 @@ package m2
 import android.content.Context
 import app.renrorex.models.Playlist
 import app.renrorex.models.Playlists
-import I2.PlaylistRepository
-import V2.PlaylistSyncTimes
+import app.renrorex.repository.PlaylistRepository
+import app.renrorex.repository.isLocalPlaylist
+import app.renrorex.models.interfaces.IPlaylist.IPlaylistHelper.Companion.hasDisplayName
+import app.renrorex.settings.PlaylistSyncTimes
 import l2.PlaylistImporter
 import java.io.File
 import java.io.InputStream
@@ -39,7 +41,7 @@ public open class PlaylistFileLoader(context: Context, file: File) : PlaylistImp
         val playlist = PlaylistRepository.parse(path = path, inputStream = inputStream, isLocalFile = true)
         // Non-local or unnamed playlists are rejected with IllegalArgumentException.
         require(playlist.isLocalPlaylist)
-        require(playlist.hasDisplayName)
+        require(playlist.hasDisplayName())
 
         // The created-at time is set only when no file exists at the target yet; updated-at is
         // always refreshed.

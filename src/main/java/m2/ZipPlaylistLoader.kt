@@ -1,7 +1,5 @@
 package m2
 
-import M1.FileUtils
-import M1.StreamUtils
 import android.content.Context
 import app.renrorex.models.Playlist
 import app.renrorex.models.Playlists
@@ -32,17 +30,17 @@ class ZipPlaylistLoader(
     private fun loadEntries(): Playlists = entrySequence.mapSafely { entry ->
         extractAndParse(entry = entry)
     }.toList().let { playlists ->
-        Playlists(playlists = playlists)
+        Playlists(source = playlists.filterNotNull())
     }
 
     private fun extractAndParse(entry: ZipEntry): Playlist {
         val baseDir = playlistDir()
-        val path = FileUtils.child(baseDir, entry.name)
+        val path = baseDir.resolve(entry.name)
         // Rejects entries whose name resolves outside the playlist directory, such as one
         // containing "../". The separator suffix stops "/a/dir2" matching base "/a/dir".
         require(isWithin(base = baseDir, path = path))
         require(PlaylistFileTypes.isSupported(path))
-        FileUtils.writeBytes(path = path, data = StreamUtils.readBytes(zipFile.getInputStream(entry)))
+        path.writeBytes(zipFile.getInputStream(entry).use { it.readBytes() })
 
         return try {
             parse(path = path)

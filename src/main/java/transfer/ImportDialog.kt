@@ -9,7 +9,7 @@ import app.renrorex.models.Playlists
 import arguments.argument
 import common.R
 import dialogext.create
-import app.dialogs.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
 import extensions.toast
 import app.renrorex.importer.ImportDialogFragment
 import app.renrorex.playlists.UriPlaybackController
@@ -18,7 +18,7 @@ class ImportDialog : ImportDialogFragment("ImportDialogTask") {
     private val viewModel by viewModels<UriPlaybackController>()
     var uri: Uri? by argument()
 
-    override val importModel get() = viewModel
+    override val importModel: UriPlaybackController get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,17 +1,17 @@
 package app.importer
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.renrorex.tasks.models.ImportResult
 import app.renrorex.importer.BaseImporter
 
 abstract class ImportViewModel : ViewModel() {
     private var importer: BaseImporter? = null
 
-    val importResults = x_2<ImportResult>()
+    val importResults = MutableLiveData<ImportResult>()
 
     private fun onImportResult(result: ImportResult) {
-        importResults.n(result)
+        importResults.setValue(result)
     }
 
     override fun onCleared() {

@@ -6,7 +6,7 @@ import app.renrorex.models.Playlist
 import app.renrorex.models.Station
 import app.renrorex.models.interfaces.IPlaylist
 import app.playlist.M3uEntry
-import app.playlist.M3uReader
+import app.playlist.M3uParser as M3uReader
 import app.playlist.Playlist2
 import java.io.File
 import java.io.InputStream
@@ -17,9 +17,9 @@ class M3uParser : PlaylistParser {
     }
 
     override fun parse(file: File, inputStream: InputStream, extended: Boolean): Playlist {
-        val m3u = M3uReader.parsePlaylist(inputStream, extended)
+        val m3u = M3uReader.parse(inputStream, extended)
         val playlist = Playlist(
-            file, epgUrl = m3u.headers.get("url-tvg"),
+            file, epg = m3u.headers.get("url-tvg"),
             url = m3u.headers.get("url")
         )
         // Without extended parsing only the header URLs are kept and the playlist has no stations
@@ -37,15 +37,15 @@ class M3uParser : PlaylistParser {
         val name: String = entry.name ?: return null
         val url: String = entry.url ?: return null
         return Station(
-            epgId = entry.epgId, attributes = entry.attributes,
-            logo = entry.logo, name = stripAttributes(name), url = toRtmpUrl(url)
+            epgId = entry.epgId, headers = entry.attributes.toMutableMap<String?, String?>(),
+            image = entry.logo, name = stripAttributes(name), url = toRtmpUrl(url)
         )
     }
 
     private fun getOrCreateGroup(playlist: Playlist, m3u: Playlist2, groupName: String): IPlaylist {
         // Entries without a group, or a playlist with only one group, go straight into the
         // top-level playlist instead of a new group.
-        if (groupName == "" || m3u.isSingleGroup) {
+        if (groupName == "" || m3u.isSingleGroup()) {
             return playlist
         }
         // A new group is added on every call; duplicate group names in groupNames would produce
@@ -58,7 +58,7 @@ class M3uParser : PlaylistParser {
     }
 
     private fun addGroups(playlist: Playlist, m3u: Playlist2) {
-        for (groupName: String in m3u.groupNames!!) {
+        for (groupName: String in m3u.getGroupNames()) {
             addStations(playlist, m3u, groupName)
         }
     }
@@ -69,7 +69,7 @@ class M3uParser : PlaylistParser {
         val stations: Sequence<Station> = entries.asSequence()
             .mapNotNull { entry: M3uEntry -> toStation(entry) }
         for (station: Station in stations) {
-            group.stations.add(station)
+            (group.folders as MutableList<Station>).add(station)
         }
     }
 

@@ -23,7 +23,7 @@ class W3uParser : PlaylistParser {
         val playlist: Playlist =
             createGson(extended).fromJson<Playlist>(reader, Playlist::class.java)
         // Rejects a playlist whose name is empty or absent before cleaning it.
-        requireNotEmpty(playlist.name)
+        playlist.name.requireNotEmpty()
         playlist.file = file
         PlaylistCleaner.cleanPlaylist(playlist)
         return playlist
@@ -44,7 +44,7 @@ class W3uParser : PlaylistParser {
         var inputStream: InputStream = inputStream
         // Compression is detected from the file contents, not the extension, so a gzipped ".w3u"
         // or plain ".w3uz" both parse.
-        if (GzipChecker.isGzip(file)) {
+        if (GzipChecker.instance.isGzip(file)) {
             inputStream = GZIPInputStream(inputStream)
         }
         return parseStream(file, InputStreamReader(inputStream), extended)

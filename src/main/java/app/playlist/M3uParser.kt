@@ -1,6 +1,6 @@
 package app.playlist
 
-import lines.LineReader
+import java.io.BufferedReader as LineReader
 import app.platform.FieldSplitter
 import app.platform.LineScanner
 import app.platform.PlatformIo

@@ -1,6 +1,6 @@
 package app.playlist
 
-import formats.ExtractorRegistry
+import app.media5.ExtractorRegistry
 import app.media5.TrackInfo
 
 class Playlist2 {
@@ -11,7 +11,7 @@ class Playlist2 {
         fun isM3u8MimeType(mimeType: String?) = m3u8MimeTypes.contains(mimeType)
 
         fun isM3u8Type(url: String?): Boolean {
-            return ExtractorRegistry.detectType(url) == TrackInfo.M3U8
+            return url != null && ExtractorRegistry.find(url) == TrackInfo.M3U8
         }
 
         private val m3u8MimeTypes = listOf("application/vnd.apple.mpegurl",

@@ -3,17 +3,17 @@ package app.plugin
 import android.content.Context
 import java.io.File
 import plugin.Plugin
-import reflection.Reflect
+import app.json.ReflectionUtils
 
 /** This class loads a given plugin */
 class PluginHandle(private val pluginClass: Class<*>) {
 
     /** Checks the file support */
     private fun checkFileSupported(file: File): Boolean =
-        Reflect.MethodCall(null, "isFileSupported")
-            .param(File::class.java, file)
-            .on(pluginClass)
-            .call()
+        ReflectionUtils.MethodInvoker(null, "isFileSupported")
+            .addParam(File::class.java, file)
+            .withStaticClass(pluginClass)
+            .invoke() as Boolean
 
     /** Loads the plugin */
     fun loadPlugin(context: Context, file: File): Plugin {
@@ -21,7 +21,7 @@ class PluginHandle(private val pluginClass: Class<*>) {
         val args = arrayOf(context as Any, file as Any)
         // Throws if the class lacks a (Context, File) constructor; PluginLoader's mapSafely then
         // moves on to the next loader.
-        return Reflect.create(pluginClass.name, Plugin::class.java, constructorTypes, args)
+        return ReflectionUtils.newInstance(pluginClass.name, Plugin::class.java, constructorTypes, args) as Plugin
     }
 
     /** Returns true if the file is supported */

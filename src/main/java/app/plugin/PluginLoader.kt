@@ -7,7 +7,7 @@ import plugin.Plugin
 import m2.DirectoryPlaylistLoader
 import m2.PlaylistFileLoader
 import m2.ZipPlaylistLoader
-import sequence.mapSafely
+import lg.mapSafely
 
 /** This is the singleton class which loads plugins. */
 object PluginLoader {

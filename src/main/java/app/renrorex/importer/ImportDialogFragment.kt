@@ -3,28 +3,41 @@ package app.renrorex.importer
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.f_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.fragment.app.setFragmentResult
 import app.renrorex.models.Playlist
 import app.renrorex.models.Playlists
 import app.renrorex.tasks.models.ImportResult
 import app.importer.ImportViewModel
-import app.platform.FragmentResultHelper
+import app.platform.FragmentResultUtils
+import manager.markImported
 
 abstract class ImportDialogFragment(private val requestKey: String) : DialogFragment() {
 
     companion object {
 
         fun setResultListener(
-            fragment: f_2,
+            fragment: FragmentActivity,
             key: String,
             callback: (ImportResult) -> Unit,
         ) {
-            FragmentResultHelper.setListener(
-                fragment         = fragment,
-                requestKey       = key,
-                fragmentCallback = { resultKey, bundle -> handleBundleResult(callback, resultKey, bundle) },
+            FragmentResultUtils.setFragmentResultListener(
+                fragment,
+                key,
+                { resultKey, bundle -> handleBundleResult(callback, resultKey, bundle) },
             )
+        }
+
+        /**
+         * Calls [action] with the playlists of each successful import published under [key] in
+         * [fm], while the app is running.
+         */
+        fun show(fm: FragmentManager, key: String, action: (Playlists) -> Unit) {
+            fm.setFragmentResultListener(key, ProcessLifecycleOwner.get()) { resultKey, bundle ->
+                handleBundleResult({ if (it is ImportResult.Success) action(it.playlists) }, resultKey, bundle)
+            }
         }
 
         private fun handleBundleResult(
@@ -62,7 +75,7 @@ abstract class ImportDialogFragment(private val requestKey: String) : DialogFrag
 
     protected open fun onImportFailed() {}
 
-    protected abstract fun getImportModel(): ImportViewModel
+    protected abstract val importModel: ImportViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +84,6 @@ abstract class ImportDialogFragment(private val requestKey: String) : DialogFrag
 
         // Each result is forwarded under requestKey and then closes the dialog. isCancelable is
         // false so the dialog stays open until a result arrives.
-        getImportModel().importResults.observe(this, ::onResult)
+        importModel.importResults.observe(this, ::onResult)
     }
 }

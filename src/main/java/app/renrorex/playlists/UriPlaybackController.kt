@@ -8,8 +8,8 @@ import app.playlist.PlaylistImporter
 class UriPlaybackController :
     ImportViewModel() {
 
-    fun playUri(uri: Uri) {
-        startImport { it.load(uri) }
+    fun playUri(uri: Uri?) {
+        startImport { importUris(listOfNotNull(uri)) }
     }
 
     /**
