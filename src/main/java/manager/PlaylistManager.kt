@@ -30,3 +30,6 @@ object PlaylistManager {
 
 /** Announces this freshly imported playlist, so the lists that show playlists add it. */
 fun Playlist.markImported() = PlaylistManager.notifyAdded(this)
+
+/** Deletes this playlist's stored file; false when there is none or it could not be deleted. */
+fun Playlist.delete(): Boolean = PlaylistManager.delete(this)

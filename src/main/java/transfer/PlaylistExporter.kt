@@ -61,11 +61,11 @@ class PlaylistExporter(private val callback: (File?) -> Unit) {
         }
     }
 
-    private fun createCacheDir() = CacheDirs.forContext(CommonApplication.getInstance())
+    private fun createCacheDir() = CacheDirs.forContext(CommonApplication.appInstance)
 
     private fun zipPlaylists(lists: Playlists): File {
         val result = cacheFile
-        PlaylistZipper.zip(lists.entries(), result)
+        PlaylistZipper.zip(lists.getFiles(), result)
         return result
     }
 

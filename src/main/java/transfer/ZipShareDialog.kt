@@ -8,7 +8,7 @@ import app.renrorex.models.Playlists
 import arguments.argument
 import common.R
 import dialogext.create
-import app.dialogs.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
 import lg.ShareHelper
 import extensions.toast
 import files.FileUriResolver
@@ -53,15 +53,15 @@ class ZipShareDialog : DialogFragment() {
         val context = context ?: return
 
         val resolver = FileUriResolver.resolve(context, zip, "application/zip")
-        val intent = ShareHelper.intentFor(resolver, context.getText(R.string.share_zip))
-        ShareHelper.startChooser(intent, context)
+        val intent = ShareHelper.createChooser(resolver, context.getText(R.string.share_zip))
+        ShareHelper.startActivitySafely(intent, context)
     }
 
     companion object {
         fun newInstance(lists: Playlists) = ZipShareDialog().also {
             // A snapshot is stored so later changes to the caller's lists do not alter what gets
             // exported.
-            it.lists = lists.snapshot()
+            it.lists = lists.deepCopy()
         }
     }
 }

@@ -2,8 +2,9 @@ package app.dialogs
 
 import android.content.Context
 import app.renrorex.models.Playlist
-import res.Strings
+import app.renrorex.R.string as Strings
 import ui.showToast
+import manager.delete
 
 object PlaylistDialogs {
 

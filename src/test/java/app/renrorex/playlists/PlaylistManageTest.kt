@@ -1,0 +1,101 @@
+package app.renrorex.playlists
+
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.dialogs.PlaylistDialogs
+import app.renrorex.R
+import app.renrorex.models.Playlists
+import app.renrorex.tasks.models.ImportResult
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import java.io.File
+import java.util.zip.ZipFile
+import manager.PlaylistManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J3: a stored playlist is deleted after its confirm; export writes a zip that the import reads back. */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistManageTest {
+    private val cache get() = RuntimeEnvironment.getApplication().cacheDir
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun import(file: File): Playlists {
+        val controller = UriPlaybackController()
+        controller.playUri(Uri.fromFile(file))
+        idleUntil { controller.importResults.value != null }
+        return (controller.importResults.value as ImportResult.Success).playlists
+    }
+
+    private fun importTwo(): Playlists {
+        val a = File(cache, "one.m3u").apply { writeText(PlaylistImportTest.M3U) }
+        val b = File(cache, "two.w3u").apply { writeText(PlaylistImportTest.W3U) }
+        return Playlists(import(a) + import(b))
+    }
+
+    class Removed {
+        val files = mutableListOf<File>()
+
+        @Subscribe
+        fun on(event: PlaylistManager.Event) {
+            if (event.action == PlaylistManager.Action.REMOVED) files += event.file!!
+        }
+    }
+
+    @Test
+    fun deleteRemovesThePlaylistAfterItsConfirm() {
+        val playlist = importTwo().first()
+        val file = playlist.file!!
+        val removed = Removed().also { EventBus.getDefault().register(it) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        activity.setTheme(R.style.AppTheme)
+
+        var deleted = false
+        PlaylistDialogs.showPlaylistDialog(activity, playlist) { deleted = true }
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(file.isFile)
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(deleted)
+        assertFalse(file.exists())
+        assertEquals(listOf(file), removed.files)
+        EventBus.getDefault().unregister(removed)
+    }
+
+    @Test
+    fun exportZipsBothPlaylistsAndImportReadsThemBack() {
+        val lists = importTwo()
+        val model = PlaylistViewModel()
+        model.loadPlaylists(lists)
+        idleUntil { model.liveData.value != null }
+        val zip = model.liveData.value!!
+        assertTrue(zip.name.endsWith(".pkw"))
+        assertEquals(setOf("one.m3u", "two.w3u"), ZipFile(zip).use { z -> z.entries().toList().map { it.name }.toSet() })
+
+        lists.forEach { it.file!!.delete() }
+        val back = import(zip)
+        assertEquals(listOf("one", "Sport"), back.map { it.displayName })
+        assertTrue(back.all { it.file!!.isFile })
+    }
+}
