@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.renrorex.models.Playlists
-import bus.EventBusHelper
+import events.EventBus as EventBusHelper
 import helpers.addPlaylist
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.PlaylistDialogs
+import app.playlists2.PlaylistsViewModel
 import app.renrorex.R
 import app.renrorex.models.Playlists
 import app.renrorex.tasks.models.ImportResult
@@ -63,8 +64,10 @@ class PlaylistManageTest {
     }
 
     @Test
-    fun deleteRemovesThePlaylistAfterItsConfirm() {
+    fun theListShowsBothAndDeleteRemovesOneAfterItsConfirm() {
         val playlist = importTwo().first()
+        val list = PlaylistsViewModel().apply { startObserving() }
+        idleUntil { list.playlists.value?.size == 2 }
         val file = playlist.file!!
         val removed = Removed().also { EventBus.getDefault().register(it) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
@@ -80,6 +83,7 @@ class PlaylistManageTest {
         assertTrue(deleted)
         assertFalse(file.exists())
         assertEquals(listOf(file), removed.files)
+        assertEquals(listOf("Sport"), list.playlists.value!!.map { it.displayName })
         EventBus.getDefault().unregister(removed)
     }
 
