@@ -5,11 +5,11 @@ import android.content.Intent
 import app.renrorex.FileProvider
 import java.io.File
 
-/**
- * Turns a local file into a send intent that other apps can read: the file goes through the
- * app's FileProvider, with its MIME type and a read grant.
- */
 object FileUriResolver {
+    /**
+     * A send intent for [file] of type [mimeType], through the app's FileProvider URI that the
+     * receiving app may read.
+     */
     fun resolve(context: Context, file: File, mimeType: String): Intent =
         Intent(Intent.ACTION_SEND)
             .setType(mimeType)
