@@ -3,7 +3,7 @@ package extractors
 import core.HostExtractor
 import app.json.LenientJson
 import org.json.JSONObject
-import results.ExtractResult
+import garnorix.models.ExtractResult
 import util.ResultBuilder
 import app.util.encodeUrl
 import app.util.getGroupValue

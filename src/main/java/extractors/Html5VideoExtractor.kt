@@ -3,10 +3,10 @@ package extractors
 import core.HostExtractor
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
-import results.ExtractResult
+import garnorix.models.ExtractResult
 import util.ResultBuilder
 import app.util.encodeUrl
-import util.mapNotNullSafely
+import lg.mapNotNullSafely
 import garnorix.models.Vimedia
 
 /**
@@ -30,7 +30,7 @@ class Html5VideoExtractor : HostExtractor<Element>() {
         return Vimedia(
             url = encodeUrl(src, referer),
             referer = referer,
-            quality = quality ?: src
+            name = quality ?: src
         )
     }
 

@@ -4,7 +4,7 @@ import core.HostExtractor
 import app.json.LenientJson
 import org.json.JSONObject
 import app.sources.JsonMediaParser
-import results.ExtractResult
+import garnorix.models.ExtractResult
 import app.util.getGroupValue
 import util.mapSafely
 

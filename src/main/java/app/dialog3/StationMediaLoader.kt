@@ -3,8 +3,10 @@ package app.dialog3
 import app.stream2.StreamChecker
 import app.renrorex.models.Station
 import clients.MediaClient
+import clients.clientOptions
 import fetchers.MediaFetcher
-import filters.MediaFilter
+import fetchers.extractor
+import app.renrorex.filter.VideoFilters
 import garnorix.models.ExtractResult
 import garnorix.models.VimediaList
 import java.io.IOException
@@ -35,26 +37,26 @@ class StationMediaLoader(val station: Station) {
 
     suspend fun loadMediaList(): VimediaList {
         // The station may already carry the check result; run the check only when it is missing.
-        val needsPrepare = station.cachedCheckResult() ?: prepareSession()
+        val needsPrepare = station.getHostIfMatching() ?: prepareSession()
 
         val playlist: ExtractResult = fetchMedia(needsPrepare)
-        if (playlist.hasError()) {
+        if (playlist.hasErrors()) {
             // An extraction error becomes an IOException instead of an empty list, so the caller
             // can tell a failure from no media.
-            throw IOException(playlist.errorMessage())
+            throw IOException(playlist.errors().first().message)
         }
 
-        val media: Collection<Vimedia> = playlist.items()
+        val media: Collection<Vimedia> = playlist.items
         for (vimedia in media) {
             // Every item is set up, including items the filter below will remove.
-            station.setupMedia(vimedia, !needsPrepare)
+            station.applyToMedia(vimedia, !needsPrepare)
         }
 
         // Blocked items are dropped, so the list can be empty even when extraction found media.
         val mediaList = VimediaList().apply {
             addItems(ArrayList<Vimedia>().apply {
                 for (vimedia in media) {
-                    if (!MediaFilter.isBlocked(station, vimedia)) {
+                    if (!VideoFilters.isBlocked(station, vimedia.url)) {
                         add(vimedia)
                     }
                 }

@@ -1,7 +1,7 @@
 package app.sources
 
 import app.platform.StringUtils
-import results.ExtractResult
+import garnorix.models.ExtractResult
 import rtmp.RtmpOptions
 import app.util.addTrack
 import app.util.encodeUrl

@@ -2,29 +2,29 @@ package app.stream2
 
 import app.renrorex.models.Station
 import app.network2.HttpClient
-import matcher.UrlMatcher
+import app.media5.ExtractorRegistry
 import app.util.await
 import resolver.MediaResolver
-import vf.C_2
-import web.defaultUserAgent
+import okhttp3.Request
+import intercept.TextTarget
 
 class StreamChecker(private val station: Station) {
     private fun getStreamUrl(): String = station.url
-    private fun getUserAgent(): String = station.userAgent?.takeIf { it.isNotEmpty() } ?: defaultUserAgent()
+    private fun getUserAgent(): String = station.userAgent?.takeIf { it.isNotEmpty() } ?: TextTarget.defaultUserAgent()
     private fun getReferer(): String? = station.referer?.takeIf { it.isNotEmpty() }
-    private fun buildRequest(): C_2 {
-        val builder = C_2.a_2()
-            .g()
-            .s(getStreamUrl())
+    private fun buildRequest(): Request {
+        val builder = Request.Builder()
+            .get()
+            .url(getStreamUrl())
         // The Referer header is only sent when the station defines a non-empty one.
-        getReferer()?.let { builder.a("Referer", it) }
-        return builder.b()
+        getReferer()?.let { builder.addHeader("Referer", it) }
+        return builder.build()
     }
 
     suspend fun checkHtmlStream(): Boolean {
         try {
             // URLs that UrlMatcher recognises are never treated as HTML streams.
-            if (UrlMatcher.match(station.url) != null) return false
+            if (ExtractorRegistry.find(station.url) != null) return false
 
             // Check whether a registered resolver accepts the URL
             var isReachable = false
@@ -41,8 +41,8 @@ class StreamChecker(private val station: Station) {
             // Check mime-type from headers
             val request = buildRequest()
             val client = HttpClient(getUserAgent())
-            val response = client.await(request)
-            val mimeType = response.h()?.contentType()?.h()
+            val response = client.client.newCall(request).await()
+            val mimeType = response.body?.contentType()?.subtype
             // Only a Content-Type containing "html", case-insensitive, returns true; a missing
             // header gives false.
             return mimeType?.contains("html", true) == true

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialog3.StationMediaLoader
 import app.renrorex.models.Station
+import garnorix.models.VimediaList as MediaList
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean

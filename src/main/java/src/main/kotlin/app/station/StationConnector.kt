@@ -1,7 +1,7 @@
 package app.station
 
 import app.renrorex.models.Station
-import app.extract.ExtractResult
+import garnorix.models.ExtractResult
 import app.loader.LoaderBase
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -25,6 +25,6 @@ object StationConnector {
         loader: LoaderBase,
         station: Station,
     ): Boolean {
-        return loader.start(station.url, station.referer)
+        return loader.start(station.url, station.referer.orEmpty())
     }
 }
