@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.View
 import app.renrorex.models.bases.BaseVideo
 import common.R
-import dialogkit.AppDialog
-import dialogkit.DialogStyle
-import dialogkit.SizeMode
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.DialogBehavior as DialogStyle
+import com.afollestad.materialdialogs.LayoutMode as SizeMode
 import fragmentargs.requireArgs
-import itemlist.ItemAdapter
+import com.mikepenz.fastadapter.IAdapter
 import app.dialog2.ItemDialog
 import mediaitems.MediaActionItem
-import prompts.Prompt
-import prompts.Prompts
-import sheets.SheetStyle
-import videoactions.VideoAction
+import events.AppEvent
+import events.EventBus
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as SheetStyle
+import videoactions.BaseVideoAction
 import garnorix.models.Vimedia
 
 class MediaListDialog : ItemDialog<MediaActionItem>() {
@@ -36,7 +36,7 @@ class MediaListDialog : ItemDialog<MediaActionItem>() {
     internal var media: Vimedia by requireArgs()
     // endregion
 
-    override fun dialogStyle(): DialogStyle = SheetStyle(SizeMode.WRAP_CONTENT)
+    override fun getDialogBehavior(): DialogStyle = SheetStyle(SizeMode.WRAP_CONTENT)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AppDialog = super.onCreateDialog(savedInstanceState)
         .title(R.string.video_actions, null)
@@ -50,13 +50,13 @@ class MediaListDialog : ItemDialog<MediaActionItem>() {
             .forEach { adapter.add(it) }
     }
 
-    override fun onItemClick(v: View, adapter: ItemAdapter<MediaActionItem>, item: MediaActionItem, position: Int) = activity
+    override fun onItemClick(v: View, adapter: IAdapter<*>, item: MediaActionItem, position: Int) = activity
         ?.let {
             // Recording and audio playback post notifications, so permission is requested before
             // the action runs.
-            if (item.action.type == VideoAction.Type.RECORD
-                || item.action.type == VideoAction.Type.AUDIO_PLAYER) {
-                Prompts.request(Prompt.NOTIFICATIONS_REQUEST)
+            if (item.action.kind == BaseVideoAction.Kind.RECORD
+                || item.action.kind == BaseVideoAction.Kind.AUDIO_PLAYER) {
+                EventBus.post(AppEvent.NOTIFICATIONS_REQUEST)
             }
             // The dialog stays open when the action reports it was not performed.
             if (item.perform(it, video, media)) {

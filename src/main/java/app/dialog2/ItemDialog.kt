@@ -4,6 +4,7 @@ import com.afollestad.materialdialogs.DialogBehavior
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,31 +16,31 @@ import com.afollestad.materialdialogs.list.customListAdapter
  * onLongClick to handle taps.
  */
 abstract class ItemDialog<out Item : IItem<*>> : SoftInputDialogFragment() {
-    protected open val adapter by lazy { W8.a_2<IItem<*>>() }
+    protected open val adapter by lazy { FastItemAdapter<IItem<*>>() }
 
     protected open fun getDialogBehavior(): DialogBehavior = MaterialDialog.DEFAULT_BEHAVIOR
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 
-    fun addItem(item: IItem<*>) = adapter.l0(item)
+    fun addItem(item: IItem<*>) = adapter.add(item)
 
-    fun addItems(items: List<IItem<*>>) = adapter.k0(items)
+    fun addItems(items: List<IItem<*>>) = adapter.add(items)
 
-    protected open fun onClick(
+    protected open fun onItemClick(
         v: View,
         adapter: IAdapter<*>,
-        item: IItem<*>,
+        item: @UnsafeVariance Item,
         position: Int
     ) : Boolean {
         // Returning false leaves the click unconsumed.
         return false
     }
 
-    protected open fun onLongClick(
+    protected open fun onItemLongClick(
         v: View,
         adapter: IAdapter<*>,
-        item: IItem<*>,
+        item: @UnsafeVariance Item,
         position: Int
     ) : Boolean {
         return false
@@ -50,8 +51,10 @@ abstract class ItemDialog<out Item : IItem<*>> : SoftInputDialogFragment() {
         super.onCreate(savedInstanceState)
         // The handlers are attached in onCreate, before onCreateDialog builds the dialog around
         // the same adapter.
-        adapter.g0(::onClick)
-        adapter.h0(::onLongClick)
+        @Suppress("UNCHECKED_CAST")
+        adapter.onClickListener = { v, a, item, position -> onItemClick(v!!, a, item as Item, position) }
+        @Suppress("UNCHECKED_CAST")
+        adapter.onLongClickListener = { v, a, item, position -> onItemLongClick(v, a, item as Item, position) }
     }
 
     /**

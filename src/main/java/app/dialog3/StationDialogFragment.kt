@@ -13,8 +13,8 @@ import dialogbuilder.LayoutParams
 import dialogbuilder.Size
 import dialoglayout.WrapContentLayoutParams
 import dialogs.create
-import filters.MediaFilter
-import strings.Strings
+import app.renrorex.filter.VideoFilters
+import app.renrorex.R.string as Strings
 import toasts.showToast
 import garnorix.models.VimediaList
 
@@ -58,7 +58,7 @@ class StationDialogFragment : DialogFragment() {
     }
 
     private fun isPlayable(station: Station): Boolean {
-        return station.url.isNotEmpty() && !MediaFilter.isBlocked(station)
+        return station.url.isNotEmpty() && !VideoFilters.isBlocked(station, station.url)
     }
 
     private fun showMediaList(mediaList: VimediaList?) {

@@ -21,7 +21,7 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
     internal var list by argument<ArrayList<Vimedia>>()
     internal var station by argument<Station?>()
 
-    override fun createDialogBehavior(): com.afollestad.materialdialogs.DialogBehavior {
+    override fun getDialogBehavior(): com.afollestad.materialdialogs.DialogBehavior {
         return com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)
     }
 
@@ -56,11 +56,7 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
     ): Boolean {
         // Play received item.
         activity?.let {
-            IntentLauncher.playOrPrompt(
-                activity = it,
-                station = station,
-                list = item.getMedia()
-            )
+            IntentLauncher.instance.playOrPrompt(it, station, item.getMedia())
         }
         dismissAllowingStateLoss()
         return true
@@ -77,7 +73,7 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
     ): Boolean {
         val context = this.context ?: return false
         // Save url to clipboard. The user can paste it in any app.
-        ClipboardUtils.setText(context, "URL", item.getMedia().getUrl())
+        ClipboardUtils.instance.copyText(context, "URL", item.getMedia().url)
         // Show a message.
         showToast(this, R.string.url_copied)
         return true
@@ -114,11 +110,7 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
             if (list.size == 1) {
                 val media = list.first()
                 // Play the only media directly.
-                IntentLauncher.playOrPrompt(
-                    activity = fm,
-                    station = station,
-                    list = media
-                )
+                IntentLauncher.instance.playOrPrompt(fm, station, media)
             } else {
                 show(fm, station, list)
             }

@@ -23,7 +23,7 @@ import browse.SourceFragment
 import events.Events
 import items.GroupItem
 import norsara.StationItem
-import launcher.StationLauncher
+import player.StationPlayer
 import navigation.showFragment
 import org.greenrobot.eventbus.ThreadMode
 import repository.Repository
@@ -135,6 +135,6 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
     }
 
     protected fun openStation(station: Station) {
-        StationLauncher.launch(station, this)
+        StationPlayer.play(station, this)
     }
 }

@@ -3,7 +3,7 @@ package app.video.actions;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.renrorex.logging.AppLogger;
 
@@ -15,7 +15,7 @@ import resources.StringIds;
 
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import lg.FragmentNavigationKt;
 import lg.ToastHelper;
@@ -40,8 +40,8 @@ final public class IntentLauncher {
             context.startActivity(intent);
         } catch (Throwable t) {
             // Arguments 0, 2 and null go straight to ToastHelper as given.
-            ToastHelper.show(context, StringIds.launchError, 0, 2, null);
-            AppLogger.instance.getLogger().error(t, "Intent could not be launched.");
+            ToastHelper.showToast$default(context, StringIds.launchError, 0, 2, null);
+            AppLogger.INSTANCE.getRenrorexLoggerTree().e(t, "Intent could not be launched.");
         }
     }
 
@@ -51,9 +51,9 @@ final public class IntentLauncher {
      *
      * @return `true` if the dialog was shown or a handler handled the media.
      */
-    public final boolean playOrPrompt(f_2 fragment, BaseVideo video, Vimedia vimedia) {
+    public final boolean playOrPrompt(FragmentActivity fragment, BaseVideo video, Vimedia vimedia) {
         // Unsupported media returns false without looking up handlers.
-        boolean supportedMedia = vimedia.isSupported();
+        boolean supportedMedia = vimedia.hasUrl();
         boolean found = false;
         if (supportedMedia) {
             List<VideoActionHandler> applicable =
@@ -61,12 +61,12 @@ final public class IntentLauncher {
             // Several matches always show the dialog and count as handled, whatever the user later
             // picks.
             if (applicable.size() > 1) {
-                MediaListDialog dialog = MediaListDialog.Companion.newInstance(video, vimedia);
+                MediaListDialog dialog = MediaListDialog.Companion.create(video, vimedia);
                 FragmentNavigationKt.showSupportFragment(dialog, fragment); found = true;
             } else {
                 // With no match this yields null, so the result is false; with one, the handler's
                 // own result is returned.
-                VideoActionHandler handler = p_2.i0(applicable);
+                VideoActionHandler handler = CollectionsKt.firstOrNull(applicable);
                 boolean handled = handler != null
                         && handler.handle(fragment, video, vimedia);
                 found = handled;

@@ -33,7 +33,7 @@ final public class VideoActionRegistry {
     /**
      * Returns the registered handlers that accept the given video and media, in registration order.
      */
-    public final List findApplicable(Context context, BaseVideo video,  Vimedia vimedia) {
+    public final List<VideoActionHandler> findApplicable(Context context, BaseVideo video,  Vimedia vimedia) {
         Iterable iterable = (Iterable) handlers;
         ArrayList list = new ArrayList();
         // Result keeps registration order and is a fresh list callers may change.
