@@ -6,6 +6,7 @@ import app.station.StationConnector
 import clients.MediaClient
 import core.HostExtractor
 import extractors.ClapprExtractor
+import extractors.FlowPlayerExtractor
 import extractors.Html5VideoExtractor
 import garnorix.models.ExtractResult
 import host.HostRegistry
@@ -20,6 +21,7 @@ import media.GenericExtractor
 object MediaFetcher {
     private fun extractors(): List<HostExtractor<*>> = listOf(
         ClapprExtractor,
+        FlowPlayerExtractor,
         Html5VideoExtractor()
     )
 
