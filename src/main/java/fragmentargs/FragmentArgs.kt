@@ -1,6 +1,7 @@
 package fragmentargs
 
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadWriteProperty
@@ -15,7 +16,14 @@ fun <T> argument(): ReadWriteProperty<Fragment, T> = object : ReadWriteProperty<
         thisRef.arguments?.get(property.name) as T
 
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
-        (thisRef.arguments ?: Bundle().also { thisRef.arguments = it }).putAll(bundleOf(property.name to value))
+        val args = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
+        // A list of parcelables goes in as such: as a Serializable it could not be saved.
+        if (value is ArrayList<*> && value.all { it is Parcelable }) {
+            @Suppress("UNCHECKED_CAST")
+            args.putParcelableArrayList(property.name, value as ArrayList<Parcelable>)
+        } else {
+            args.putAll(bundleOf(property.name to value))
+        }
     }
 }
 
