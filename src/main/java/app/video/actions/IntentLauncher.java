@@ -40,8 +40,8 @@ final public class IntentLauncher {
             context.startActivity(intent);
         } catch (Throwable t) {
             // Arguments 0, 2 and null go straight to ToastHelper as given.
-            ToastHelper.show(context, StringIds.launchError, 0, 2, null);
-            AppLogger.instance.getLogger().error(t, "Intent could not be launched.");
+            ToastHelper.showToast$default(context, StringIds.launchError, 0, 2, null);
+            AppLogger.INSTANCE.getRenrorexLoggerTree().e(t, "Intent could not be launched.");
         }
     }
 
@@ -53,7 +53,7 @@ final public class IntentLauncher {
      */
     public final boolean playOrPrompt(FragmentActivity fragment, BaseVideo video, Vimedia vimedia) {
         // Unsupported media returns false without looking up handlers.
-        boolean supportedMedia = vimedia.isSupported();
+        boolean supportedMedia = vimedia.hasUrl();
         boolean found = false;
         if (supportedMedia) {
             List<VideoActionHandler> applicable =
@@ -61,7 +61,7 @@ final public class IntentLauncher {
             // Several matches always show the dialog and count as handled, whatever the user later
             // picks.
             if (applicable.size() > 1) {
-                MediaListDialog dialog = MediaListDialog.Companion.newInstance(video, vimedia);
+                MediaListDialog dialog = MediaListDialog.Companion.create(video, vimedia);
                 FragmentNavigationKt.showSupportFragment(dialog, fragment); found = true;
             } else {
                 // With no match this yields null, so the result is false; with one, the handler's
