@@ -1,9 +1,9 @@
 package app.dialogs
 
 import android.content.Context
+import app.renrorex.R
 import app.sources2.DataSources
 import cache.CacheFiles
-import res.Strings
 import java.io.File
 import java.io.FileFilter
 
@@ -17,10 +17,10 @@ object CacheCleaner {
      * Only files passing CacheFiles.matches are listed, so other files in the lists directory are
      * never deleted.
      */
-    private fun findCacheFiles(): List<File> = DataSources.getLists().listFiles(cacheFileFilter)
+    private fun findCacheFiles(): List<File> = DataSources.lists.listFiles(cacheFileFilter)
 
     private fun clearCache(context: Context, onSuccess: (() -> Unit)? = null) {
-        DialogBuilder.buildDialog(context, title = Strings.clean_cache) {
+        DialogBuilder.buildDialog(context, title = R.string.clean_cache) {
             findCacheFiles().forEach { file ->
                 file.delete()
             }

@@ -2,8 +2,8 @@ package app.dialogs
 
 import android.content.Context
 import androidx.annotation.StringRes
-import dialog.MessageDialog
-import res.Strings
+import app.renrorex.R
+import com.afollestad.materialdialogs.MaterialDialog as MessageDialog
 
 object DialogBuilder {
 
@@ -13,8 +13,8 @@ object DialogBuilder {
         message: CharSequence? = null,
         @StringRes positiveButtonTextResId: Int? = null,
         positiveButtonText: String? = null,
-        @StringRes confirmText: Int = Strings.confirm,
-        @StringRes dismissText: Int = Strings.dismiss,
+        @StringRes confirmText: Int = R.string.confirm,
+        @StringRes dismissText: Int = R.string.dismiss,
         onConfirmClicked: () -> Unit
     ): MessageDialog {
         val dialog = MessageDialog(context)

@@ -34,7 +34,7 @@ public class PreferenceDividerDecoration extends RecyclerView.ItemDecoration {
      */
     public PreferenceDividerDecoration(Context context) {
         final TintTypedArray styledAttrs = TintTypedArray.obtainStyledAttributes(context, null,
-                new int[]{ ThemeAttrs.divider });
+                new int[]{ android.R.attr.listDivider });
         divider = styledAttrs.getDrawable(0);
         // Recycled right after the single value has been copied out.
         styledAttrs.recycle();

@@ -3,6 +3,7 @@ package app.settings3
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
+import app.renrorex.R
 import app.dialogs.CacheCleaner
 import app.dialogs.DialogBuilder
 import app.renrorex.drive.items.DriveItem
@@ -24,8 +25,8 @@ open class SettingsFragment : PreferenceFragmentBase() {
     private fun applyTheme(newValue: String) {
         // The theme change event is posted only when the value actually differs from the current
         // theme.
-        if (ThemeHelper.instance.isThemeChanged(newValue)) {
-            EventBus.instance.post(Event.THEME_CHANGED)
+        if (ThemeHelper.isThemeChanged(newValue)) {
+            EventBus.post(Event.THEME_CHANGED)
         }
     }
 
@@ -83,16 +84,16 @@ open class SettingsFragment : PreferenceFragmentBase() {
                 true
             }
             "driveSave" -> {
-                showDriveDialog(R.string.drive_save, DriveItem.save())
+                showDriveDialog(R.string.drive_save, DriveItem.first)
                 true
             }
             "driveClean" -> {
-                showDriveDialog(R.string.drive_clean, DriveItem.clean())
+                showDriveDialog(R.string.drive_clean, DriveItem.second)
                 true
             }
 
             "driveRestore" -> {
-                showDriveDialog(R.string.drive_restore, DriveItem.restore())
+                showDriveDialog(R.string.drive_restore, DriveItem.third)
                 true
             }
 
@@ -111,13 +112,13 @@ open class SettingsFragment : PreferenceFragmentBase() {
         return lifecycleScope.launch {
             if (activity != null) {
                 val newFragment = PrivacyFragment()
-                val transaction = parentFragmentManager.m()
+                val transaction = parentFragmentManager.beginTransaction()
 
                 // Shows the privacy screen in the main content container
-                transaction.b(R.id.main_content, newFragment)
-                transaction.g(null)
+                transaction.add(R.id.fragment_container, newFragment)
+                transaction.addToBackStack(null)
 
-                transaction.h()
+                transaction.commit()
             }
         }
     }
@@ -131,7 +132,7 @@ open class SettingsFragment : PreferenceFragmentBase() {
         DialogBuilder.buildDialog(
             c,
             R.string.drive_warning,
-            title = title
+            positiveButtonTextResId = title
         ) {
             DriveActions.instance.run(c, item)
         }

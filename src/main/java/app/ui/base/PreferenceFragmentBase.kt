@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 
-import rf.e_2
+import app.preference.PreferenceDividerDecoration
 
-abstract class PreferenceFragmentBase : kg.a_2() {
+abstract class PreferenceFragmentBase : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener {
     fun findPreferenceByRes(resId: Int): Preference? {
         return findPreference(getString(resId))
     }
@@ -19,6 +20,24 @@ abstract class PreferenceFragmentBase : kg.a_2() {
             .forEach { it.onPreferenceChangeListener = this }
     }
 
+    /**
+     * Subclasses handle a change by the preference's key; unhandled keys accept the new value.
+     */
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean =
+        onPreferenceChange(preference, preference.key.orEmpty(), newValue)
+
+    open fun onPreferenceChange(preference: Preference, key: String, newValue: Any?): Boolean = true
+
+    /**
+     * Subclasses handle a click by the preference's key; unhandled keys get the library's handling
+     * (a preference with a fragment opens it).
+     */
+    override fun onPreferenceTreeClick(preference: Preference): Boolean =
+        onPreferenceTreeClick(preference, preference.key.orEmpty())
+
+    open fun onPreferenceTreeClick(preference: Preference, key: String): Boolean =
+        super.onPreferenceTreeClick(preference)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(
             view,
@@ -26,7 +45,7 @@ abstract class PreferenceFragmentBase : kg.a_2() {
         )
 
         // Builds an 8f divider. The last argument presumably sets its size.
-        val divider = e_2(view.context).e(false).h(listView.context, 8f)
+        val divider = PreferenceDividerDecoration(view.context).setDrawBetweenItems(false).setSpacingDp(listView.context, 8f)
 
         // Replace all existing item decorations with the divider.
         listView.apply {

@@ -3,17 +3,14 @@ package app.renrorex.drive.items
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.appcompat.app.q_2
-
 import app.reflect.ClassNames
 
-import res.PrefKeys
+import app.renrorex.R
+import app.renrorex.drive.modules.DriveBackup
+import app.renrorex.drive.modules.DriveClean
+import app.renrorex.drive.modules.DriveRestore
 
-import target.InstanceTarget
-
-import targets.StyleTarget
-import targets.TextTarget
-import targets.ThemeTarget
+import drive.DriveModule
 
 import kotlin.reflect.KClass
 
@@ -32,11 +29,10 @@ class DriveItem(private val className: String, val textResId: Int) : Parcelable 
     ) {
     }
 
-    fun instantiate(): InstanceTarget? {
+    fun instantiate(): DriveModule? {
         // Requires a public no-argument constructor; otherwise this throws.
         val any = Class.forName(className).newInstance()
-        q_2.a(any)
-        return null
+        return any as DriveModule
     }
 
     override fun describeContents(): Int {
@@ -95,7 +91,7 @@ class DriveItem(private val className: String, val textResId: Int) : Parcelable 
         private val firstItemLazy: Lazy<DriveItem> =
             lazy(object : () -> DriveItem {
                 override fun invoke(): DriveItem {
-                    return DriveItem(TextTarget::class, PrefKeys.textTargetLabel)
+                    return DriveItem(DriveBackup::class, R.string.drive_save)
                 }
             })
 
@@ -104,7 +100,7 @@ class DriveItem(private val className: String, val textResId: Int) : Parcelable 
         private val secondItemLazy: Lazy<DriveItem> =
             lazy(object : () -> DriveItem {
                 override fun invoke(): DriveItem {
-                    return DriveItem(StyleTarget::class, PrefKeys.styleTargetLabel)
+                    return DriveItem(DriveClean::class, R.string.drive_clean)
                 }
             })
 
@@ -113,7 +109,7 @@ class DriveItem(private val className: String, val textResId: Int) : Parcelable 
         private val thirdItemLazy: Lazy<DriveItem> =
             lazy(object : () -> DriveItem {
                 override fun invoke(): DriveItem {
-                    return DriveItem(ThemeTarget::class, PrefKeys.themeTargetLabel)
+                    return DriveItem(DriveRestore::class, R.string.drive_restore)
                 }
             })
 

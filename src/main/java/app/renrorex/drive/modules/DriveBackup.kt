@@ -6,7 +6,7 @@ import com.google.api.client.http.InputStreamContent
 import com.google.api.services.drive.Drive
 import drive.DriveModule
 import kotlinx.coroutines.yield
-import resources.Strings
+import app.renrorex.R
 import util.showToast
 import java.io.File
 import java.io.IOException
@@ -51,7 +51,7 @@ class DriveBackup : DriveModule() {
      */
     override fun canBackup(fragment: Fragment): Boolean =
         if (backupFiles.isEmpty()) {
-            fragment.showToast(Strings.noBackupFiles)
+            fragment.showToast(R.string.noBackupFiles)
             false
         } else {
             super.canBackup(fragment)

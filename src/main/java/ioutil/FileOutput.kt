@@ -1,0 +1,7 @@
+package ioutil
+
+import java.io.File
+
+object FileOutput {
+    fun write(file: File, bytes: ByteArray) = file.writeBytes(bytes)
+}

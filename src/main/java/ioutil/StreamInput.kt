@@ -1,0 +1,7 @@
+package ioutil
+
+import java.io.InputStream
+
+object StreamInput {
+    fun readAll(stream: InputStream): ByteArray = stream.readBytes()
+}

@@ -1,0 +1,13 @@
+package util
+
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import lg.ToastHelper
+
+/**
+ * Shows a short toast; a fragment that is not attached shows nothing.
+ */
+fun Fragment.showToast(@StringRes messageRes: Int) {
+    context?.let { ToastHelper.showToast(it, messageRes, Toast.LENGTH_SHORT) }
+}
