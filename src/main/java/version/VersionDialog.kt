@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import common.R
-import dialogkit.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
 import fragmentargs.requireArgs
 
 class VersionDialog : DialogFragment() {

@@ -3,21 +3,25 @@ package app.license;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.ItemInfoBinding;
+import androidx.viewbinding.ViewBinding;
 
-import resources.ResIds;
+import app.renrorex.R;
+
+import com.mikepenz.fastadapter.binding.AbstractBindingItem;
+
+import databinding.ItemInfoBinding;
 
 import java.util.List;
 
 /**
  * List row showing one license's name and text.
  */
-public final class InfoItem extends X8.a_2 {
+public final class InfoItem extends AbstractBindingItem {
     private final License info;
     private final int viewType;
     public InfoItem(License info) {
         super();
-        this.viewType = ResIds.infoItem;
+        this.viewType = R.id.infoItem;
         this.info = info;
     }
 
@@ -25,13 +29,13 @@ public final class InfoItem extends X8.a_2 {
      * The base binding runs first, then the license name and text are filled in.
      */
     public void bindViews(ItemInfoBinding binding, List payloads) {
-        super.v(binding, payloads);
+        super.bindView(binding, payloads);
         binding.textView.setText(info.getText());
         binding.nameView.setText(info.getName());
     }
 
     @Override
-    public ItemInfoBinding w(LayoutInflater inflater, ViewGroup parent) {
+    public ItemInfoBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         return ItemInfoBinding.inflate(inflater, parent, false);
     }
 
@@ -45,7 +49,7 @@ public final class InfoItem extends X8.a_2 {
      * ItemInfoBinding.
      */
     @Override
-    public void v(k0.a_2 binding, List payloads) {
+    public void bindView(ViewBinding binding, List payloads) {
         this.bindViews((ItemInfoBinding)binding, payloads);
     }
 }

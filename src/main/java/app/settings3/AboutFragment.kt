@@ -5,8 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import app.renrorex.common.VersionInfo
 import app.renrorex.screens.XmlMenuFragment
+import app.platform.BrowserUtils
 import app.platform.DialogHelper
-import app.platform.LinkOpener
+import app.renrorex.R
 import app.ui.base.PreferenceFragmentBase
 import extensions.showDialog
 import version.VersionDialog
@@ -15,7 +16,7 @@ class AboutFragment : PreferenceFragmentBase() {
     private fun sendContactEmail() {
         // Despite the method name, this shows the version dialog built with the current version
         // name.
-        val fm = VersionDialog.create(VersionInfo.instance.getVersionName())
+        val fm = VersionDialog.create(VersionInfo.versionName)
         fm.showDialog(this@AboutFragment)
     }
 
@@ -25,12 +26,12 @@ class AboutFragment : PreferenceFragmentBase() {
         // exist before.
         addPreferencesFromResource(R.xml.about)
         findPreference<Preference>("version")?.title =
-            getString(R.string.version, VersionInfo.instance.getVersionName())
+            getString(R.string.version, VersionInfo.versionName)
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? AppCompatActivity)?.supportActionBar?.C(R.string.title_about)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(R.string.title_about)
     }
 
     /**
@@ -45,28 +46,28 @@ class AboutFragment : PreferenceFragmentBase() {
             }
 
             "privacyPolicy" -> {
-                LinkOpener.openLink(c, R.string.link_privacy_policy)
+                BrowserUtils.openUrlFromResource(c, R.string.link_privacy_policy)
                 true
             }
 
             "terms" -> {
-                LinkOpener.openLink(c, R.string.link_terms_of_service)
+                BrowserUtils.openUrlFromResource(c, R.string.link_terms_of_service)
                 true
             }
 
             "disclaimer" -> {
-                LinkOpener.openLink(c, R.string.link_disclaimer)
+                BrowserUtils.openUrlFromResource(c, R.string.link_disclaimer)
                 true
             }
 
             "licenses" -> {
                 // The licenses screen opens as a separate fragment rather than an external link.
-                DialogHelper.showFragment(this, XmlMenuFragment(), false)
+                DialogHelper.addChildFragment(this, XmlMenuFragment(), false)
                 true
             }
 
             "website" -> {
-                LinkOpener.openLink(c, R.string.link_site)
+                BrowserUtils.openUrlFromResource(c, R.string.link_site)
                 true
             }
 
