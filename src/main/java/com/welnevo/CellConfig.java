@@ -30,7 +30,7 @@ public final class CellConfig {
         // Fields are folded in declaration order with multiplier 31, and freshnessMs is added
         // last.
         int result = Long.hashCode(this.nrCellMinNrarfcn) * 31;
-        int withMax = BooleanHashCombiner.combine(this.nrCellMaxNrarfcn, result, 31);
+        int withMax = HashUtil.combine(this.nrCellMaxNrarfcn, result, 31);
         return Long.hashCode(this.freshnessMs) + withMax;
     }
 

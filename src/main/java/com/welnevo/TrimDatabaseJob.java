@@ -24,17 +24,17 @@ public final class TrimDatabaseJob extends JobResult2 {
     }
 
     @Override
-    public final String getTag() {
+    public final String getLabel() {
         return this.tag;
     }
 
     @Override
-    public final long getCreatedTime() {
+    public final long getTimestamp() {
         return this.createdTime;
     }
 
     @Override
-    public final String getTriggerType() {
+    public final String getAction() {
         return this.triggerType;
     }
 
@@ -42,7 +42,7 @@ public final class TrimDatabaseJob extends JobResult2 {
      * This job has no extra fields to write.
      */
     @Override
-    public final void writeExtras(JSONObject jSONObject) {
+    public final void populateJson(JSONObject jSONObject) {
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class TrimDatabaseJob extends JobResult2 {
     }
 
     @Override
-    public final String getName() {
+    public final String getSessionId() {
         return this.name;
     }
 
     @Override
-    public final long getTimeoutMillis() {
+    public final long getDuration() {
         return this.timeoutMillis;
     }
 }

@@ -38,8 +38,8 @@ public final class WifiScanConfig {
         // The hash is built in field declaration order. Each step passes the running result and
         // the multiplier 31 to a combiner, and the last field is added without a further multiply.
         int result = this.wifiScanCount * 31;
-        int withInterval = BooleanHashCombiner.combine(this.wifiScanSameLocationIntervalInMs, result, 31);
-        int withCollecting = FlagHashCombiner.combine(this.isCollectingInformationElementsEnabled, withInterval, 31);
+        int withInterval = HashUtil.combine(this.wifiScanSameLocationIntervalInMs, result, 31);
+        int withCollecting = BooleanHashCombiner.combine(this.isCollectingInformationElementsEnabled, withInterval, 31);
         int withCount = IntHashCombiner.combine(this.informationElementsCount, withCollecting, 31);
         return this.informationElementsByteLimit + withCount;
     }
