@@ -4,5 +4,5 @@ package com.welnevo;
  * Single conversion method whose input and output are both plain Object.
  */
 public interface Converter extends ReportSource {
-    Object convert2(Object obj);
+    Object convertBack(Object obj);
 }

@@ -15,7 +15,7 @@ public final class HttpHeadLatencyMapper implements ReportSource {
         HttpHeadLatencyJobResult source = (HttpHeadLatencyJobResult) input;
         HashMap<String, String> result = new HashMap<>();
         JSONArray jsonArray = new JSONArray();
-        for (Object element : source.latencyList) {
+        for (Object element : source.getLatencyList()) {
             jsonArray.put(((HttpHeadLatency) element).toJson());
         }
         String latencyString = jsonArray.toString();

@@ -22,7 +22,7 @@ public final class HttpHeadLatencySerializer extends JobSerializer {
             HttpHeadLatencyJobResult httpHeadLatencyJobResult = (HttpHeadLatencyJobResult) obj;
             JSONObject writeBase = super.writeBase(httpHeadLatencyJobResult);
             JSONArray jSONArray = new JSONArray();
-            for (HttpHeadLatency httpHeadLatency : (List<HttpHeadLatency>) httpHeadLatencyJobResult.latencyList) {
+            for (HttpHeadLatency httpHeadLatency : (List<HttpHeadLatency>) httpHeadLatencyJobResult.getLatencyList()) {
                 // Entries keep the list's order.
                 jSONArray.put(this.latencySerializer.convert(httpHeadLatency));
             }
@@ -44,7 +44,7 @@ public final class HttpHeadLatencySerializer extends JobSerializer {
             // optString gives "" for a missing key, so a missing or blank value produces an empty
             // list instead of an error.
             String optString = jSONObject.optString("http_head_latencies");
-            if (optString == null || Extensions.TextUtils.isNullOrBlank(optString)) {
+            if (optString == null || kotlin.text.StringsKt.isBlank(optString)) {
                 arrayList = new ArrayList();
             } else {
                 JSONArray jSONArray = new JSONArray(optString);

@@ -9,27 +9,27 @@ public final class HttpResultJsonConverter implements Converter {
      * written.
      */
     @Override
-    public final Object toJson(Object source) {
+    public final Object convert(Object source) {
         try {
             HttpHeadLatency input = (HttpHeadLatency) source;
             JSONObject jsonObject = new JSONObject();
-            if (input.url != null) {
-                jsonObject.put("url", input.url);
+            if (input.getInitialUrl() != null) {
+                jsonObject.put("url", input.getInitialUrl());
             }
-            if (input.location != null) {
-                jsonObject.put("location", input.location);
+            if (input.getRedirectedUrl() != null) {
+                jsonObject.put("location", input.getRedirectedUrl());
             }
-            jsonObject.put("endpoint_type", input.endpointType);
-            jsonObject.put("response_code", input.responseCode);
-            jsonObject.put("latency_ms", input.latencyMs);
-            if (input.exception != null) {
-                jsonObject.put("exception", input.exception);
+            jsonObject.put("endpoint_type", input.getTaskId());
+            jsonObject.put("response_code", input.getStatusCode());
+            jsonObject.put("latency_ms", input.getLatencyMillis());
+            if (input.getExceptionMessage() != null) {
+                jsonObject.put("exception", input.getExceptionMessage());
             }
-            if (input.connectionTimeoutMs != null) {
-                jsonObject.put("connection_timeout_ms", input.connectionTimeoutMs);
+            if (((Long) input.getConnectionTimeoutMillis()) != null) {
+                jsonObject.put("connection_timeout_ms", ((Long) input.getConnectionTimeoutMillis()));
             }
-            if (input.testTimeoutMs != null) {
-                jsonObject.put("test_timeout_ms", input.testTimeoutMs);
+            if (((Long) input.getTestTimeoutMillis()) != null) {
+                jsonObject.put("test_timeout_ms", ((Long) input.getTestTimeoutMillis()));
             }
             return jsonObject;
         } catch (Throwable thrown) {
@@ -43,7 +43,7 @@ public final class HttpResultJsonConverter implements Converter {
      * connection timeout comes back as 0.
      */
     @Override
-    public final Object convert(Object source) {
+    public final Object convertBack(Object source) {
         try {
             JSONObject input = (JSONObject) source;
             String url = input.getString("url");

@@ -13,7 +13,9 @@ import android.os.Bundle
 import android.os.Process
 import com.welnevo.BundleUtils
 import com.welnevo.Clock
+import com.welnevo.HttpHeadLatencySerializer
 import com.welnevo.HttpHeadLatencyTest
+import com.welnevo.HttpResultJsonConverter
 import com.welnevo.JobResult
 import com.welnevo.JobResult2
 import com.welnevo.JobResultsTable
@@ -238,7 +240,7 @@ object JobRunner {
         test.jobId = nextResultId()
         test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
         val result = completed ?: return
-        val data = result.toJson().put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
+        val data = (HttpHeadLatencySerializer(HttpResultJsonConverter()).serialize(result) as JSONObject).put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
         storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, data.toString()))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
