@@ -72,8 +72,8 @@ public final class EndpointJsonMapper {
                 JSONObject jsonObject = new JSONObject();
                 // org.json's put removes the key when the value is null, so a null endpoint or
                 // name is left out of that object.
-                jsonObject.put("endpoint", server.endpoint);
-                jsonObject.put("name", server.name);
+                jsonObject.put("endpoint", server.getEndpoint());
+                jsonObject.put("name", server.getName());
                 jsonArray.put(jsonObject);
             }
             return jsonArray;

@@ -110,7 +110,16 @@ object ServiceLocator {
         }
     }
 
-    class Logger {
+    class Logger : ErrorHandler {
+        override fun logException(e: Throwable) = error(TAG, e)
+
+        override fun logError(
+            message: String,
+            e: Throwable,
+        ) {
+            Log.e(TAG, message, e)
+        }
+
         fun error(
             tag: String = TAG,
             msg: String,
