@@ -57,7 +57,7 @@ public final class TaskRepository implements com.welnevo.Converter {
             String str = (String) obj;
             // Null or blank input is not an error: it yields a record built entirely from
             // defaults.
-            if (Extensions.TextUtils.isNullOrBlank(str)) {
+            if (str == null || kotlin.text.StringsKt.isBlank(str)) {
                 jSONObject2 = new JSONObject();
             } else {
                 jSONObject2 = new JSONObject(str);
