@@ -1,0 +1,10 @@
+package com.welnevo;
+
+/**
+ * The video platforms the SDK's video test plays from.
+ */
+public enum VideoPlatform {
+    YOUTUBE,
+    FACEBOOK,
+    TWITCH
+}
