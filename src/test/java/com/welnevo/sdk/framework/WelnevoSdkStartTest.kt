@@ -11,6 +11,9 @@ import android.net.Uri
 import android.os.Looper
 import android.os.PersistableBundle
 import com.sun.net.httpserver.HttpServer
+import com.welnevo.HttpHeadLatencySerializer
+import com.welnevo.HttpResultJsonConverter
+import com.welnevo.JobResult2
 import com.welnevo.ServiceLocator
 import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
 import ma.DeploymentKeyClient
@@ -139,6 +142,12 @@ class WelnevoSdkStartTest {
         runPipelineJob(3)
         assertEquals(listOf("HEAD /ping"), requests.toList())
         assertEquals(listOf("HTTP_HEAD_LATENCY"), storedJobTypes())
+        // The row holds the result as HttpHeadLatencySerializer writes it, and reads back through it.
+        val stored = app.contentResolver.query(resultsUri, null, null, null, null)!!
+            .use { c -> assertTrue(c.moveToFirst()); c.getString(c.getColumnIndexOrThrow("data")) }
+        val back = HttpHeadLatencySerializer(HttpResultJsonConverter()).deserialize(JSONObject(stored)) as JobResult2
+        assertEquals("HTTP_HEAD_LATENCY", back.jobType)
+        assertEquals(204, org.json.JSONArray(back.toJson().getString("http_head_latencies")).getJSONObject(0).getInt("response_code"))
 
         // The new result is queued for upload: the report goes to the data host, the row goes.
         runPipelineJob(4)
