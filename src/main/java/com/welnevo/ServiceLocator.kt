@@ -110,7 +110,7 @@ object ServiceLocator {
         }
     }
 
-    class Logger : ErrorHandler {
+    class Logger : com.welnevo.Logger {
         override fun logException(e: Throwable) = error(TAG, e)
 
         override fun logError(
