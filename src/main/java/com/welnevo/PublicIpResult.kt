@@ -19,12 +19,12 @@ internal data class PublicIpResult(
      * The external IP address of the device.
      */
     val publicIp: String?,
-) : JobResult() {
+) : JobResult2() {
 
     /**
      * A null publicIp leaves PUBLIC_IP out of the JSON entirely instead of writing a JSON null.
      */
-    override fun addJobSpecificJson(json: JSONObject) {
+    override fun appendToJson(json: JSONObject) {
         // append to json when publicIp is not null
         publicIp?.let { json.put("PUBLIC_IP", it) }
     }
