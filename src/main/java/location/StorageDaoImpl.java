@@ -46,7 +46,7 @@ public final class StorageDaoImpl extends AbstractDao {
         this.__insertionAdapterOfStorageEntity = new StorageEntityInsertAdapter(__db);
         new StorageUpdateAdapter(__db);
         this.__deleteAdapterOfStorageEntity = new StorageDeleteAdapter(__db);
-        new StorageUpsertAdapter(__db);
+        new StorageInsertAdapter(__db);
         new StorageReplaceAdapter(__db);
         this.__preparedStmtOfDeleteById = new DeleteByIdStatement(__db);
         new StorageClearAdapter(__db);

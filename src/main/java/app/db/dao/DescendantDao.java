@@ -6,10 +6,10 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.TrackPoint;
-import base.AbstractDao;
+import dao.AbstractDao;
 import com.elvatro.db.ElvatroAppDb;
 import identity.Identifiable;
-import model.Entity;
+import entity.Entity;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -67,7 +67,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final TrackPoint findNearestByApply(long target) {
+    public final TrackPoint findClosestByAllowReload(long target) {
         // Picks the row whose apply value is closest to target, in either direction. For example,
         // with target 100 and rows at 95 and 120, the distances are 5 and 20, so 95 wins. On a
         // tie, such as 95 and 105, LIMIT 1 leaves which row comes back unspecified.
@@ -121,7 +121,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final int executeForValue(long value) {
+    public final int deleteById(long value) {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = valueStatement.acquire();
         statement.bindLong(1, value);
@@ -138,7 +138,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final List insertAll(List list) {
+    public final List insertAndReturnIds(List list) {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         List ids;
@@ -152,7 +152,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final long insertSingle(Entity entity) {
+    public final long insertConnectionOnConflict(Entity entity) {
         TrackPoint point = (TrackPoint) entity;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
@@ -167,7 +167,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final List getLimited(int limit) {
+    public final List findTopByAccesses(int limit) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM descendant LIMIT ?", 1);
         query.bindLong(1, limit);
         db.assertNotSuspendingTransaction();
@@ -213,7 +213,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final Entity findById(long id) {
+    public final Entity findByAbandonedInlinePlayback(long id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM descendant WHERE abandoned_inline_playback IN (?)", 1);
         query.bindLong(1, id);
         db.assertNotSuspendingTransaction();
@@ -260,11 +260,11 @@ public final class DescendantDao extends AbstractDao {
 
     // The arguments are not used; only the first row is read inside the transaction.
     @Override
-    public final List getFirstInTransaction(int limit, String key) {
+    public final List findByAdjustAndAnimatedTitles(int limit, String key) {
         db.beginTransaction();
         List list;
         try {
-            list = getLimited(1);
+            list = findTopByAccesses(1);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -310,7 +310,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final long insert(Entity entity) {
+    public final long insertConnection(Entity entity) {
         TrackPoint point = (TrackPoint) entity;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
@@ -325,7 +325,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final int executeOtherForValue(long value) {
+    public final int deleteByAbandonedId(long value) {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = otherValueStatement.acquire();
         statement.bindLong(1, value);
@@ -342,11 +342,11 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final Entity findInTransaction(String key, int limit) {
+    public final Entity findFirst(String key, int limit) {
         db.beginTransaction();
         TrackPoint point;
         try {
-            point = (TrackPoint) super.findInTransaction(key, limit);
+            point = (TrackPoint) super.findFirst(key, limit);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -355,11 +355,11 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final Entity findNearestInTransaction(String key, long target) {
+    public final Entity findByAdjustOrderedByAllowReload(String key, long target) {
         db.beginTransaction();
         TrackPoint point;
         try {
-            point = findNearestByApply(target);
+            point = findClosestByAllowReload(target);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -368,7 +368,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final int handleEntry(Identifiable entry) {
+    public final int delete(Identifiable entry) {
         // The cast goes through Object because Identifiable and TrackPoint are not related by type
         // here. A non-TrackPoint entry fails with ClassCastException before any database call.
         TrackPoint point = (TrackPoint) (Object) entry;
@@ -385,7 +385,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final int deleteByIds(List ids) {
+    public final int deleteAllByIds(List ids) {
         db.assertNotSuspendingTransaction();
         StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("DELETE FROM descendant WHERE abandoned_inline_playback IN (");
@@ -416,7 +416,7 @@ public final class DescendantDao extends AbstractDao {
     }
 
     @Override
-    public final List getUnallocated(int limit) {
+    public final List findUnallocatedTopByAccesses(int limit) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM descendant WHERE already_allocated = ? ORDER BY apply DESC LIMIT ?", 2);
         // The literal 0 is bound as a parameter rather than written into the SQL, so it must match
         // the 1 that markAllocated writes for allocated rows.
