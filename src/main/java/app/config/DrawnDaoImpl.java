@@ -5,15 +5,15 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dao.AbstractDao;
+import dao.AbstractDao;
 import app.data.SyncRecord;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import app.device.LongListParser;
-import app.identity.Identifiable;
-import app.model.Entity;
+import identity.Identifiable;
+import entity.Entity;
 import com.elvatro.db.ElvatroAppDb_Impl;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List insertAll(List records) {
+    public final List insertAndReturnIds(List records) {
         // The same order is kept in every write: d(), then e() opens the transaction, C() marks
         // success, and i() in finally ends it, so an exception before C() is reached leaves the
         // work uncommitted.
@@ -66,7 +66,7 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long insert(Entity entity) {
+    public final long insertConnection(Entity entity) {
         SyncRecord syncRecord = (SyncRecord) entity;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -82,7 +82,7 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long insertOrReplace(Entity entity) {
+    public final long insertConnectionOnConflict(Entity entity) {
         SyncRecord syncRecord = (SyncRecord) entity;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -96,7 +96,7 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int update(Identifiable identifiable) {
+    public final int delete(Identifiable identifiable) {
         // The cast fails with ClassCastException if the argument is not a SyncRecord, before any
         // transaction is opened.
         SyncRecord syncRecord = (SyncRecord) (Object) identifiable;
@@ -118,13 +118,13 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteBatch(ArrayList items) {
+    public final int markAllocated(ArrayList items) {
         // Always reports zero rows and touches nothing.
         return 0;
     }
 
     @Override
-    public final int deleteAbandonedPlaybacks(List ids) {
+    public final int deleteAllByIds(List ids) {
         this.database.assertNotSuspendingTransaction();
         // The SQL is built per call because the number of placeholders depends on the list size;
         // for three ids the text ends with "IN (?,?,?)" if StringUtil.a appends one placeholder
@@ -159,7 +159,7 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteAccessesBelow(long accesses) {
+    public final int deleteByAbandonedId(long accesses) {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is borrowed here and must be handed back through f() in finally,
         // including when the execute throws.
@@ -193,7 +193,7 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findByAbandonedPlayback(long id) {
+    public final Entity findByAbandonedInlinePlayback(long id) {
         SyncRecord syncRecord;
         // The IN list holds one placeholder, so this matches a single value; if several rows
         // match, only the first is read.
@@ -254,7 +254,7 @@ public final class DrawnDaoImpl extends AbstractDao {
 
     /** Returns the row whose access count lies closest to the given one. */
     @Override
-    public final SyncRecord findNearestByAccesses(long accesses) {
+    public final SyncRecord findClosestByAllowReload(long accesses) {
         SyncRecord syncRecord;
         // With a bound value of 10 and rows at 7 and 12, the row at 12 is returned since |12-10| =
         // 2 is less than 3; on a tie, which of the rows comes first is left to SQLite.
@@ -306,11 +306,11 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findNearest(String label, long accesses) {
+    public final Entity findByAdjustOrderedByAllowReload(String label, long accesses) {
         // Wraps the read in a transaction so it sees one consistent state; label is not used.
         this.database.beginTransaction();
         try {
-            SyncRecord nearest = findNearestByAccesses(accesses);
+            SyncRecord nearest = findClosestByAllowReload(accesses);
             this.database.setTransactionSuccessful();
             return nearest;
         } finally {
@@ -319,12 +319,12 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity queryPaged(String label, int page) {
+    public final Entity findFirst(String label, int page) {
         this.database.beginTransaction();
         try {
             // Delegates to the parent implementation inside this DAO's transaction and casts the
             // result to SyncRecord.
-            SyncRecord syncRecord = (SyncRecord) super.queryPaged(label, page);
+            SyncRecord syncRecord = (SyncRecord) super.findFirst(label, page);
             this.database.setTransactionSuccessful();
             return syncRecord;
         } finally {
@@ -333,11 +333,11 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List loadFirstWithLabel(int count, String label) {
+    public final List findByAdjustAndAnimatedTitles(int count, String label) {
         this.database.beginTransaction();
         try {
             // Always asks for one row: both count and label are ignored.
-            List limited = getLimited(1);
+            List limited = findTopByAccesses(1);
             this.database.setTransactionSuccessful();
             return limited;
         } finally {
@@ -346,10 +346,10 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List findLimited(int limit) {
+    public final List findUnallocatedTopByAccesses(int limit) {
         this.database.beginTransaction();
         try {
-            List limited = getLimited(limit);
+            List limited = findTopByAccesses(limit);
             this.database.setTransactionSuccessful();
             return limited;
         } finally {
@@ -358,7 +358,7 @@ public final class DrawnDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List getLimited(int limit) {
+    public final List findTopByAccesses(int limit) {
         // A negative limit is passed straight through; SQLite treats a negative LIMIT as no limit.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM drawn LIMIT ?", 1);
         query.bindLong(1, limit);

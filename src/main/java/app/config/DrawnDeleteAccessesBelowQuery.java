@@ -1,16 +1,16 @@
 package app.config;
 
-import app.db.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class DrawnDeleteAccessesBelowQuery extends SharedStatement {
+public final class DrawnDeleteAccessesBelowQuery extends SharedSQLiteStatement {
     public DrawnDeleteAccessesBelowQuery(ElvatroAppDb_Impl elvatroAppDb_Impl) {
         super(elvatroAppDb_Impl);
     }
 
     @Override
-    public final String createSql() {
+    public final String createQuery() {
         // Strictly below: rows whose accesses equal the bound value are kept.
         return "DELETE FROM drawn WHERE accesses < ?";
     }

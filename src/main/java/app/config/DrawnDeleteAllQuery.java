@@ -1,16 +1,16 @@
 package app.config;
 
-import app.db.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
-public final class DrawnDeleteAllQuery extends SharedStatement {
+public final class DrawnDeleteAllQuery extends SharedSQLiteStatement {
     public DrawnDeleteAllQuery(ElvatroAppDb_Impl elvatroAppDb_Impl) {
         super(elvatroAppDb_Impl);
     }
 
     @Override
-    public final String createSql() {
+    public final String createQuery() {
         // No WHERE clause, so every row of the drawn table is removed.
         return "DELETE FROM drawn";
     }

@@ -1,0 +1,40 @@
+package app.config;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.data.SyncRecord;
+
+import androidx.room.RoomDatabase;
+
+/** INSERT OR REPLACE of a drawn row; a zero key lets SQLite assign one. */
+public final class SingleInsertAdapter extends EntityInsertionAdapter {
+    public SingleInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `drawn` (`abandoned_inline_playback`,`marked`,`automated`,`new_age`,`multi_edit_clips`,`action_set_selection`,`apostrophe`,`surface_size`,`camera_motion`,`expandable`,`highest`,`lockscreen`,`accesses`,`accessory`,`slow_motion`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        SyncRecord record = (SyncRecord) item;
+        statement.bindLong(1, record.getId());
+        statement.bindString(2, record.getName());
+        statement.bindString(3, record.getTitle());
+        statement.bindString(4, record.getSubtitle());
+        statement.bindString(5, record.getUrl());
+        statement.bindString(6, record.getImageUrl());
+        statement.bindString(7, record.getThumbnail());
+        statement.bindString(8, record.getDescription());
+        statement.bindLong(9, record.getCount());
+        statement.bindString(10, record.getTag());
+        statement.bindLong(11, record.getFlagged() ? 1 : 0);
+        statement.bindLong(12, record.getEnabled() ? 1 : 0);
+        statement.bindLong(13, record.getUpdatedAt());
+        statement.bindString(14, record.getAuthor());
+        statement.bindString(15, record.getBody());
+    }
+}
