@@ -12,7 +12,7 @@ import app.metrics.Metrics;
  */
 public final class MetricsSource extends RecordDao {
     public final Metrics metrics = new Metrics();
-    public final ke.m_2 lazyConfig = ke.n_2.b(TextTarget.INSTANCE);
+    public final kotlin.Lazy lazyConfig = kotlin.LazyKt.lazy(TextTarget.INSTANCE);
 
     @Override
     public final int deleteByIds(ArrayList ids) {

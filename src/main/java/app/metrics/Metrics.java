@@ -1,0 +1,5 @@
+package app.metrics;
+
+/** The metrics MetricsSource exposes. */
+public final class Metrics {
+}
