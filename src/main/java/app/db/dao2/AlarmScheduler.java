@@ -57,14 +57,14 @@ public final class AlarmScheduler {
       } else {
         object = null;
       }
-      object = Result.b(object);
+      // Result.constructor-impl returns its value unchanged.
     } catch (Throwable e) {
       Result.Companion _result = Result.Companion;
-      object = Result.b(ResultKt.createFailure(e));
+      object = ResultKt.createFailure(e);
     }
     // Any exception thrown while scheduling is passed to the error reporter instead of reaching
     // the caller.
-    Throwable throwable = Result.e(object);
+    Throwable throwable = object instanceof Result.Failure ? ((Result.Failure) object).exception : null;
     if (throwable != null)
       ErrorReporter.report(throwable);
   }
