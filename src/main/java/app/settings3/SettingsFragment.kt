@@ -132,7 +132,7 @@ open class SettingsFragment : PreferenceFragmentBase() {
         DialogBuilder.buildDialog(
             c,
             R.string.drive_warning,
-            positiveButtonTextResId = title
+            positiveText = title
         ) {
             DriveActions.instance.run(c, item)
         }

@@ -13,7 +13,7 @@ import app.renrorex.services.RecorderService
 import app.ui.base.IconTextFragment
 import clicks.ItemClicks
 import app.dialogs.DialogBuilder
-import extensions.showToast
+import ui.showToast
 import flows.ticker
 import items.RecordingItem
 import kotlinx.coroutines.flow.launchIn

@@ -11,7 +11,7 @@ import app.ui.base.IconTextFragment
 import clicks.ItemClicks
 import app.database.AppDatabaseHolder
 import app.favorites.Favorite
-import lg.FragmentNavigationKt.showFragment as showDialog
+import extensions.showDialog
 import extensions.toast
 import norsara.StationItem
 import app.renrorex.menu.ItemDeleteMenu
