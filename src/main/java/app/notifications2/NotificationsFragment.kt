@@ -14,7 +14,7 @@ import app.platform.Permissions
 import app.playlists2.PlaylistsViewModel
 import com.google.android.material.snackbar.Snackbar
 import events.AppEvent
-import events.EventDispatcher
+import events.EventBus as EventDispatcher
 import items.PlaylistItem
 import app.renrorex.playlists2.PlaylistsFragment
 import org.greenrobot.eventbus.Subscribe
@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode
 import permission.request.PermissionRequester
 import permission.request.permissionRequester
 import playlist2.PlaylistsImportDialog
-import ui.navigate
-import ui.showSnackbar
+import extensions.showDialog
+import app.platform.showSnackbar
 
 class NotificationsFragment : PlaylistsFragment() {
 
@@ -31,7 +31,7 @@ class NotificationsFragment : PlaylistsFragment() {
 
     private val playlistsSubscription: PermissionRequester = permissionRequester(
         onRationaleDenied = { showPermissionSnackbar() },
-        onGranted = { EventDispatcher.trigger(AppEvent.NOTIFICATIONS_GRANTED) })
+        onGranted = { EventDispatcher.post(AppEvent.NOTIFICATIONS_GRANTED) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class NotificationsFragment : PlaylistsFragment() {
     }
 
     private fun onItemsChanged(list: List<Playlist>) {
-        val items = list.X().map { PlaylistItem(it) }
+        val items = list.toList().map { PlaylistItem(it) }
         itemAdapter?.set(items)
         // Shows the content once the first list arrives, even an empty one.
         showContent(true, true)
@@ -96,12 +96,12 @@ class NotificationsFragment : PlaylistsFragment() {
 
     private fun showPermissionSnackbar() {
         // Skips creating a second snackbar while the current one passes the E() check.
-        if (snackbar?.E() == true) return
+        if (snackbar?.isShown == true) return
         snackbar = view?.let {
             it.showSnackbar(
                 R.string.storage_permission_message,
                 R.string.storage_permission_settings) v@ { _ ->
-                snackbar?.q()
+                snackbar?.dismiss()
                 // Not granted and no rationale to show means the system will not prompt again, so
                 // only the settings screen can grant it; otherwise asking again can still show the
                 // prompt.
@@ -118,6 +118,6 @@ class NotificationsFragment : PlaylistsFragment() {
     }
 
 	fun navigateToTarget() {
-		navigate(PlaylistsImportDialog.create(buildPlaylists() ?: Playlists()), this)
+		showDialog(PlaylistsImportDialog.create(buildPlaylists() ?: Playlists()), this)
 	}
 }

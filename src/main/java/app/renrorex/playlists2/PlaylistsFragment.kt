@@ -15,17 +15,16 @@ import app.renrorex.databinding.FragmentPlaylistsBinding
 import app.renrorex.models.Playlist
 import app.renrorex.models.Playlists
 import app.ui.base.IconTextFragment
-import clicks.setOnItemClick
 import helpers.viewBindingDelegate
 import intents.identity
 import intents.putPairs
-import support.showFragment
-import support.startActivityFromFragment
-import observable.SortedList
+import extensions.showDialog
+import lg.ShareHelper.startActivityFromFragment
+import com.mikepenz.fastadapter.utils.ComparableItemListImpl
+import clicks.ItemClicks
 import items.PlaylistItem
 import playlist2.PlaylistDialog
-import adapters.ItemAdapter
-import itemadapters.SortedItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 abstract class PlaylistsFragment : IconTextFragment<PlaylistItem>() {
 
@@ -38,9 +37,9 @@ abstract class PlaylistsFragment : IconTextFragment<PlaylistItem>() {
      * order getItems returns.
      */
     fun buildPlaylists(): Playlists? {
-        val source = getSearchable()
+        val source = itemAdapter
         if (source != null) {
-            val items = source.getItems()
+            val items = source.adapterItems
             if (items != null) {
                 val playlists = items.map { item -> item.playlist }.toMutableList()
                 return Playlists(playlists)
@@ -49,12 +48,12 @@ abstract class PlaylistsFragment : IconTextFragment<PlaylistItem>() {
         return null
     }
 
-    override fun onItemClick(view: View, adapter: ItemAdapter,
+    override fun onItemClick(view: View, adapter: ItemAdapter<PlaylistItem>,
             playlistItem: PlaylistItem, position: Int): Boolean {
         return openPlaylist(playlistItem.playlist)
     }
 
-    override fun onItemLongClick(view: View, adapter: ItemAdapter,
+    override fun onItemLongClick(view: View, adapter: ItemAdapter<PlaylistItem>,
             playlistItem: PlaylistItem, position: Int): Boolean {
         // Long press opens the share dialog and returns true so the press counts as handled.
         sharePlaylist(playlistItem)
@@ -78,15 +77,15 @@ abstract class PlaylistsFragment : IconTextFragment<PlaylistItem>() {
     }
 
     protected fun sharePlaylist(receiver: PlaylistItem) {
-        showFragment(
-                fragment = PlaylistDialog.newInstance(receiver.playlist),
-                from = this
+        showDialog(
+                PlaylistDialog.create(receiver.playlist),
+                this
         )
     }
 
-    override fun createItemAdapter(): SortedItemAdapter {
+    override fun createItemAdapter(): ItemAdapter<PlaylistItem> {
         // Rows stay ordered by PlaylistItem.sortComparator, not by insertion order.
-        return SortedItemAdapter(SortedList(PlaylistItem.sortComparator()))
+        return ItemAdapter(ComparableItemListImpl(PlaylistItem.sortComparator()))
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -98,8 +97,8 @@ abstract class PlaylistsFragment : IconTextFragment<PlaylistItem>() {
 
         // The row button opens the same share dialog as a long press; nothing is wired when there
         // is no adapter yet.
-        getAdapter()?.let { listAdapter ->
-            listAdapter.setOnItemClick(R.id.listButton1) { _, _, _, item ->
+        fastAdapter?.let { listAdapter ->
+            ItemClicks.bind(listAdapter, R.id.listButton1) { _, _, _, item ->
                 sharePlaylist(item)
             }
         }
