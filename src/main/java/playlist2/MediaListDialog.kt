@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.DialogBehavior as DialogStyle
 import com.afollestad.materialdialogs.LayoutMode as SizeMode
 import fragmentargs.requireArgs
 import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
 import app.dialog2.ItemDialog
 import mediaitems.MediaActionItem
 import events.AppEvent
@@ -50,11 +51,11 @@ class MediaListDialog : ItemDialog<MediaActionItem>() {
             .forEach { adapter.add(it) }
     }
 
-    override fun onItemClick(v: View, adapter: IAdapter<*>, item: MediaActionItem, position: Int) = activity
+    override fun onClick(v: View, adapter: IAdapter<*>, item: IItem<*>, position: Int) = activity
         ?.let {
             // Recording and audio playback post notifications, so permission is requested before
             // the action runs.
-            if (item.action.kind == BaseVideoAction.Kind.RECORD
+            if ((item as MediaActionItem).action.kind == BaseVideoAction.Kind.RECORD
                 || item.action.kind == BaseVideoAction.Kind.AUDIO_PLAYER) {
                 EventBus.post(AppEvent.NOTIFICATIONS_REQUEST)
             }

@@ -27,20 +27,20 @@ abstract class ItemDialog<out Item : IItem<*>> : SoftInputDialogFragment() {
 
     fun addItems(items: List<IItem<*>>) = adapter.add(items)
 
-    protected open fun onItemClick(
+    protected open fun onClick(
         v: View,
         adapter: IAdapter<*>,
-        item: @UnsafeVariance Item,
+        item: IItem<*>,
         position: Int
     ) : Boolean {
         // Returning false leaves the click unconsumed.
         return false
     }
 
-    protected open fun onItemLongClick(
+    protected open fun onLongClick(
         v: View,
         adapter: IAdapter<*>,
-        item: @UnsafeVariance Item,
+        item: IItem<*>,
         position: Int
     ) : Boolean {
         return false
@@ -51,10 +51,8 @@ abstract class ItemDialog<out Item : IItem<*>> : SoftInputDialogFragment() {
         super.onCreate(savedInstanceState)
         // The handlers are attached in onCreate, before onCreateDialog builds the dialog around
         // the same adapter.
-        @Suppress("UNCHECKED_CAST")
-        adapter.onClickListener = { v, a, item, position -> onItemClick(v!!, a, item as Item, position) }
-        @Suppress("UNCHECKED_CAST")
-        adapter.onLongClickListener = { v, a, item, position -> onItemLongClick(v, a, item as Item, position) }
+        adapter.onClickListener = { v, a, i, p -> v?.let { onClick(it, a, i, p) } ?: false }
+        adapter.onLongClickListener = ::onLongClick
     }
 
     /**

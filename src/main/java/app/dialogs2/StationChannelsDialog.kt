@@ -48,15 +48,15 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
     /**
      * The dialog closes even when there is no activity to play in.
      */
-    override fun onItemClick(
+    override fun onClick(
         v: View,
         adapter: com.mikepenz.fastadapter.IAdapter<*>,
-        item: VimediaItem,
+        item: com.mikepenz.fastadapter.IItem<*>,
         position: Int
     ): Boolean {
         // Play received item.
         activity?.let {
-            IntentLauncher.instance.playOrPrompt(it, station, item.getMedia())
+            IntentLauncher.instance.playOrPrompt(it, station, (item as VimediaItem).getMedia())
         }
         dismissAllowingStateLoss()
         return true
@@ -65,15 +65,15 @@ class StationChannelsDialog : ItemDialog<VimediaItem>() {
     /**
      * Returns false without a context so the long click is not consumed.
      */
-    override fun onItemLongClick(
+    override fun onLongClick(
         v: View,
         adapter: com.mikepenz.fastadapter.IAdapter<*>,
-        item: VimediaItem,
+        item: com.mikepenz.fastadapter.IItem<*>,
         position: Int
     ): Boolean {
         val context = this.context ?: return false
         // Save url to clipboard. The user can paste it in any app.
-        ClipboardUtils.instance.copyText(context, "URL", item.getMedia().url)
+        ClipboardUtils.instance.copyText(context, "URL", (item as VimediaItem).getMedia().url)
         // Show a message.
         showToast(this, R.string.url_copied)
         return true
