@@ -8,6 +8,7 @@ import core.HostExtractor
 import extractors.ClapprExtractor
 import extractors.FlowPlayerExtractor
 import extractors.Html5VideoExtractor
+import extractors.JwPlayerExtractor
 import garnorix.models.ExtractResult
 import host.HostRegistry
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import media.GenericExtractor
  */
 object MediaFetcher {
     private fun extractors(): List<HostExtractor<*>> = listOf(
+        JwPlayerExtractor,
         ClapprExtractor,
         FlowPlayerExtractor,
         Html5VideoExtractor()

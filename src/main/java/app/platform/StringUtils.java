@@ -14,4 +14,25 @@ public abstract class StringUtils {
         }
         return parts;
     }
+
+    /** The string with the suffix added, unless it already ends with it; null stays null. */
+    public static String appendIfMissing(String str, String suffix) {
+        if (str == null || str.endsWith(suffix)) {
+            return str;
+        }
+        return str + suffix;
+    }
+
+    /** False for a null string. */
+    public static boolean startsWith(String str, String prefix) {
+        return str != null && str.startsWith(prefix);
+    }
+
+    /** Two nulls are equal; a null and a string are not. */
+    public static boolean equals(String a, String b, boolean ignoreCase) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return ignoreCase ? a.equalsIgnoreCase(b) : a.equals(b);
+    }
 }

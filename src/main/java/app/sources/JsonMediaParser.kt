@@ -7,7 +7,7 @@ import app.util.addTrack
 import app.util.encodeUrl
 import app.util.jsonObjects
 import app.util.jsonObjectsOrNull
-import app.util.mapSafely
+import util.mapSafely
 import app.util.normalizeUrl
 import app.util.requireAllNotEmpty
 import org.json.JSONArray
@@ -105,10 +105,10 @@ class JsonMediaParser constructor(private val pageUrl: String, private val confi
             url = buildRtmpOptions(config).toString()
 
         val media = Vimedia(url, pageUrl)
-        media.label = config.optString("label")
+        media.name = config.optString("label")
 
         getSubtitleUrl(config)?.let {
-            media.tracks.addTrack(it, Vitrack.Kind.SUBTITLE)
+            media.tracks.addTrack(it, Vitrack.TrackType.SUBTITLE)
         }
 
         return media
@@ -125,7 +125,7 @@ class JsonMediaParser constructor(private val pageUrl: String, private val confi
         val securetoken = getSecureToken()
 
         // The RTMP form cannot be built without both the file and the streamer.
-        requireAllNotEmpty(url, streamer)
+        requireAllNotEmpty(url.orEmpty(), streamer.orEmpty())
 
         val result = RtmpOptions()
 

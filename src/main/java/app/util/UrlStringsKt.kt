@@ -1,7 +1,6 @@
 package app.util
 
 import android.net.Uri
-import app.json.UrlEncoder
 import java.net.URLDecoder
 
 /**
@@ -21,10 +20,10 @@ fun String?.requireNotEmpty(
 }
 
 fun String.encodeUrl(charset: String): String {
-    return UrlEncoder.encode(charset, this)
+    return java.net.URLEncoder.encode(this, charset)
 }
 
-fun String.toUriBuilder(): Uri.Builder = UriParser(this).buildUpon()
+fun String.toUriBuilder(): Uri.Builder = Uri.parse(this).buildUpon()
 
 fun String.decodeUrl(charset: String = "UTF-8"): String {
     // On an unsupported charset or malformed escape, the input is returned unchanged.

@@ -11,6 +11,10 @@ class ExtractResult(
 
     constructor(error: Throwable) : this(errors = mutableListOf(error))
 
+    fun add(media: Vimedia) {
+        items.add(media)
+    }
+
     fun hasErrors(): Boolean = errors.isNotEmpty()
 
     fun errors(): List<Throwable> = errors

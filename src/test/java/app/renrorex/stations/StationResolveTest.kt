@@ -27,7 +27,8 @@ import player.StationPlayer
 
 /**
  * A station picked from a list, as StationPlayer plays it: its page on 127.0.0.1 is resolved by
- * StationMediaLoader behind the loading dialog, which then offers the media found.
+ * StationMediaLoader (HTML5, Clappr and JW Player setups) behind the loading dialog, which then
+ * offers the media found.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -35,6 +36,7 @@ class StationResolveTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         page("/player", """<html><body><video src="/live/stream.m3u8"></video></body></html>""")
         page("/clappr", """<script>var p = new Clappr.Player({source: "http://127.0.0.1/hls/index.m3u8", parentId: "#p"});</script>""")
+        page("/jw", """<div id="tv"></div><script>jwplayer("tv").setup({"file": "\/hls\/jw.m3u8", "width": "100%",});</script>""")
         page("/empty", "<html><body><p>Off air</p></body></html>")
         start()
     }
@@ -92,6 +94,13 @@ class StationResolveTest {
         playAndWait(Station(name = "Sport", url = url("/clappr"), userAgent = "StationTest"))
 
         assertEquals(listOf("http://127.0.0.1/hls/index.m3u8"), offeredMedia()!!.map { it.url })
+    }
+
+    @Test
+    fun pageWithJwPlayerResolvesToItsFile() {
+        playAndWait(Station(name = "Music", url = url("/jw"), userAgent = "StationTest"))
+
+        assertEquals(listOf(url("/hls/jw.m3u8")), offeredMedia()!!.map { it.url })
     }
 
     @Test
