@@ -104,6 +104,13 @@ class StationResolveTest {
     }
 
     @Test
+    fun streamUrlIsOfferedAsItIs() {
+        playAndWait(Station(name = "Radio", url = url("/radio/live.m3u8"), userAgent = "StationTest"))
+
+        assertEquals(listOf(url("/radio/live.m3u8")), offeredMedia()!!.map { it.url })
+    }
+
+    @Test
     fun pageWithoutMediaShowsTheNoMediaMessage() {
         playAndWait(Station(name = "Off air", url = url("/empty"), userAgent = "StationTest"))
 
