@@ -1,6 +1,8 @@
 package app.settings3
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import app.renrorex.R
@@ -71,6 +73,12 @@ open class SettingsFragment : PreferenceFragmentBase() {
         return when (key) {
             "theme" -> {
                 applyTheme(newValue as String)
+                true
+            }
+            "language" -> {
+                // The system value clears the app's own language.
+                val tags = (newValue as String).takeUnless { it == "system" }.orEmpty()
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tags))
                 true
             }
             else -> super.onPreferenceChange(preference, key, newValue)

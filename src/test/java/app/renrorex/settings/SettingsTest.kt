@@ -67,6 +67,17 @@ class SettingsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
+    fun languageApplies() {
+        val controller = Robolectric.buildActivity(PreferencesActivity::class.java).setup()
+        val language = settingsOf(controller.get()).findPreference<ListPreference>("language")!!
+        if (language.callChangeListener("en")) language.value = "en"
+        idle()
+        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        controller.pause().stop().destroy()
+        AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList())
+    }
+
+    @Test
     fun deleteListsAsksThenDeletesTheLists() {
         val activity = Robolectric.buildActivity(PreferencesActivity::class.java).setup().get()
         val dir = DataSources.lists.directory()
