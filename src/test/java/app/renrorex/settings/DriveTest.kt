@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.renrorex.R
 import app.renrorex.activities.PreferencesActivity
 import app.renrorex.drive.modules.DriveBackup
+import app.renrorex.drive.modules.DriveClean
 import app.renrorex.drive.modules.DriveRestore
 import app.settings2.PrefsStore
 import app.settings3.SettingsFragment
@@ -24,6 +25,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Drive save and restore against a small Drive v3 stand-in on 127.0.0.1 (file list, resumable
- * upload, media download in appDataFolder); from Settings, with nobody signed in, the user is asked
- * to sign in.
+ * Drive save, restore and clean against a small Drive v3 stand-in on 127.0.0.1 (file list,
+ * resumable upload, media download, batch delete in appDataFolder); from Settings, with nobody
+ * signed in, the user is asked to sign in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DriveTest {
@@ -75,6 +77,14 @@ class DriveTest {
             }
             ex.requestMethod == "GET" && path.startsWith("/download/drive/v3/files/") ->
                 reply(ex, files.getValue(path.substringAfterLast('/')).second, "application/octet-stream")
+            ex.requestMethod == "POST" && path == "/batch/drive/v3" -> {
+                val ids = Regex("DELETE \\S*/drive/v3/files/(\\w+)").findAll(String(body)).map { it.groupValues[1] }.toList()
+                ids.forEach { files.remove(it) }
+                val parts = ids.indices.joinToString("") {
+                    "--b\r\nContent-Type: application/http\r\nContent-ID: response-${it + 1}\r\n\r\nHTTP/1.1 204 No Content\r\n\r\n\r\n"
+                }
+                reply(ex, (parts + "--b--\r\n").toByteArray(), "multipart/mixed; boundary=b")
+            }
             else -> reply(ex, "{}", code = 404)
         }
     }
@@ -88,7 +98,7 @@ class DriveTest {
     }
 
     @Test
-    fun saveThenRestoreBringsThePlaylistsBack() {
+    fun saveRestoreAndClean() {
         PrefsStore.putString(DriveClient.KEY_ROOT_URL, "http://127.0.0.1:${server.address.port}/")
         // The lists folder is app-wide and may hold other tests' files.
         val dir = DataSources.lists.directory().apply { listFiles()?.forEach { it.delete() } }
@@ -105,6 +115,9 @@ class DriveTest {
         runBlocking { DriveRestore().perform(drive) }
         assertEquals(saved, news.readText())
         assertEquals("{\"stations\":[]}", tv.readText())
+
+        runBlocking { DriveClean().perform(drive) }
+        assertTrue(files.isEmpty())
     }
 
     @Test
