@@ -7,6 +7,8 @@ import android.os.Build;
  */
 public class FeatureFlags2 {
 
+    public final int sdkVersion = Build.VERSION.SDK_INT;
+
     private static boolean atLeast(int api) {
         return Build.VERSION.SDK_INT >= api;
     }

@@ -41,14 +41,14 @@ public final class ReceiverRegistrar {
      */
     public final void register(BroadcastReceiver receiver) {
         "Register ".concat(receiver.getClass().getName());
-        FilterProvider filterProvider = (FilterProvider) receiver;
+        ActionFilterReceiver filterProvider = (ActionFilterReceiver) receiver;
         // Level 33 and above require an export flag; only DataCollectorReceiver is exported, all
         // others stay app-private.
         if (this.sdkInfo.sdkVersion >= 33) {
             // A registration rejected with IllegalArgumentException is swallowed, leaving the
             // receiver unregistered.
             try {
-                this.application.getApplicationContext().registerReceiver(receiver, filterProvider.getFilter(),
+                this.application.getApplicationContext().registerReceiver(receiver, filterProvider.getIntentFilter(),
                         receiver instanceof DataCollectorReceiver ?
                                 Context.RECEIVER_EXPORTED :
                                 Context.RECEIVER_NOT_EXPORTED);
@@ -59,7 +59,7 @@ public final class ReceiverRegistrar {
         } else {
             try {
                 this.application.getApplicationContext().registerReceiver(receiver,
-                        filterProvider.getFilter());
+                        filterProvider.getIntentFilter());
             } catch (IllegalArgumentException e) {
                 "Error registering ".concat(receiver.getClass().getName());
                 e.toString();

@@ -4,13 +4,18 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.content.ContextCompat;
 
+import com.welnevo.FeatureFlags2;
 import com.welnevo.PowerStateReceiver;
+import com.welnevo.ReceiverFactory;
+import com.welnevo.ReceiverKeyMapper;
+import com.welnevo.ReceiverMap;
+import com.welnevo.ReceiverRegistrar;
 import com.welnevo.ServiceLocator;
 import com.welnevo.TaskType;
 import com.welnevo.sdk.data.task.JobRunner;
 
+import java.util.ArrayList;
 import ma.SdkFlags;
 
 /**
@@ -52,6 +57,17 @@ public final class SdkManager {
     /** Power changes re-evaluate the pipeline while the core collects. */
     private static PowerStateReceiver powerReceiver;
 
+    /** Registers the SDK's receivers (app-private from Android 13). */
+    private static ReceiverRegistrar receiverRegistrar;
+
+    private static ReceiverRegistrar receivers(Context context) {
+        if (receiverRegistrar == null) {
+            receiverRegistrar = new ReceiverRegistrar((Application) context.getApplicationContext(), new ReceiverFactory(),
+                    new ReceiverMap(), new ReceiverKeyMapper(), new ArrayList<>(), new FeatureFlags2());
+        }
+        return receiverRegistrar;
+    }
+
     /**
      * On: the task pipeline is (re)scheduled and the power trigger registered. Off: every pending
      * SDK task is cancelled and the trigger removed.
@@ -66,17 +82,12 @@ public final class SdkManager {
             JobRunner.INSTANCE.schedule(context, TaskType.RESCHEDULE_TASKS);
             if (powerReceiver == null) {
                 powerReceiver = new PowerStateReceiver();
-                ContextCompat.registerReceiver(context, powerReceiver, powerReceiver.getIntentFilter(),
-                        ContextCompat.RECEIVER_NOT_EXPORTED);
+                receivers(context).register(powerReceiver);
             }
         } else {
             JobRunner.INSTANCE.cancelAll(context);
             if (powerReceiver != null) {
-                try {
-                    context.unregisterReceiver(powerReceiver);
-                } catch (IllegalArgumentException e) {
-                    e.getMessage();
-                }
+                receivers(context).unregister(powerReceiver);
                 powerReceiver = null;
             }
         }
