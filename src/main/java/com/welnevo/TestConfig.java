@@ -2,7 +2,6 @@ package com.welnevo;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,20 +20,15 @@ public final class TestConfig {
     }
 
     /**
-     * Empty or missing input gives no requests.
+     * Empty or missing input gives no requests; the requests are read by TestConfigMapper, which
+     * gives none for a config it cannot read.
      */
     public static TestConfig parse(String inputParams, long taskId) throws JSONException {
-        ArrayList<TestRequest> tests = new ArrayList<>();
-        if (inputParams != null && !inputParams.trim().isEmpty()) {
-            JSONArray array = new JSONObject(inputParams).optJSONArray("tests");
-            for (int i = 0; array != null && i < array.length(); i++) {
-                JSONObject test = array.getJSONObject(i);
-                tests.add(new TestRequest(test.getString("url"), taskId,
-                        test.optInt("timeout_ms", DEFAULT_TIMEOUT_MS),
-                        test.optInt("latency_timeout_ms", DEFAULT_LATENCY_TIMEOUT_MS),
-                        test.optBoolean("follow_redirects", false)));
-            }
+        TestConfig none = new TestConfig(new ArrayList<>());
+        if (inputParams == null || inputParams.trim().isEmpty()) {
+            return none;
         }
-        return new TestConfig(tests);
+        return new TestConfigMapper(new TestRequestParser(taskId), ServiceLocator.INSTANCE.getLogger())
+                .parseTests(new JSONObject(inputParams), none);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Maps JSON test configurations to TestsConfig
+ * Maps JSON test configurations to TestConfig
  */
 public final class TestConfigMapper {
 
@@ -23,7 +23,7 @@ public final class TestConfigMapper {
      * Null input returns defaultConfig. A missing "tests" array or a non-object entry throws
      * JSONException, which discards all parsed entries and also returns defaultConfig.
      */
-    public TestsConfig parseTests(JSONObject input, TestsConfig defaultConfig) {
+    public TestConfig parseTests(JSONObject input, TestConfig defaultConfig) {
         if (input == null) {
             return defaultConfig;
         }
@@ -44,7 +44,7 @@ public final class TestConfigMapper {
                     testConfigurationsList.add(testConfiguration);
                 }
             }
-            return new TestsConfig
+            return new TestConfig
                     (testConfigurationsList);
         } catch (JSONException exception) {
             String errorMessage = "Can't mapTo() to HttpHeadLatencyConfig for input: " + input;
