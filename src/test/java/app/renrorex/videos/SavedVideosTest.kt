@@ -3,6 +3,8 @@ package app.renrorex.videos
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.database.AppDatabaseHolder
 import app.renrorex.R
@@ -19,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.util.concurrent.Executors
 
 /** J10: the media scanner files a recording found on disk, and the videos tab lists the saved videos newest first. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +51,10 @@ class SavedVideosTest {
         video("new.mp4", 2_000_000L, null)
         File(DataSources.recordings.directory(), "notes.txt").writeText("not a video")
         val dao = AppDatabaseHolder.getDatabase().getSecondaryDao()
+        WorkManagerTestInitHelper.initializeTestWorkManager(org.robolectric.RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
 
         MediaScannerWorker.scanPath(DataSources.recordings.directory())
-        idleUntil { dao.getAll().size == 2 }
+        idleUntil { Executors.newSingleThreadExecutor().submit<Int> { dao.getAll().size }.get() == 2 }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
