@@ -9,19 +9,19 @@ import app.renrorex.R
 import app.renrorex.activities.ScannerActivity
 import app.renrorex.models.Playlists
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
-import dialogkit.DialogStyle
-import dialogkit.SizeMode
-import dialogs.showDialog
+import com.afollestad.materialdialogs.DialogBehavior as DialogStyle
+import com.afollestad.materialdialogs.LayoutMode as SizeMode
+import extensions.showDialog
 import files.FilePicker
-import fragmentargs.optArgs
+import arguments.argument
 import transfer.ImportDialog
-import menu.MenuEntry
+import menuitem.MenuItem as MenuEntry
 import app.dialog.MenuDialog
-import platform.launchActivity
+import app.platform.navigate as launchActivity
 import platform.registerResultLauncher
 import app.dialogs2.PasteUrlDialog
 import app.dialogs2.PlaylistPickerDialog
-import sheets.SheetStyle
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as SheetStyle
 
 class PlaylistsImportDialog : MenuDialog() {
     companion object {
@@ -38,11 +38,11 @@ class PlaylistsImportDialog : MenuDialog() {
         }
     }
 
-    internal var lists: Playlists? by optArgs()
+    internal var lists: Playlists? by argument()
 
     private var launcher: ActivityResultLauncher<Intent>? = null
 
-    override fun dialogStyle(): DialogStyle = SheetStyle(SizeMode.WRAP_CONTENT)
+    override fun getDialogBehavior(): DialogStyle = SheetStyle(SizeMode.WRAP_CONTENT)
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = super
         .onCreateDialog(savedInstanceState)
@@ -77,7 +77,7 @@ class PlaylistsImportDialog : MenuDialog() {
 
     private fun shareLists() {
         // Does nothing when no playlists were passed in.
-        lists?.run { PlaylistPickerDialog.create(this).also { showDialog(it, this@PlaylistsImportDialog) } }
+        lists?.run { PlaylistPickerDialog.newInstance(this).also { showDialog(it, this@PlaylistsImportDialog) } }
     }
 
     private fun openScanner() {
@@ -96,7 +96,7 @@ class PlaylistsImportDialog : MenuDialog() {
         // Import starts only when the result carries a URI, but the menu is dismissed in every
         // case.
         intent?.data?.run {
-            ImportDialog.create(this)
+            ImportDialog.newInstance(this)
                 .also { showDialog(it, this@PlaylistsImportDialog) }
         }
         dismissAllowingStateLoss()

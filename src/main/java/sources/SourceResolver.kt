@@ -3,6 +3,7 @@ package sources
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.util.Base64
 import documents.DocumentSource
 import java.io.File
 import java.io.FileNotFoundException
@@ -18,6 +19,10 @@ object SourceResolver {
         "http", "https" -> DocumentSource(context, nameOf(uri)) { URL(uri.toString()).openStream() }
         "file", "content" -> DocumentSource(context, displayName(context, uri) ?: nameOf(uri)) {
             it.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
+        }
+        // A scanned QR code that is no URL: its bytes, Base64-encoded by ScannerActivity.
+        "base64" -> DocumentSource(context, "qrcode") {
+            Base64.decode(uri.schemeSpecificPart, Base64.URL_SAFE).inputStream()
         }
         else -> null
     }

@@ -12,5 +12,5 @@ open class BaseInputDialog : InputDialog<SearchFieldBinding>() {
      * binding.
      */
     private val inflatedBinding by lazy { SearchFieldBinding.inflate(layoutInflater) }
-    override fun getBinding(): SearchFieldBinding = inflatedBinding
+    override val binding: SearchFieldBinding get() = inflatedBinding
 }

@@ -4,6 +4,7 @@ import com.afollestad.materialdialogs.DialogBehavior
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,16 +16,16 @@ import com.afollestad.materialdialogs.list.customListAdapter
  * onLongClick to handle taps.
  */
 abstract class ItemDialog<out Item : IItem<*>> : SoftInputDialogFragment() {
-    protected open val adapter by lazy { W8.a_2<IItem<*>>() }
+    protected open val adapter by lazy { FastItemAdapter<IItem<*>>() }
 
     protected open fun getDialogBehavior(): DialogBehavior = MaterialDialog.DEFAULT_BEHAVIOR
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 
-    fun addItem(item: IItem<*>) = adapter.l0(item)
+    fun addItem(item: IItem<*>) = adapter.add(item)
 
-    fun addItems(items: List<IItem<*>>) = adapter.k0(items)
+    fun addItems(items: List<IItem<*>>) = adapter.add(items)
 
     protected open fun onClick(
         v: View,
@@ -50,8 +51,8 @@ abstract class ItemDialog<out Item : IItem<*>> : SoftInputDialogFragment() {
         super.onCreate(savedInstanceState)
         // The handlers are attached in onCreate, before onCreateDialog builds the dialog around
         // the same adapter.
-        adapter.g0(::onClick)
-        adapter.h0(::onLongClick)
+        adapter.onClickListener = { v, a, i, p -> v?.let { onClick(it, a, i, p) } ?: false }
+        adapter.onLongClickListener = ::onLongClick
     }
 
     /**

@@ -3,19 +3,18 @@ package app.dialog2
 import com.afollestad.materialdialogs.MaterialDialog
 import app.renrorex.models.Playlist
 import app.renrorex.models.Playlists
-import app.arguments.arg
+import arguments.argument
 import app.common.R
-import app.playlists.toPlaylists
-import app.util.toastShort
+import ui.showToast as toastShort
 import com.afollestad.materialdialogs.list.checkItems
 import com.afollestad.materialdialogs.list.isItemChecked
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import android.os.Bundle
 
 abstract class PlaylistDialog : SoftInputDialogFragment() {
-    protected abstract fun getTitleRes(): Int
+    protected abstract val titleRes: Int
 
-    protected abstract fun getPositiveTextRes(): Int
+    protected abstract val messageRes: Int
 
     protected open fun onPlaylistsChosen(lists: Playlists) {
         // Do nothing
@@ -53,7 +52,7 @@ abstract class PlaylistDialog : SoftInputDialogFragment() {
     /**
      * Held in the fragment arguments, so it is still there when the fragment is recreated.
      */
-    var lists: Playlists by arg()
+    var lists: Playlists by argument()
 
     private val playlistNames
         get() = lists.map(Playlist::displayName)
@@ -64,17 +63,17 @@ abstract class PlaylistDialog : SoftInputDialogFragment() {
             // Relies on item positions in the dialog matching indices in lists.
             val indices = lists
                 .filterIndexed { index, _ -> it.isItemChecked(index) }
-            indices.toPlaylists()
+            Playlists(indices)
         }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): MaterialDialog {
         return MaterialDialog(requireContext()).apply {
             this.noAutoDismiss()
-            title(getTitleRes())
+            title(titleRes)
             listItemsMultiChoice(items = playlistNames, selection = ::onSelection)
             negativeButton(R.string.cancel, click = ::onNegative)
             neutralButton(R.string.all, click = ::onNeutral)
-            positiveButton(getPositiveTextRes(), click = ::onPositive)
+            positiveButton(messageRes, click = ::onPositive)
         }
     }
 }

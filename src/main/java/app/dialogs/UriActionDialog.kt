@@ -3,8 +3,8 @@ package app.dialogs
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import transfer.ImportDialog
-import res.Strings
-import ui.navigate
+import app.renrorex.R.string as Strings
+import extensions.showDialog as navigate
 
 object UriActionDialog {
 

@@ -26,7 +26,7 @@ class PasteUrlDialog : BaseUrlDialog() {
 			.noAutoDismiss()
 	}
 
-	override fun onNegativeClick(dialog: com.afollestad.materialdialogs.MaterialDialog) {
+	override fun onNegative(dialog: com.afollestad.materialdialogs.MaterialDialog) {
 		// Close this dialog.
 		dismissAllowingStateLoss()
 	}
@@ -35,7 +35,7 @@ class PasteUrlDialog : BaseUrlDialog() {
 	 * Empty input returns early and keeps the dialog open; otherwise the import dialog is added
 	 * before this one closes.
 	 */
-	override fun onPositiveClick(dialog: com.afollestad.materialdialogs.MaterialDialog) {
+	override fun onPositive(dialog: com.afollestad.materialdialogs.MaterialDialog) {
 		val uri = parseUri()?: return
 		// Open the import dialog for the uri.
 		append(ImportDialog.newInstance(uri), this)
@@ -44,8 +44,8 @@ class PasteUrlDialog : BaseUrlDialog() {
 	}
 
 	// Configure url input field.
-	override fun bindViews(binding: TextInputBinding) {
-		super.bindViews(binding)
+	override fun onBindingCreated(binding: TextInputBinding) {
+		super.onBindingCreated(binding)
 		binding.inputLayout.hint = getText(2131886479)
 		binding.inputLayout.setHintAnimationEnabled(true)
 		// URI input type shows a keyboard suited to typing addresses.
@@ -64,7 +64,7 @@ class PasteUrlDialog : BaseUrlDialog() {
 	// Load url from clipboard.
 	private fun fillFromClipboard() {
 		// Empty clipboard text is ignored, so existing input is not cleared.
-		context?.let { ClipboardUtils.getText(it) }
+		context?.let { ClipboardUtils.instance.getClipText(it)?.toString() }
 			?.takeIf { it.isNotEmpty() }
 			?.apply { inputBinding().input.setText(this) }
 	}

@@ -28,7 +28,7 @@ class PlaylistPickerDialog : PlaylistDialog() {
         fun newInstance(playlists: Playlists): PlaylistPickerDialog {
             // Copies the playlists into an ArrayList so they can be stored as the dialog's list.
             return PlaylistPickerDialog().apply {
-                setLists(playlists.toArrayList())
+                lists = Playlists(playlists.toList())
             }
         }
     }

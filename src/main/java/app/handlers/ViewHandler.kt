@@ -2,18 +2,15 @@ package app.handlers
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import extensions.showSupportFragment
+import transfer.ImportDialog
 
 /**
- * Handles a playlist URI given to the app by an ACTION_VIEW intent. The import dialog
- * (transfer/ImportDialog) does not build yet, so the URI is only kept as the pending import.
+ * Handles a playlist URI given to the app by an ACTION_VIEW intent: it is imported through the
+ * import dialog (transfer/ImportDialog), as a URL or a file picked in the app is.
  */
 class ViewHandler(private val activity: FragmentActivity) {
     fun handle(uri: Uri) {
-        pendingImport = uri
-    }
-
-    companion object {
-        var pendingImport: Uri? = null
-            private set
+        ImportDialog.newInstance(uri).showSupportFragment(activity)
     }
 }

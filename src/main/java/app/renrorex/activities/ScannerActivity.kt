@@ -8,11 +8,11 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import permissions.createPermissionRequester
-import platform.startsWithScheme
+import app.platform.startsWithScheme
 import transfer.ImportDialog
 import utils.encodeBase64
-import utils.parseUri
-import utils.showSupportFragment
+import androidx.core.net.toUri as parseUri
+import extensions.showSupportFragment
 
 class ScannerActivity : FragmentActivity(), ZXingScannerView.ResultHandler {
 	/**
@@ -30,20 +30,20 @@ class ScannerActivity : FragmentActivity(), ZXingScannerView.ResultHandler {
 	}
 
 	fun restartCamera() {
-		scannerView.h()
-		scannerView.f()
+		scannerView.stopCamera()
+		scannerView.startCamera()
 	}
 
 	private fun toBase64Uri(result: Result): Uri {
 		// Non-URL payloads are wrapped as a "base64:" URI so they reach the same import dialog.
-		val base64 = result.c().encodeBase64()
+		val base64 = result.rawBytes.encodeBase64()
 		return "base64:$base64".parseUri()
 	}
 
 	private fun extractUri(result: Result): Uri? {
 		// Null unless the text parses to a URI starting with "http", which makes handleResult use
 		// the Base64 form.
-		return result.f().run { takeIf { it.parseUri().startsWithScheme("http") } }
+		return result.text.run { takeIf { it.parseUri().startsWithScheme("http") } }
 				?.parseUri()
 	}
 
@@ -62,7 +62,7 @@ class ScannerActivity : FragmentActivity(), ZXingScannerView.ResultHandler {
 		setContentView(scannerView)
 
 		// After an import completes, the preview is resumed so another code can be scanned.
-		ImportDialog.setOnImportedListener(this) {
+		ImportDialog.show(supportFragmentManager) {
 			startScanning()
 		}
 	}
@@ -70,7 +70,7 @@ class ScannerActivity : FragmentActivity(), ZXingScannerView.ResultHandler {
 	public override fun onPause() {
 		super.onPause()
 
-		scannerView.h()
+		scannerView.stopCamera()
 	}
 
 	public override fun onStart() {

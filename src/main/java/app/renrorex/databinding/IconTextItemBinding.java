@@ -1,6 +1,7 @@
 package app.renrorex.databinding;
 
 import android.view.View;
+import app.renrorex.R;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

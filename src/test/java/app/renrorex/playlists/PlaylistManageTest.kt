@@ -8,6 +8,7 @@ import app.playlists2.PlaylistsViewModel
 import app.renrorex.R
 import app.renrorex.models.Playlists
 import app.renrorex.tasks.models.ImportResult
+import app.sources2.DataSources
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PlaylistManageTest {
     private val cache get() = RuntimeEnvironment.getApplication().cacheDir
+
+    /** The playlist folder outlives a test (DataSources keeps its first root): start it empty. */
+    @Before
+    fun clearStoredPlaylists() {
+        DataSources.lists.directory().listFiles()?.forEach { it.deleteRecursively() }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
