@@ -17,7 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AppCompatActivity
+import app.handlers.ViewHandler
+import app.renrorex.R
+import transfer.ImportDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -91,6 +97,24 @@ class PlaylistImportTest {
         assertEquals(listOf("a", "Sport"), both.playlists.map { it.displayName })
         assertTrue(stored("a.m3u").isFile && stored("b.w3u").isFile)
         assertTrue(zip.exists()) // the picked file stays; only the import copy is used up
+    }
+
+    @Test
+    fun aViewIntentUriIsImportedThroughTheImportDialog() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        ViewHandler(activity).handle(Uri.parse(url("/news.m3u")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.single() is ImportDialog)
+
+        val end = System.currentTimeMillis() + 5000
+        while (activity.supportFragmentManager.fragments.isNotEmpty()) {
+            check(System.currentTimeMillis() < end) { "the import dialog stayed open" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue(stored("news.m3u").isFile)
+        assertEquals(activity.getString(R.string.import_done), ShadowToast.getTextOfLatestToast())
     }
 
     companion object {
