@@ -41,6 +41,7 @@ class PlaylistImportTest {
             ex.responseBody.use { it.write(body) }
         }
         server.start()
+        DataSources.lists.directory().listFiles()?.forEach { it.deleteRecursively() }
     }
 
     @After
@@ -104,7 +105,8 @@ class PlaylistImportTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         ViewHandler(activity).handle(Uri.parse(url("/news.m3u")))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The import dialog is shown at once and closes itself when the import ends.
+        activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.single() is ImportDialog)
 
         val end = System.currentTimeMillis() + 5000
