@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.renrorex.models.Playlist
-import customview.customView
-import fragment.args.nonNullArgument
+import com.afollestad.materialdialogs.customview.customView
+import arguments.argument
 import imaging.ImageEncoder
-import modal.ModalDialog
+import com.afollestad.materialdialogs.MaterialDialog as ModalDialog
 
 class ImageDialog : DialogFragment() {
 
@@ -27,7 +27,7 @@ class ImageDialog : DialogFragment() {
     return imageView
   }
 
-  internal var content: String by nonNullArgument()
+  internal var content: String by argument()
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val context = requireContext()

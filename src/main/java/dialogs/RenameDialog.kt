@@ -3,11 +3,12 @@ package dialogs
 import android.os.Bundle
 import app.renrorex.models.Playlist
 import app.renrorex.databinding.SearchFieldBinding
-import fragment.args.nonNullArgument
+import arguments.argument
+import app.renrorex.R
 import java.io.File
-import modal.ModalDialog
+import com.afollestad.materialdialogs.MaterialDialog as ModalDialog
 import ui.BaseInputDialog
-import util.makeToast
+import extensions.toast as makeToast
 
 class RenameDialog : BaseInputDialog() {
 
@@ -16,7 +17,7 @@ class RenameDialog : BaseInputDialog() {
    */
   private val file: File by lazy { File(path) }
 
-  internal var path: String by nonNullArgument()
+  internal var path: String by argument()
 
   private val extension: String
     get() = file.extension
@@ -26,7 +27,7 @@ class RenameDialog : BaseInputDialog() {
    * input "track" gives "track.mp3". A file with no extension gets the bare name.
    */
   private fun buildFileName(): String? {
-    val fileName = getName()?.takeIf { it.isNotEmpty() } ?: return null
+    val fileName = binding.input.text?.toString()?.trim()?.takeIf { it.isNotEmpty() } ?: return null
     val actualExtension = extension.takeIf { it.isNotEmpty() }
     return buildString {
       append(fileName)
@@ -49,8 +50,8 @@ class RenameDialog : BaseInputDialog() {
     return super.onCreateDialog(savedInstanceState).noAutoDismiss().title(R.string.rename_action)
   }
 
-  override fun onBind(binding: SearchFieldBinding) {
-    super.onBind(binding)
+  override fun onBindingCreated(binding: SearchFieldBinding) {
+    super.onBindingCreated(binding)
 
     // The extension is left out here because buildFileName appends it again.
     binding.input.setText(file.nameWithoutExtension)

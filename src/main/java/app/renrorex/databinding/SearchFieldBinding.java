@@ -2,6 +2,7 @@ package app.renrorex.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import app.renrorex.R;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
