@@ -1,6 +1,9 @@
 package app.renrorex.playlists
 
+import android.content.Intent
 import android.net.Uri
+import sharing.shareLink
+import sharing.sharePlaylist
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.PlaylistDialogs
@@ -93,6 +96,20 @@ class PlaylistManageTest {
         assertEquals(listOf(file), removed.files)
         assertEquals(listOf("Sport"), list.playlists.value!!.map { it.displayName })
         EventBus.getDefault().unregister(removed)
+    }
+
+    @Test
+    fun shareSendsTheFileAndLinkSendsTheUrl() {
+        val playlist = importTwo().first().apply { url = "http://127.0.0.1/one.m3u" }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val app = shadowOf(activity)
+        assertTrue(sharePlaylist(playlist, activity))
+        val file = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, file.action)
+        assertEquals("content", file.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+        assertTrue(shareLink(playlist, activity))
+        val link = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://127.0.0.1/one.m3u", link.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
