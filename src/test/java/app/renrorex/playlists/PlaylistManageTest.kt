@@ -106,7 +106,7 @@ class PlaylistManageTest {
         assertTrue(sharePlaylist(playlist, activity))
         val file = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, file.action)
-        assertEquals("content", file.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+        assertEquals("one.m3u", file.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
         assertTrue(shareLink(playlist, activity))
         val link = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("http://127.0.0.1/one.m3u", link.getStringExtra(Intent.EXTRA_TEXT))
