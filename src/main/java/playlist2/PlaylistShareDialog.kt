@@ -5,11 +5,12 @@ import app.renrorex.R
 import app.renrorex.models.Playlist
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
-import dialogs.showDialog
-import fragmentargs.requireArgs
-import menu.MenuEntry
+import extensions.showDialog
+import app.renrorex.models.interfaces.IPlaylist.IPlaylistHelper.Companion.hasUrl
+import arguments.argument
+import menuitem.MenuItem as MenuEntry
 import app.dialog.MenuDialog
-import playlistdialogs.QrCodeDialog
+import dialogs.ImageDialog as QrCodeDialog
 import sharing.shareLink
 import sharing.sharePlaylist
 
@@ -18,10 +19,10 @@ class PlaylistShareDialog : MenuDialog() {
         /**
          * The shared copy, not the caller's playlist, is stored and used for all sharing actions.
          */
-        fun create(list: Playlist) = PlaylistShareDialog().apply { this.list = list.shareCopy() }
+        fun create(list: Playlist) = PlaylistShareDialog().apply { this.list = list.emptyCopy() }
     }
 
-    internal var list: Playlist by requireArgs()
+    internal var list: Playlist by argument()
 
     override fun onCreateDialog(savedInstanceState: Bundle?) = super
             .onCreateDialog(savedInstanceState)
@@ -42,7 +43,7 @@ class PlaylistShareDialog : MenuDialog() {
             R.id.link -> shareLink(list, context!!)
             // create may return null, in which case no QR dialog is shown.
             R.id.qr -> QrCodeDialog
-                    .create(list)
+                    .fromPlaylist(list)
                     ?.run { showDialog(this,this@PlaylistShareDialog) }
         }
         return true
