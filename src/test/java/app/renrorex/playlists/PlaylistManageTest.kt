@@ -1,6 +1,9 @@
 package app.renrorex.playlists
 
+import android.content.Intent
 import android.net.Uri
+import sharing.shareLink
+import sharing.sharePlaylist
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.PlaylistDialogs
@@ -8,6 +11,7 @@ import app.playlists2.PlaylistsViewModel
 import app.renrorex.R
 import app.renrorex.models.Playlists
 import app.renrorex.tasks.models.ImportResult
+import app.sources2.DataSources
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -19,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +36,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class PlaylistManageTest {
     private val cache get() = RuntimeEnvironment.getApplication().cacheDir
+
+    /** The playlist folder outlives a test (DataSources keeps its first root): start it empty. */
+    @Before
+    fun clearStoredPlaylists() {
+        DataSources.lists.directory().listFiles()?.forEach { it.deleteRecursively() }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -85,6 +96,20 @@ class PlaylistManageTest {
         assertEquals(listOf(file), removed.files)
         assertEquals(listOf("Sport"), list.playlists.value!!.map { it.displayName })
         EventBus.getDefault().unregister(removed)
+    }
+
+    @Test
+    fun shareSendsTheFileAndLinkSendsTheUrl() {
+        val playlist = importTwo().first().apply { url = "http://127.0.0.1/one.m3u" }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val app = shadowOf(activity)
+        assertTrue(sharePlaylist(playlist, activity))
+        val file = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, file.action)
+        assertEquals("one.m3u", file.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertTrue(shareLink(playlist, activity))
+        val link = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://127.0.0.1/one.m3u", link.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
