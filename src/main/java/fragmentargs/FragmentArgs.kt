@@ -39,3 +39,8 @@ fun <T : Any> requireArgs(): ReadWriteProperty<Fragment, T> = object : ReadWrite
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) =
         delegate.setValue(thisRef, property, value)
 }
+
+/**
+ * Like [argument], for a value that may stay unset: reading it unset gives null.
+ */
+fun <T> argumentOrNull(): ReadWriteProperty<Fragment, T?> = argument()

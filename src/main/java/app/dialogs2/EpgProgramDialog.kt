@@ -13,7 +13,7 @@ import di.AppGraph
 import extensions.format
 import fragmentargs.argumentOrNull
 import dao.EpgRepository
-import Y3.b
+import com.afollestad.materialdialogs.customview.customView
 
 /**
  * Shows information about an EPG program.
@@ -27,7 +27,7 @@ class EpgProgramDialog : DialogFragment() {
 
     // Repository to build the live data object.
     private val repository: EpgRepository by lazy {
-        AppGraph.getInstance().epgRepository()
+        AppGraph.get().epgRepository()
     }
 
     /**
@@ -65,9 +65,9 @@ class EpgProgramDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Build the dialog.
-        return com.afollestad.materialdialogs.MaterialDialog(requireContext()).b(
-            contentView = binding.root,
-            showPadding = true,
+        return com.afollestad.materialdialogs.MaterialDialog(requireContext()).customView(
+            view = binding.root,
+            horizontalPadding = true,
         )
     }
 
@@ -80,19 +80,19 @@ class EpgProgramDialog : DialogFragment() {
 
         // A null program keeps the details layout hidden and only shows the not-found message.
         if (program == null) {
-            bind.textDescription.setText(R.string.program_not_found)
+            bind.labelTwo.setText(R.string.program_not_found)
             return
         }
 
         // Update title.
         dialog.title(text = program.title)
         // Show programme details.
-        bind.layoutDetails.setVisibility(View.VISIBLE)
-        bind.textCategories.text = program.categories.joinToString(", ")
-        bind.textDescription.text = program.description
+        bind.innerLayout.setVisibility(View.VISIBLE)
+        bind.labelOne.text = program.categories.joinToString(", ")
+        bind.labelTwo.text = program.description
         // Example: a start of 14:05 on 3 March 2024 renders as "03 March 2024 - 14:05".
-        bind.textStart.text = program.start.format("dd MMMM yyyy - HH:mm")
-        bind.textStop.text = program.stop.format("dd MMMM yyyy - HH:mm")
+        bind.labelThree.text = program.start.format("dd MMMM yyyy - HH:mm")
+        bind.labelFour.text = program.stop.format("dd MMMM yyyy - HH:mm")
     }
 
     companion object {

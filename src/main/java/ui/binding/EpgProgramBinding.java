@@ -1,9 +1,8 @@
 package ui.binding;
 
-import res.Layouts;
-import res.ResIds;
-import views.BindingRoot;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.renrorex.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,7 @@ import android.widget.TextView;
  * Binds the program layout: a LinearLayout root, one inner LinearLayout and four required
  * TextViews.
  */
-public final class EpgProgramBinding implements BindingRoot {
+public final class EpgProgramBinding implements ViewBinding {
 
 	private final LinearLayout rootView;
 
@@ -50,7 +49,7 @@ public final class EpgProgramBinding implements BindingRoot {
 	public static EpgProgramBinding inflateWithParent(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
 		// Inflated unattached so the new view is returned, not the parent; attaching, if asked,
 		// happens next and needs a non-null parent.
-		View inflate = layoutInflater.inflate(Layouts.epgProgramLayout, parent, false);
+		View inflate = layoutInflater.inflate(R.layout.epg_program, parent, false);
 		if (attachToParent) {
 			parent.addView(inflate);
 		}
@@ -59,21 +58,21 @@ public final class EpgProgramBinding implements BindingRoot {
 
 	public static EpgProgramBinding bind(View view) {
 		// Each lookup first stores its id, so a failure reports the view that was missing.
-		int id = ResIds.innerLayout;
-		LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+		int id = R.id.innerLayout;
+		LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 		if (linearLayout != null) {
-			id = ResIds.labelOne;
-			TextView textView = (TextView) ViewFinder.findChildViewById(view, id);
+			id = R.id.labelOne;
+			TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
 			if (textView != null) {
 				// labelTwo is bound to the view with id titleText.
-				id = ResIds.titleText;
-				TextView textView2 = (TextView) ViewFinder.findChildViewById(view, id);
+				id = R.id.titleText;
+				TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
 				if (textView2 != null) {
-					id = ResIds.labelThree;
-					TextView textView3 = (TextView) ViewFinder.findChildViewById(view, id);
+					id = R.id.labelThree;
+					TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
 					if (textView3 != null) {
-						id = ResIds.labelFour;
-						TextView textView4 = (TextView) ViewFinder.findChildViewById(view, id);
+						id = R.id.labelFour;
+						TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
 						if (textView4 != null) {
 							// The root cast throws ClassCastException unless the layout root is a
 							// LinearLayout.

@@ -2,10 +2,10 @@ package app.epg.ui
 
 import android.os.Bundle
 import android.view.View
-import app.arguments.argument
+import fragmentargs.argument
 import app.dialogs2.EpgProgramDialog
 import app.renrorex.epg.models.EpgProgram
-import app.helpers.showIn
+import extensions.showDialog
 import app.items.EpgProgramItem
 import app.ui.base.BaseRecyclerFragment
 
@@ -21,15 +21,15 @@ class ProgramListFragment : BaseRecyclerFragment<EpgProgramItem>() {
         super.onCreate(savedInstanceState)
         // The argument list is mapped once at creation; an empty list simply shows an empty list.
         val items = list.map { EpgProgramItem(it) }
-        adapter?.D(items)
+        itemAdapter?.set(items)
         // The content is shown right after the items are set, so no loading state appears.
         showContent(true, false)
     }
 
     /** Handles click on program item and shows a dialog for the program */
-    override fun onItemClick(v: View, adapter: com.mikepenz.fastadapter.IAdapter<EpgProgramItem>, item: EpgProgramItem, position: Int): Boolean {
+    override fun onClick(v: View, adapter: com.mikepenz.fastadapter.IAdapter<*>, item: com.mikepenz.fastadapter.IItem<*>, position: Int): Boolean {
         // Returning true marks the click as consumed.
-        EpgProgramDialog.newInstance(item.program).showIn(this)
+        EpgProgramDialog.newInstanceWithProgram((item as EpgProgramItem).program).showDialog(this)
         return true
     }
 }

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.arguments.argument
+import fragmentargs.argument
 import di.AppGraph
 import app.renrorex.R
 import app.renrorex.databinding.FragmentEpgStationBinding
 import app.renrorex.epg.models.EpgProgram
 import app.renrorex.models.Station
-import app.helpers.format
+import extensions.format
 import app.pager.EpgPagerAdapter
-import app.platform.launch
-import app.platform.viewBinding
+import app.platform.launchMain
+import helpers.viewBindingDelegate
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class StationEpgFragment : Fragment(R.layout.fragment_epg_station) {
     /**
      * Binding for the fragment's layout
      */
-    private val binding by viewBinding(FragmentEpgStationBinding::bind)
+    private val binding by viewBindingDelegate(FragmentEpgStationBinding::bind)
 
     /**
      * Adapter for the ViewPager
@@ -59,7 +59,7 @@ class StationEpgFragment : Fragment(R.layout.fragment_epg_station) {
         if (loadJob != null) return
 
         // Load program data in background
-        loadJob = launch {
+        loadJob = launchMain {
             // A station without an EPG id skips the repository and shows no programs rather than
             // failing.
             val key = station.epgId
@@ -127,7 +127,7 @@ class StationEpgFragment : Fragment(R.layout.fragment_epg_station) {
      */
     override fun onResume() {
         super.onResume()
-        (activity as? AppCompatActivity)?.supportActionBar?.D(station.name)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(station.name)
     }
 
     /**

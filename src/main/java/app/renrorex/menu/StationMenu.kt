@@ -12,7 +12,8 @@ import app.renrorex.models.Station
 import app.epg.ui.StationEpgFragment
 import app.platform.CoroutineScopes
 import app.platform.DialogHelper
-import app.utils.DialogPresenter
+import extensions.showDialog
+import android.widget.Toast
 import lg.ToastHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -54,9 +55,9 @@ class StationMenu(
         // Both EPG entries are hidden when the station has no EPG, so their handlers are reached
         // only when `hasEpg` is true.
         menu.findItem(R.id.item_menu_add_to_playlist)
-            ?.isVisible = station.hasEpg
+            ?.isVisible = station.hasEpgId()
         menu.findItem(R.id.item_menu_channel_web)
-            ?.isVisible = station.hasEpg
+            ?.isVisible = station.hasEpgId()
     }
 
     // endregion
@@ -72,9 +73,10 @@ class StationMenu(
             // Reached only after the insert returns without throwing, so the toast is not shown if
             // the insert fails.
             withContext(Dispatchers.Main) {
-                ToastHelper.show(
+                ToastHelper.showToast(
                     context,
-                    R.string.added_to_favorites
+                    R.string.added_to_favorites,
+                    Toast.LENGTH_LONG
                 )
             }
         }
@@ -82,14 +84,14 @@ class StationMenu(
 
     private fun showAddToPlaylist() {
         val epgFragment = StationEpgFragment.newInstance(station)
-        DialogHelper.show(fragment, epgFragment)
+        DialogHelper.addChildFragment(fragment, epgFragment, true)
     }
 
     private fun openLink() {
         // Even with the item visible, a null `epgId` makes this a silent no-op.
         val cid = station.epgId ?: return
-        val epgDialog = EpgProgramDialog.newInstance(cid)
-        DialogPresenter.show(epgDialog, fragment)
+        val epgDialog = EpgProgramDialog.newInstanceWithEpgId(cid)
+        showDialog(epgDialog, fragment)
     }
 
     // endregion
