@@ -81,7 +81,7 @@ abstract class ProgramGuideActivity : BannerAdActivity() {
 
     private fun openCurrentStation() {
         getStationId()?.let { sid ->
-            EpgProgramDialog.repositoryOf(sid)?.showSupportFragment(this)
+            EpgProgramDialog.newInstanceWithEpgId(sid).showSupportFragment(this)
         }
     }
 
