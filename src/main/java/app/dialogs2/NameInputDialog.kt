@@ -16,14 +16,14 @@ class NameInputDialog : BaseInputDialog() {
 			.noAutoDismiss()
 			.title(2131886934)
 
-	override fun onNegativeClick(dialog: com.afollestad.materialdialogs.MaterialDialog) = dismissAllowingStateLoss()
+	override fun onNegative(dialog: com.afollestad.materialdialogs.MaterialDialog) = dismissAllowingStateLoss()
 
 	/**
 	 * An empty or null name keeps the dialog open and only shows a toast, so no empty name is
 	 * sent.
 	 */
-	override fun onPositiveClick(dialog: com.afollestad.materialdialogs.MaterialDialog) {
-		val name = inputText()
+	override fun onPositive(dialog: com.afollestad.materialdialogs.MaterialDialog) {
+		val name = inputText
 		if (name.isNullOrEmpty()) {
 			showToast(this, 2131886777)
 		} else {
@@ -32,8 +32,8 @@ class NameInputDialog : BaseInputDialog() {
 		}
 	}
 
-	override fun bindViews(binding: SearchFieldBinding) {
-		super.bindViews(binding)
+	override fun onBindingCreated(binding: SearchFieldBinding) {
+		super.onBindingCreated(binding)
 		binding.input.setHint(2131886613)
 	}
 
