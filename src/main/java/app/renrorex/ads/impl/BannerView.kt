@@ -52,5 +52,17 @@ class BannerView @JvmOverloads constructor(
 
 	companion object {
 		private val adSizes = listOf(AdSize.FULL_BANNER, AdSize.BANNER)
+
+		@JvmStatic
+		fun getAdView(banner: BannerView): MaxAdView? = banner.adView
+
+		@JvmStatic
+		fun attachView(banner: BannerView, view: MaxAdView?) = banner.setAdView(view)
+
+		@JvmStatic
+		fun invokeOnShow(banner: BannerView) = banner.onShow()
+
+		@JvmStatic
+		fun invokeOnHide(banner: BannerView) = banner.onHide()
 	}
 }
