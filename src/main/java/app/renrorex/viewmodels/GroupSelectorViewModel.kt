@@ -1,5 +1,6 @@
 package app.renrorex.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import app.renrorex.models.Group
 import app.renrorex.viewmodels.base.BaseViewModel
 
@@ -8,6 +9,8 @@ import app.renrorex.viewmodels.base.BaseViewModel
  */
 class GroupSelectorViewModel : BaseViewModel()
 {
+    val selection = MutableLiveData<Group?>()
+
     //region Public methods /////////////////////////////////////////////////
 
     /**

@@ -2,7 +2,7 @@ package app.renrorex.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.renrorex.models.Track
+import app.renrorex.models.interfaces.Item as Track
 import app.renrorex.models.interfaces.IPlaylist
 import app.renrorex.loaders.TrackListTask
 import app.renrorex.viewmodels.base.BaseViewModel
