@@ -72,7 +72,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
         }
     }
 
-    override fun createLayoutManager(): RecyclerView.p_2 {
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 

@@ -44,7 +44,7 @@ class PlaylistActivity : ui.PlaylistActivity() {
 
 		// Observing with this activity as lifecycle owner ties the subscription to the activity's
 		// lifecycle.
-		PlaybackFlagHolder.instance.stateFlag.observe(this, ::onAdsStateChanged)
+		PlaybackFlagHolder.stateFlag.observe(this, ::onAdsStateChanged)
 	}
 
 	override fun onPause() {

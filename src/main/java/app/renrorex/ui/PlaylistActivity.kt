@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.renrorex.databinding.ActivityPlaylistBinding
-import app.renrorex.fragments.PlaylistFragment
+import app.renrorex.ui4.PlaylistBottomSheetFragment as PlaylistFragment
 import app.renrorex.models.Playlist
 import app.renrorex.navigation.showFragmentDialog
 import app.renrorex.player.AudioPlayerController
@@ -37,7 +37,7 @@ abstract class PlaylistActivity : AppUpdateActivity() {
     val playlist: Playlist by extra("list")
 
     fun openPlaylistDetails() {
-        showFragmentDialog(PlaylistShareDialog.newInstance(playlist), activity = this)
+        showFragmentDialog(PlaylistShareDialog.create(playlist), activity = this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,10 +52,30 @@ abstract class PlaylistActivity : AppUpdateActivity() {
 
         // Only on a fresh start: after recreation the fragment manager restores the existing
         // PlaylistFragment, and adding another would stack a duplicate.
+        backStackCount = supportFragmentManager.backStackEntryCount
+        supportFragmentManager.addOnBackStackChangedListener(::onBackStackChanged)
         if (savedInstanceState == null) {
             val fragment = PlaylistFragment.newInstance(playlist)
             FragmentUtils.replaceFragmentIfNotNull(supportFragmentManager, fragment)
         }
+    }
+
+    /**
+     * Called when a fragment of the playlist (a group, a search) is put on the back stack.
+     */
+    open fun onItemOpened() {}
+
+    /**
+     * Called when a fragment of the playlist leaves the back stack.
+     */
+    open fun onItemClosed() {}
+
+    private var backStackCount = 0
+
+    private fun onBackStackChanged() {
+        val count = supportFragmentManager.backStackEntryCount
+        if (count > backStackCount) onItemOpened() else if (count < backStackCount) onItemClosed()
+        backStackCount = count
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -86,7 +106,7 @@ abstract class PlaylistActivity : AppUpdateActivity() {
     private fun setupActionBar() {
         // t and D are called on the support action bar; the bar may be absent, so both calls are
         // skipped when it is null.
-        supportActionBar?.t(true)
-        supportActionBar?.D(null)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(null)
     }
 }

@@ -28,7 +28,7 @@ abstract class BaseListFragment<VM: BaseRootViewModel>: RefreshableBindingFragme
 
     /// live data callback setup
     protected open fun onNewList(list: Playlist?) {
-        setPlaylist(list)
+        playlist = list
         // Implicit playlists are updated only for lists that carry a key; a null list just clears
         // the content.
         list?.playlistKey?.let {

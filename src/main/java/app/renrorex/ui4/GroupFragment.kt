@@ -28,7 +28,7 @@ class GroupFragment : PlaylistContentFragment<Group>() {
 
     private fun loadGroup() {
         // Prefer the group already held by the view model, then the one passed at creation
-        var group = viewModel.group.value
+        var group = viewModel.selection.value
         if (group == null) {
             group = selectedGroup
         }
@@ -64,7 +64,7 @@ class GroupFragment : PlaylistContentFragment<Group>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadGroup()
-        viewModel.group.observe(this) { group -> setPlaylist(group) }
+        viewModel.selection.observe(this) { group -> setPlaylist(group) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -36,7 +36,7 @@ class PlaylistBottomSheetFragment : RootPlaylistFragment() {
         val item = menu.findItem(R.id.refresh)
         if (item != null) {
             // Refresh is offered only while the playlist is empty.
-            item.isVisible = isPlaylistEmpty()
+            item.isVisible = playlistEmpty
         }
     }
 
@@ -53,7 +53,7 @@ class PlaylistBottomSheetFragment : RootPlaylistFragment() {
     companion object {
         fun newInstance(playlist: Playlist): PlaylistBottomSheetFragment {
             val fragment = PlaylistBottomSheetFragment()
-            fragment.setRoot(playlist)
+            fragment.root = playlist
             return fragment
         }
     }

@@ -11,7 +11,7 @@ import converters.EntryConverter
 import entries.PlaylistEntry
 import app.playlists.SearchablePlaylistFragment
 import util.popBackStack
-import viewmodels.SearchViewModel
+import app.renrorex.viewmodels.PlaylistTracksViewModel as SearchViewModel
 
 class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
     private val viewModel: SearchViewModel by viewModels()
@@ -21,10 +21,10 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
      * Loaded shows the results, and Idle starts a search. Any other state leaves the list
      * unchanged.
      */
-    private fun onStateChanged(state: SearchViewModel.State) {
-        if (state is SearchViewModel.State.Loaded) {
+    private fun onStateChanged(state: SearchViewModel.TrackListState) {
+        if (state is SearchViewModel.TrackListState.Loaded) {
             showResults(state.tracks)
-        } else if (state is SearchViewModel.State.Idle) {
+        } else if (state is SearchViewModel.TrackListState.Idle) {
             search()
         }
     }
