@@ -19,7 +19,7 @@ abstract class PlaylistContentFragment<Source : IPlaylist> : SearchablePlaylistF
     protected open fun getTracks(playlist: IPlaylist) = PlaylistItems.create(playlist).toMutableList()
 
     protected open fun showPlaylist(playlist: IPlaylist) {
-        (itemAdapter ?: return).D(getTracks(playlist))
+        (itemAdapter ?: return).set(getTracks(playlist))
         this.showContent(true)
 
         this.activity.let {
@@ -27,7 +27,7 @@ abstract class PlaylistContentFragment<Source : IPlaylist> : SearchablePlaylistF
         }?.let {
             (it.supportActionBar)
         }?.let {
-            it.D(playlist.displayName)
+            it.setTitle(playlist.displayName)
         }
     }
 
@@ -55,7 +55,7 @@ abstract class PlaylistContentFragment<Source : IPlaylist> : SearchablePlaylistF
                 }
             }
         }?.let {
-            it.D(playlist?.displayName)
+            it.setTitle(playlist?.displayName)
         }
     }
 }

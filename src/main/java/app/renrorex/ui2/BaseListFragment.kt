@@ -40,7 +40,7 @@ abstract class BaseListFragment<VM: BaseRootViewModel>: RefreshableBindingFragme
     protected open fun onStateChange(state: State) {
         when (state) {
             State.LOADING ->
-                showLoading(R.string.loading_playlist)
+                showProgress(R.string.loading_playlist)
             State.LOADED ->
                 hideLoading()
             State.ERROR ->

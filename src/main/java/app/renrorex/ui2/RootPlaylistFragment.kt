@@ -29,7 +29,7 @@ abstract class RootPlaylistFragment : BaseListFragment<PlaylistSyncViewModel>() 
         setRefreshing(state == State.REFRESHING)
         when (state) {
             State.REFRESHING ->
-                showLoading(R.string.loading_refresh)
+                showProgress(R.string.loading_refresh)
             State.REFRESHED ->
                 showToast(R.string.loading_refreshed)
             State.REFRESH_ERROR ->

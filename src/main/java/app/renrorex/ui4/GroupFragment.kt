@@ -42,7 +42,7 @@ class GroupFragment : PlaylistContentFragment<Group>() {
     }
 
     private fun shareGroup() {
-        val group = getPlaylist()
+        val group = playlist
         // No dialog is shown when create returns null.
         val dialog = TextDialog.create(group?.description)
         if (dialog != null) {
@@ -64,7 +64,7 @@ class GroupFragment : PlaylistContentFragment<Group>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadGroup()
-        viewModel.selection.observe(this) { group -> setPlaylist(group) }
+        viewModel.selection.observe(this) { group -> playlist = group }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -86,7 +86,7 @@ class GroupFragment : PlaylistContentFragment<Group>() {
         super.onPrepareOptionsMenu(menu)
         val item = menu.findItem(2131362368)
         if (item != null) {
-            val group = getPlaylist()
+            val group = playlist
             item.isVisible = group != null && group.hasSubgroups()
         }
     }

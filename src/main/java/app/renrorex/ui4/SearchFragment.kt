@@ -6,7 +6,7 @@ import androidx.lifecycle.observe
 import app.renrorex.R
 import app.renrorex.models.interfaces.IPlaylist
 import app.renrorex.models.interfaces.Item
-import args.argument
+import fragmentargs.argument
 import converters.EntryConverter
 import entries.PlaylistEntry
 import app.playlists.SearchablePlaylistFragment
@@ -48,7 +48,7 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
     }
 
     fun search() {
-        val playlist = getPlaylist()
+        val playlist = playlist
         if (playlist != null) {
             viewModel.loadTracks(playlist, query)
         } else {
@@ -68,7 +68,7 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
     companion object {
         fun newInstance(playlist: IPlaylist, query: String): SearchFragment {
             val searchFragment = SearchFragment()
-            searchFragment.setPlaylist(playlist)
+            searchFragment.playlist = playlist
             searchFragment.query = query
             return searchFragment
         }
