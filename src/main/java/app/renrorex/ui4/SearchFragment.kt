@@ -6,12 +6,12 @@ import androidx.lifecycle.observe
 import app.renrorex.R
 import app.renrorex.models.interfaces.IPlaylist
 import app.renrorex.models.interfaces.Item
-import args.argument
+import fragmentargs.argument
 import converters.EntryConverter
 import entries.PlaylistEntry
 import app.playlists.SearchablePlaylistFragment
 import util.popBackStack
-import viewmodels.SearchViewModel
+import app.renrorex.viewmodels.PlaylistTracksViewModel as SearchViewModel
 
 class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
     private val viewModel: SearchViewModel by viewModels()
@@ -21,10 +21,10 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
      * Loaded shows the results, and Idle starts a search. Any other state leaves the list
      * unchanged.
      */
-    private fun onStateChanged(state: SearchViewModel.State) {
-        if (state is SearchViewModel.State.Loaded) {
+    private fun onStateChanged(state: SearchViewModel.TrackListState) {
+        if (state is SearchViewModel.TrackListState.Loaded) {
             showResults(state.tracks)
-        } else if (state is SearchViewModel.State.Idle) {
+        } else if (state is SearchViewModel.TrackListState.Idle) {
             search()
         }
     }
@@ -48,7 +48,7 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
     }
 
     fun search() {
-        val playlist = getPlaylist()
+        val playlist = playlist
         if (playlist != null) {
             viewModel.loadTracks(playlist, query)
         } else {
@@ -68,7 +68,7 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
     companion object {
         fun newInstance(playlist: IPlaylist, query: String): SearchFragment {
             val searchFragment = SearchFragment()
-            searchFragment.setPlaylist(playlist)
+            searchFragment.playlist = playlist
             searchFragment.query = query
             return searchFragment
         }
