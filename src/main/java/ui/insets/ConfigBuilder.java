@@ -1,6 +1,6 @@
 package ui.insets;
 
-import app.lang.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A builder to configure inset application behavior for multiple inset types.

@@ -2,7 +2,7 @@ package ui.insets;
 
 import android.view.View;
 
-import app.lang.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ViewConfigurer {
     /**

@@ -3,10 +3,13 @@ package app.renrorex.activities
 import android.os.Bundle
 import ads.InterstitialAdManager
 import app.renrorex.ads.interfaces.Banner
+import androidx.core.view.WindowInsetsCompat
+import ui.insets.ConfigBuilder
+import ui.insets.TypeOptionsBuilder
 import ui.insets.ViewConfigurer
 import app.playback.PlaybackFlagHolder
 
-class PlaylistActivity : ui.PlaylistActivity() {
+class PlaylistActivity : app.renrorex.ui.PlaylistActivity() {
 
 	private val banner: Banner
 		get() = binding.adsLayout.banner
@@ -36,9 +39,9 @@ class PlaylistActivity : ui.PlaylistActivity() {
 
 		InterstitialAdManager.showAd()
 
-		ViewConfigurer.createForView(banner) {
-			type(tappableElement = true) {
-				padding()
+		ViewConfigurer.createForView(banner) { config ->
+			(config as ConfigBuilder).configure(WindowInsetsCompat.Type.tappableElement()) {
+				(it as TypeOptionsBuilder).updateFlags(false, false, false, false, true, true)
 			}
 		}
 
