@@ -1,7 +1,12 @@
 // Stand-in for ijkplayer's tv.danmaku.ijk.media.player.IMediaPlayer (Bilibili ijkplayer, not served by
 // any registry; ../shared/DEPS.md §5.1). Only the members the app calls on the player it creates
-// (src/main/kotlin/app/media4/MediaPlayerWrapper.kt) are here.
+// (src/main/kotlin/app/media4/MediaPlayerWrapper.kt) and on the video view's player
+// (app/renrorex/player/bases/*) are here.
 package tv.danmaku.ijk.media.player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.SurfaceHolder;
 
 import java.io.IOException;
 import java.util.Map;
@@ -9,8 +14,33 @@ import java.util.Map;
 public interface IMediaPlayer {
     int MEDIA_ERROR_UNKNOWN = 1;
     int MEDIA_ERROR_IO = -1004;
+    int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
 
     void setDataSource(String path, Map<String, String> headers) throws IOException;
+
+    void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException;
+
+    void setDisplay(SurfaceHolder holder);
+
+    void setAudioStreamType(int streamType);
+
+    void setScreenOnWhilePlaying(boolean screenOn);
+
+    void setVolume(float left, float right);
+
+    void setSpeed(float speed);
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    int getVideoSarNum();
+
+    int getVideoSarDen();
+
+    void setOnInfoListener(OnInfoListener listener);
+
+    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     void prepareAsync() throws IllegalStateException;
 
@@ -54,5 +84,13 @@ public interface IMediaPlayer {
 
     interface OnErrorListener {
         boolean onError(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnInfoListener {
+        boolean onInfo(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
     }
 }

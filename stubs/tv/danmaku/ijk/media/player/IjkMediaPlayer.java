@@ -5,7 +5,9 @@
 // at its end. Listeners are called on the main looper, as the native player does.
 package tv.danmaku.ijk.media.player;
 
+import android.content.Context;
 import android.net.Uri;
+import android.view.SurfaceHolder;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,6 +40,63 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (path == null || path.isEmpty()) throw new IOException("no data source");
         this.path = path;
         this.headers = headers;
+    }
+
+    /** A content or file Uri is opened by its path, http(s) by its URL. */
+    @Override
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
+        setDataSource(uri == null ? null : uri.toString(), headers);
+    }
+
+    /** Renders nothing: the display is accepted and ignored, as are the audio settings below. */
+    @Override
+    public void setDisplay(SurfaceHolder holder) {
+    }
+
+    @Override
+    public void setAudioStreamType(int streamType) {
+    }
+
+    @Override
+    public void setScreenOnWhilePlaying(boolean screenOn) {
+    }
+
+    @Override
+    public void setVolume(float left, float right) {
+    }
+
+    @Override
+    public void setSpeed(float speed) {
+    }
+
+    /** No video is decoded, so no size is known. */
+    @Override
+    public int getVideoWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoSarNum() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoSarDen() {
+        return 0;
+    }
+
+    /** No info events are produced. */
+    @Override
+    public void setOnInfoListener(OnInfoListener listener) {
+    }
+
+    @Override
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.renrorex.playback.PlaybackControl
 import app.renrorex.playback.Readiness
-import resources.ResIds
+import app.renrorex.R.id as ResIds
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.widget.IRenderView
 import garnorix.models.Vimedia
@@ -216,11 +216,11 @@ abstract class BaseVideoView : FrameLayout,
         }
     }
 
-    override val canPause: Boolean
-        get() = (mediaPlayer as? Readiness)?.isReady != true
+    override fun getCanPause(): Boolean =
+        (mediaPlayer as? Readiness)?.isReady != true
 
-    override val canSeek: Boolean
-        get() = duration > 1000L // 时长不足一秒时不支持跳转
+    override fun getCanSeek(): Boolean =
+        duration > 1000L // 时长不足一秒时不支持跳转
 
     override fun getCurrentPosition(): Long = mediaPlayer?.currentPosition ?: 0L
 
@@ -252,8 +252,8 @@ abstract class BaseVideoView : FrameLayout,
 
     private var bufferedPercent: Int = 0
 
-    override val bufferPercentage: Int // 没有播放器时为 0
-        get() = if (mediaPlayer != null) bufferedPercent else 0
+    override fun getBufferPercentage(): Int = // 没有播放器时为 0
+        if (mediaPlayer != null) bufferedPercent else 0
 
     open fun openCurrentMedia() {
         openMediaIfReady()
