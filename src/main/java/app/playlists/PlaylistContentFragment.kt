@@ -6,15 +6,19 @@ import app.renrorex.models.interfaces.IPlaylist
 import listing.PlaylistItems
 
 abstract class PlaylistContentFragment<Source : IPlaylist> : SearchablePlaylistFragment<Source>() {
-    override var playlist: IPlaylist? = null
+    override var playlist: Source? = null
         set(value) {
             // The playlist is redrawn only when a different, non-null instance is set; null and
             // the same instance are ignored.
             if (value != null && value !== field) {
                 field = value
                 showPlaylist(value)
+                onDataLoaded(value)
             }
         }
+
+    /** Called after a newly set playlist is shown. */
+    protected open fun onDataLoaded(list: Source?) = Unit
 
     protected open fun getTracks(playlist: IPlaylist) = PlaylistItems.create(playlist).toMutableList()
 

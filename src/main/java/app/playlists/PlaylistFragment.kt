@@ -1,9 +1,9 @@
 package app.playlists
 
-import com.mikepenz.fastadapter.IAdapter
-import com.mikepenz.fastadapter.items.AbstractItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.GenericItem
 import org.greenrobot.eventbus.Subscribe
-import adapters.ClickListeners
+import clicks.ItemClicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -19,8 +19,8 @@ import app.renrorex.models.Station
 import app.renrorex.models.interfaces.IPlaylist
 import app.ui.base.IconTextFragment
 import app.renrorex.ui4.GroupFragment
-import browse.SourceFragment
-import events.Events
+import app.renrorex.ui4.PlaylistShareFragment
+import events.EventBus
 import items.GroupItem
 import norsara.StationItem
 import player.StationPlayer
@@ -28,9 +28,9 @@ import navigation.showFragment
 import org.greenrobot.eventbus.ThreadMode
 import repository.Repository
 
-abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*>>() {
+abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<GenericItem>() {
 
-    open var playlist: IPlaylist? = null
+    open var playlist: T? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
         // A tap on the station view inside a row opens the item menu instead of the row click
         // action.
         adapter?.let {
-            ClickListeners.addViewClick(
+            ItemClicks.bind(
                 it,
                 R.id.station_view,
                 { view, _, _, item -> showItemMenu(view, item) }
@@ -51,7 +51,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
 
         // Registration lasts from onCreate to onDestroy, so repository updates reach the fragment
         // even while its view is gone.
-        Events.register(this)
+        EventBus.register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
@@ -60,7 +60,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
     override fun onDestroy() {
         super.onDestroy()
 
-        Events.unregister(this)
+        EventBus.unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -84,15 +84,15 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
     /**
      * Called when an item has been clicked.
      */
-    override fun onItemClick(v: View, adapter: IAdapter<*>, item: AbstractItem<*>, position: Int): Boolean {
+    override fun onItemClick(v: View, adapter: ItemAdapter<GenericItem>, item: GenericItem, position: Int): Boolean {
         when (item) {
             is GroupItem -> {
                 // getModel() is cast to match the item type, so a GroupItem must hold a Group and
                 // a StationItem a Station.
-                openGroup(item.getModel() as Group)
+                openGroup(item.item as Group)
             }
             is StationItem -> {
-                openStation(item.getModel() as Station)
+                openStation(item.station as Station)
             }
         }
         // Every click counts as handled, even for item types that do nothing.
@@ -102,7 +102,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
     /**
      * Called when an item has been long-clicked.
      */
-    override fun onItemLongClick(v: View, adapter: IAdapter<*>, item: AbstractItem<*>, position: Int): Boolean {
+    override fun onItemLongClick(v: View, adapter: ItemAdapter<GenericItem>, item: GenericItem, position: Int): Boolean {
         showItemMenu(v, item)
         return true
     }
@@ -110,12 +110,12 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
     /**
      * Shows the menu of a station item.
      */
-    private fun showItemMenu(view: View, item: AbstractItem<*>) {
+    private fun showItemMenu(view: View, item: GenericItem) {
         // Only station items have a menu; long clicks on other items do nothing but are still
         // consumed.
         when (item) {
             is StationItem -> {
-                StationMenu(this, item.getModel() as Station, view).show()
+                StationMenu(this, item.station as Station, view).show()
             }
         }
     }
@@ -127,7 +127,7 @@ abstract class PlaylistFragment<T : IPlaylist> : IconTextFragment<AbstractItem<*
         // Groups with a source open a SourceFragment; when newInstance returns null nothing is
         // shown.
         if (group.hasSource())
-            SourceFragment.newInstance(group)?.let {
+            PlaylistShareFragment.newInstance(group)?.let {
                 showFragment(it)
             }
         else

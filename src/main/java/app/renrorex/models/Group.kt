@@ -45,6 +45,10 @@ data class Group(
     override val folders: List<Station>
         get() = stations
 
+    fun hasSource(): Boolean = !url.isNullOrEmpty()
+
+    fun hasSubgroups(): Boolean = groups.isNotEmpty()
+
     override fun describeContents(): Int {
         return 0
     }

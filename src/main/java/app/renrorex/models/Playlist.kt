@@ -57,6 +57,11 @@ data class Playlist(
     override val sortKey: String get() = Item.ItemHelper.getNormalizedName(this).orEmpty()
 
 
+    val isEmpty: Boolean get() = groups.isEmpty() && stations.isEmpty()
+
+    /** The key an opened list is remembered by: its file path, else its source URL. */
+    val playlistKey: String? get() = file?.path ?: url?.takeIf { it.isNotEmpty() }
+
     fun hasTelegram(): Boolean {
         if (telegram.isNullOrEmpty()) return false
         return true

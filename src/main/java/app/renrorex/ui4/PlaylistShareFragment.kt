@@ -9,34 +9,36 @@ import androidx.fragment.app.viewModels
 import app.renrorex.R
 import app.renrorex.models.Group
 import app.renrorex.models.Playlist
-import args.argument
-import args.optionalArgument
+import fragmentargs.argument
+import fragmentargs.argumentOrNull
 import app.renrorex.ui2.BaseListFragment
 import app.dialogs.UriActionDialog
-import util.parseUri
+import android.net.Uri
 import app.renrorex.viewmodels.PlaylistImportViewModel
 
 /**
  * Imports a playlist from a group's URL and lets the user share that URL.
  */
 class PlaylistShareFragment : BaseListFragment<PlaylistImportViewModel>() {
-    override val viewModel: PlaylistImportViewModel by viewModels()
-    var name: String by optionalArgument()
+    private val viewModelLazy = viewModels<PlaylistImportViewModel>()
+    var name: String? by argumentOrNull()
     var url: String by argument()
 
     private fun sharePlaylist() {
         // Nothing is shown until the import has produced a playlist.
-        val playlist = getPlaylist() as Playlist?
+        val playlist = playlist as Playlist?
         if (playlist != null) {
-            UriActionDialog.showUriDialog(this, parseUri(url), playlist.displayName)
+            UriActionDialog.showUriDialog(this, Uri.parse(url), playlist.displayName.orEmpty())
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The import starts on every fragment creation, not only the first.
-        viewModel.importPlaylist(name, url)
+        getViewModel().importPlaylist(name, url)
     }
+
+    override fun getViewModel() = viewModelLazy.value
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -7,8 +7,8 @@ import app.renrorex.R
 import app.renrorex.models.interfaces.IPlaylist
 import app.renrorex.models.interfaces.Item
 import fragmentargs.argument
-import converters.EntryConverter
-import entries.PlaylistEntry
+import listing.PlaylistItems
+import com.mikepenz.fastadapter.GenericItem
 import app.playlists.SearchablePlaylistFragment
 import util.popBackStack
 import app.renrorex.viewmodels.PlaylistTracksViewModel as SearchViewModel
@@ -30,21 +30,21 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
     }
 
     private fun showResults(items: List<Item>) {
-        val entries = ArrayList<PlaylistEntry>()
+        val entries = ArrayList<GenericItem>()
         for (item in items) {
             // Items the converter cannot turn into an entry are dropped, so the list can be
             // shorter than the results.
-            val entry = EntryConverter.fromItem(item)
+            val entry = PlaylistItems.fromItem(item)
             if (entry != null) {
                 entries.add(entry)
             }
         }
-        val adapter = getAdapter()
+        val adapter = itemAdapter
         if (adapter != null) {
-            adapter.setEntries(entries)
+            adapter.set(entries)
         }
         // The list is shown even when no entry survived conversion.
-        setListShown(true, true)
+        showContent(true, true)
     }
 
     fun search() {
@@ -60,7 +60,7 @@ class SearchFragment : SearchablePlaylistFragment<IPlaylist>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(R.string.title_search_results)
+        activity?.setTitle(R.string.title_search_results)
         // Observation starts here, so the search runs whenever the view model reports Idle.
         viewModel.state.observe(this, ::onStateChanged)
     }
