@@ -7,12 +7,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.renrorex.common.VersionInfo
 import app.renrorex.databinding.RatingBinding
-import extensions.openUrl
+import lg.IntentsKt.openUrl
 import extensions.showDialog
 import app.settings2.PrefsStore
 import util.PackageUtils
 import version.Navigator
-import Y3.b
+import com.afollestad.materialdialogs.customview.customView
 
 /**
  * Shows a dialog that invites the user to rate the app.
@@ -28,10 +28,10 @@ class RateDialog : DialogFragment() {
         get() = ratingBar.rating
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return com.afollestad.materialdialogs.MaterialDialog(requireContext()).b(
-            contentView = binding.root,
-            showPadding = false,
-            showIcon = true,
+        return com.afollestad.materialdialogs.MaterialDialog(requireContext()).customView(
+            view = binding.root,
+            noVerticalPadding = false,
+            horizontalPadding = true,
         )
             .message(2131886797)
             .neutralButton(
@@ -49,7 +49,7 @@ class RateDialog : DialogFragment() {
 
     private fun openStoreRating() {
         val context = context ?: return
-        Navigator.open(context, VersionInfo.versionName)
+        Navigator.openVersion(context, VersionInfo.versionName)
     }
 
     /**
@@ -59,7 +59,7 @@ class RateDialog : DialogFragment() {
         val context = context ?: return
         val packageName = context.packageName
         // Directly open the app in the play store.
-        if (PackageUtils.openMarket(context, packageName)) return
+        if (PackageUtils.instance.openPlayStore(context, packageName)) return
         // Open a web page with PlayStore link.
         openUrl(context, "https://play.google.com/store/apps/details?id=" + packageName)
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.renrorex.R;
 
 /**
  * Binding for the rating layout, whose only required child is a RatingBar.
