@@ -2,11 +2,11 @@ package app.location6
 
 import android.content.Context
 import android.location.Location
-import app.renrorex.location.bases.BaseLocation
+import app.renrorex.location.bases.LocationProvider as BaseLocation
 import app.renrorex.location.impl.FusedLocationImpl
 import app.renrorex.location.impl.LocationImpl
 import kotlin.reflect.KClass
-import utils.mapSafely
+import util.mapSafely
 
 object LocationProvider {
 
@@ -42,7 +42,7 @@ object LocationProvider {
             // With no available provider this returns null rather than throwing.
             val provider = findAvailableProvider(context) ?: return null
 
-            provider.getLastLocation()
+            provider.getLastLocation() as Location?
         } catch (e: Exception) {
             null
         }
