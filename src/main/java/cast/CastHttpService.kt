@@ -22,13 +22,13 @@ abstract class CastHttpService : HttpServerService() {
     private fun attachDevice(device: BaseCastDevice) {
         if (this.device == device) return
         detachDevice()
-        device.attach(this)
+        device.connect(this)
         this.device = device
     }
 
-    private fun detachDevice() = device?.detach()
+    private fun detachDevice() = device?.disconnect()
 
-    private fun releaseDevice() = device?.release(this)
+    private fun releaseDevice() = device?.start(this)
 
     /**
      * Device release runs after the engine release, so every teardown path in the base class also

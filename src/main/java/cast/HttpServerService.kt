@@ -9,7 +9,7 @@ import java.io.IOException
 import logging.Logger
 import app.renrorex.media.FileServeBase
 import network.NetworkAddresses
-import notification.NotificationFactory
+import notify.stop.StopServiceNotification
 import garnorix.models.Vimedia
 
 /**
@@ -29,7 +29,7 @@ abstract class HttpServerService : Service() {
     /**
      * Builds the [FileServeBase] engine that will serve the vimedia once the host is resolved.
      */
-    protected abstract fun createEngine(host: String): FileServeBase?
+    protected abstract fun createFileServe(host: String): FileServeBase?
 
     /**
      * Builds the notification shown while the engine is running.
@@ -38,7 +38,7 @@ abstract class HttpServerService : Service() {
      * foreground lifecycle handled by this base class.
      */
     protected open fun createNotification(): Notification {
-        return NotificationFactory(this, this::class.java).build()
+        return StopServiceNotification(this, this::class.java).createNotification()
     }
 
     /**
@@ -107,7 +107,7 @@ abstract class HttpServerService : Service() {
         } catch (exception: Exception) {
             // Any failure, including a missing local address or a rejected serve, is logged and
             // reported as false rather than thrown.
-            Logger.forest.e(exception, "The web server could not be started")
+            Logger.forest.error(exception, "The web server could not be started")
             false
         }
     }
@@ -117,7 +117,7 @@ abstract class HttpServerService : Service() {
         // Releases any previous engine first so two engines never run at once.
         releaseEngine()
         engine = hostAddress?.let { host ->
-            createEngine(host)?.apply {
+            createFileServe(host)?.apply {
                 // A rejected media throws here before start(), so startServer reports failure and
                 // startForeground is never reached.
                 require(serve(media))

@@ -43,7 +43,7 @@ class CastServiceBinder(
       val binder = service as CastHttpService.LocalBinder
       // A resume after the coroutine already resumed throws, so a connect following a disconnect
       // on the same connection is not allowed.
-      continuation.resume(binder.getService())
+      continuation.resume(binder.service)
     }
 
     override fun onServiceDisconnected(name: ComponentName) {

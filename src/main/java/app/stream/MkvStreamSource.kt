@@ -1,9 +1,9 @@
 package app.stream
 
-import kotlin.text.v
+import kotlin.text.equals
 import app.renrorex.media.FileServeBase
 import app.player.FFmpegPlayerOptions
-import ffmpeg.applyMedia
+import app.media.addMediaInput
 import http.Responses
 import fi.iki.elonen.NanoHTTPD
 import pipe.Pipe
@@ -24,7 +24,7 @@ class MkvStreamSource(
     private fun providePlayer(): FFmpegPlayerOptions {
         return FFmpegPlayerOptions().apply {
             // When the encoder finishes on its own, streaming stops and the pipe is closed.
-            setCompletionCallback { release() }
+            setCompletionCallback { releaseStream() }
         }
     }
 
@@ -32,7 +32,7 @@ class MkvStreamSource(
         return lazyPlayer.value
     }
 
-    private fun release() {
+    private fun releaseStream() {
         stopStreaming()
     }
 
@@ -50,7 +50,7 @@ class MkvStreamSource(
 
     private fun configureEncoder(media: Vimedia) {
         with(getPlayer()) {
-            applyMedia(media)
+            addMediaInput(media)
             addOutputOption("f", "matroska")
             addOutputOption("c:v", "vp8")
             addOutputOption("c:a", "aac")
@@ -80,7 +80,7 @@ class MkvStreamSource(
      */
     override fun serveMedia(session: NanoHTTPD.IHTTPSession): NanoHTTPD.Response {
         // Only the current stream URI is served
-        if (!session.uri.v(getStreamUri())) {
+        if (!session.uri.equals(getStreamUri())) {
             return invalidUriResponse()
         }
 

@@ -6,11 +6,11 @@ import java.io.File;
 
 import app.renrorex.media.FileServer;
 
-import app.platform.UriUtils;
+import app.platform.UriExtensionsKt;
 
-import files.UriFiles;
+import lg.UriParser;
 
-import httpd.HttpServer;
+import fi.iki.elonen.NanoHTTPD;
 
 import garnorix.models.Vimedia;
 
@@ -20,24 +20,24 @@ public final class VideoSource extends FileServer {
         super(host, port);
     }
 
-    @Override protected HttpServer.Response serve(HttpServer.Session session) {
+    @Override public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
         File file;
         Uri uri;
-        Vimedia media = getMedia();
+        Vimedia media = getCurrentMedia();
         // A request with no media or no uri gets not found.
         if (media == null || (uri = media.getUri()) == null) {
             return notFoundResponse();
         }
         // content URIs have no File, so they go through the URI serving path.
-        if (UriUtils.startsWithScheme(uri, "content")) {
-            return FileServer.serveUri$default(this, session.getHeaders(), uri, null, 4, null);
+        if (UriExtensionsKt.startsWithScheme(uri, "content")) {
+            return serveFile(session.getHeaders(), uri, uriMimeType(uri));
         }
-        File localFile = UriFiles.uriToFile(uri);
+        File localFile = UriParser.uriToFile(uri);
         // A uri that maps to no file, or to a file that does not exist, gets not found.
         if (localFile == null || (file = !localFile.exists() ? null : localFile) == null) {
             return notFoundResponse();
         }
-        return FileServer.serveFile$default(this, session.getHeaders(), file, null, 4, null);
+        return serveFile(session.getHeaders(), file, fileMimeType(file));
     }
 
     @Override public String getFileName() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import app.renrorex.R;
 import notification.NotificationProvider;
 
 /**
@@ -50,11 +51,11 @@ public final class StopServiceNotification extends NotificationProvider {
 
     @Override
     public Notification createNotification() {
-        return createBuilder().b()
-                .b(buildStopAction())
-                .k(getString(R.string.server_running))
-                .l(getString(R.string.is_running))
-                .w(R.drawable.baseline_cast_connected_32)
-                .c();
+        return createBuilder().clearActions()
+                .addAction(buildStopAction())
+                .setContentTitle(getString(R.string.server_running))
+                .setContentText(getString(R.string.is_running))
+                .setSmallIcon(R.drawable.baseline_cast_connected_32)
+                .build();
     }
 }

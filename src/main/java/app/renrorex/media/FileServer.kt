@@ -3,12 +3,12 @@ package app.renrorex.media
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
+import app.range.ByteRange
 import app.renrorex.common.CommonApplication
-import app.renrorex.http.RangeHeader
 import app.renrorex.http.setHeader
 import app.renrorex.io.LimitedInputStream
 import app.renrorex.server.ResponseFactory
-import filetype.ExtractorRegistry
+import app.media5.ExtractorRegistry
 import fi.iki.elonen.NanoHTTPD.Response
 import java.io.File
 import java.io.FileInputStream
@@ -30,18 +30,18 @@ abstract class FileServer(
      */
     private fun servePartial(
         stream: InputStream,
-        range: RangeHeader,
+        range: ByteRange,
         size: Long,
         mime: String,
         etag: String,
     ): Response? {
         // An unsatisfiable range is answered with 416 rather than falling back to the whole body,
         // so the stream is never read here.
-        if (!range.isSatisfiable(size))
+        if (!range.covers(size))
             return ResponseFactory.rangeNotSatisfiable(size, etag)
 
-        val endpos = range.endFor(size)
-        val startpos = range.start()
+        val endpos = range.resolveEnd(size)
+        val startpos = range.start
         // Both ends are inclusive, so bytes 0-499 give a length of 500; max keeps the length from
         // going negative when end precedes start.
         val length = max(endpos - startpos + 1, 0L)
@@ -53,7 +53,7 @@ abstract class FileServer(
             // Content-Length must equal the sliced length, not the full size, or clients would
             // wait for bytes that never arrive.
             setHeader("Content-Length", length)
-            addHeader("Content-Range", RangeHeader.contentRange(startpos, endpos, size))
+            addHeader("Content-Range", ByteRange.formatContentRange(startpos, endpos, size))
             addHeader("ETag", etag)
         }
     }
@@ -67,7 +67,7 @@ abstract class FileServer(
         mime: String,
     ): Response? {
         // A null stream from the resolver becomes a 404 rather than an exception.
-        val stream = contentResolver.openInputStream(uri) ?: return notFound()
+        val stream = contentResolver.openInputStream(uri) ?: return notFoundResponse()
         return serveStream(headers, stream, uri.size, mime, uri.etag)
     }
 
@@ -95,9 +95,9 @@ abstract class FileServer(
         mime: String,
         etag: String,
     ): Response? {
-        val rangeHeader = headers["range"]?.let(RangeHeader::parse)
+        val rangeHeader = headers["range"]?.let(ByteRange::parseRange)
         // An unparseable or invalid range is ignored and the full body is served instead.
-        return if (rangeHeader != null && rangeHeader.isValid())
+        return if (rangeHeader != null && rangeHeader.startKnown)
            servePartial(stream, rangeHeader, size, mime, etag)
         else if (headers["if-none-match"] == etag)
             ResponseFactory.newResponse(Response.Status.NOT_MODIFIED, mime)
@@ -146,7 +146,7 @@ abstract class FileServer(
      * Retrieve mime type for [file]
      */
     protected fun fileMimeType(file: File): String =
-        ExtractorRegistry.find(file)?.mimeType ?: "application/octet-stream"
+        ExtractorRegistry.find(file.path)?.mimeType ?: "application/octet-stream"
 
     /**
      * Try to serve [uri] with matching [mime]

@@ -18,7 +18,7 @@ import media.format.StreamingFormats
 import garnorix.models.Vimedia
 
 open class CastPlayer : BaseVideoAction() {
-    override val launcherClass = CastLauncher::class
+    override val launcherClass: kotlin.reflect.KClass<out BaseLauncher> = CastLauncher::class
     override val titleRes = R.string.action_cast
     override val kind = Kind.CAST
 

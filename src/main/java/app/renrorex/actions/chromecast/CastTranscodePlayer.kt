@@ -2,7 +2,7 @@ package app.renrorex.actions.chromecast
 
 import casting.CastManager
 import android.content.Context
-import androidx.fragment.app.f_2
+import androidx.fragment.app.FragmentActivity
 import app.renrorex.R
 import app.renrorex.actions.chromecast.bases.BaseCastHttpPlayer
 import app.renrorex.cast.services.CastTranscodeService
@@ -28,13 +28,13 @@ class CastTranscodePlayer : BaseCastHttpPlayer() {
                 // Any request headers make transcoding applicable whatever the format. Without
                 // headers, only URLs with a priority of 1 or less qualify.
                 headers.isNotEmpty() -> true
-                else -> MediaFormats.getPriorityIfNetwork(url) <= 1
+                else -> MediaFormats.INSTANCE.getPriorityIfNetwork(url) <= 1
             }
         }
     }
 
     inner class TranscodeLauncher(
-        fragment: f_2, video: BaseVideo,
+        fragment: FragmentActivity, video: BaseVideo,
         media: Vimedia
     ) : CastHttpLauncher(fragment, video, media
     ) {

@@ -14,7 +14,7 @@ import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
-import control.CastManager
+import casting.CastManager
 import listeners.SessionEndListener
 import app.renrorex.media.FileServeBase
 import app.stream.MkvStreamSource

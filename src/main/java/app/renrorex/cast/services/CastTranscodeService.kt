@@ -10,7 +10,7 @@ class CastTranscodeService : CastHttpService() {
      * the base default.
      */
     override fun createFileServe(address: String): FileServeBase? {
-        device?.let { device ->
+        currentDevice?.let { device ->
             return device.createSessionFor(this, address);
         }
         return null;

@@ -77,7 +77,7 @@ abstract class BaseCastDevice : Parcelable {
             // throwing.
             override fun createFromParcel(`in`: Parcel): BaseCastDevice? {
                 return try {
-                    ReflectionUtils.createInstance(requireNotNull(`in`.readString()), BaseCastDevice::class.java)
+                    ReflectionUtils.createInstance(requireNotNull(`in`.readString()), BaseCastDevice::class.java) as BaseCastDevice
                 } catch (e: Exception) {
                     null
                 }
