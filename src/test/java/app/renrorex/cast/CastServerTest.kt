@@ -1,7 +1,9 @@
 package app.renrorex.cast
 
 import android.content.Intent
+import app.renrorex.cast.devices.Chromecast
 import app.renrorex.cast.services.CastLocalService
+import app.renrorex.cast.services.CastTranscodeService
 import cast.HttpServerService
 import garnorix.models.Vimedia
 import java.io.File
@@ -89,5 +91,18 @@ class CastServerTest {
         assertTrue(service.startServing(Vimedia(File(folder.root, "gone.mp4").path)))
         val url = requireNotNull(service.url)
         assertEquals(404, fetch(url, "bytes=0-9").responseCode)
+    }
+
+    @Test
+    fun theRemuxServerOffersItsMkvStreamPathOnly() {
+        val transcode = Robolectric.buildService(CastTranscodeService::class.java).create()
+        val server = transcode.get()
+        // The Chromecast device makes the MKV stream source; FFmpeg (the stand-in) writes into its pipe.
+        assertTrue(server.castMedia(Vimedia(folder.newFile("live.ts").path), Chromecast()))
+        val url = requireNotNull(server.url)
+        assertTrue(url, url.endsWith(".mkv"))
+        assertEquals(400, fetch(url.removeSuffix(".mkv") + ".mp4", null).responseCode)
+        transcode.destroy()
+        assertFalse(server.isRunning)
     }
 }
