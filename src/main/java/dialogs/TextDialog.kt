@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import common.R
 import fragment.args.nonNullArgument
-import modal.ModalDialog
-import util.fromHtml
+import com.afollestad.materialdialogs.MaterialDialog as ModalDialog
+import app.text.HtmlText.fromHtml
 
 class TextDialog : DialogFragment() {
   internal var text: String by nonNullArgument()

@@ -2,12 +2,12 @@ package dialogs
 
 import android.app.Dialog
 import android.os.Bundle
-import bottomsheet.BottomSheetStyle
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as BottomSheetStyle
 import common.R
 import fragment.args.nonNullArgument
-import modal.DialogStyle
-import modal.ModalDialog
-import modal.SizeMode
+import com.afollestad.materialdialogs.DialogBehavior as DialogStyle
+import com.afollestad.materialdialogs.MaterialDialog as ModalDialog
+import com.afollestad.materialdialogs.LayoutMode as SizeMode
 import prefs.ShowOnce
 
 class WarningDialog : app.dialog2.SoftInputDialogFragment() {
@@ -16,16 +16,16 @@ class WarningDialog : app.dialog2.SoftInputDialogFragment() {
    */
   internal var type: Type by nonNullArgument(default = Type.DIALOG)
 
-  private val style: DialogStyle?
+  private val style: DialogStyle
     get() = when (type) {
       Type.BOTTOM_SHEET -> {
         BottomSheetStyle(SizeMode.WRAP_CONTENT)
       }
-      else -> ModalDialog.defaultStyle
+      else -> ModalDialog.DEFAULT_BEHAVIOR
     }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    return ModalDialog(requireContext(), style = style)
+    return ModalDialog(requireContext(), dialogBehavior = style)
       .cancelable(false)
       .message(R.string.t_list_message)
       .positiveButton(R.string.got_it)

@@ -1,6 +1,6 @@
 package app.settings2
 
-import prefs.PrefKeys
+import app.renrorex.R.string as PrefKeys
 
 object PlaylistSettings {
 
@@ -32,6 +32,8 @@ object PlaylistSettings {
 	val isFlagO get() = PrefsStore.getBooleanRes (PrefKeys.flagO, false)
 	val isFlagL get() = PrefsStore.getBooleanRes (PrefKeys.flagL, false)
 	val isFlagM get() = PrefsStore.getBooleanRes (PrefKeys.flagM, false)
+
+	fun isAutoSyncDisabled() = PrefsStore.getBooleanRes(PrefKeys.autoSyncDisabled, false)
 
 	fun matchesPlayerType(thisPlayerType: PlayerType): Boolean? =
 		when (val currentPlayerType = playerType) {

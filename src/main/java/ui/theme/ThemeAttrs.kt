@@ -24,6 +24,7 @@ object ThemeAttrs {
      */
     private val STATE_DISABLED = intArrayOf(-android.R.attr.state_enabled)
     private val EMPTY_STATE = intArrayOf()
+    val refreshColorAttr = AttrIds.refreshColor
 
     fun getPrimaryTint(context: Context): ColorStateList? =
         withDefaultStyledAttributes(context, TintListReader::readTintList)

@@ -65,6 +65,7 @@ data class Playlist(
 
     // The main url followed by the extra urls, without empty entries
     val allUrls : List<String> get() = listOfNotNull(url, *urls).filter { it.isNotEmpty() }
+    val isSyncEnabled : Boolean get() = allUrls.isNotEmpty()
 
     fun hasContact(): Boolean {
         if (contact.isNullOrEmpty()) return false

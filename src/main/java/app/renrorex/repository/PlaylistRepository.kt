@@ -7,6 +7,8 @@ import app.renrorex.models.Playlist
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Turns a playlist file into a [Playlist]: M3U/M3U8 through [M3uParser], W3U (JSON, gzip .w3uz)
@@ -15,6 +17,12 @@ import java.io.InputStream
  */
 object PlaylistRepository {
     private val parsers: List<PlaylistParser> = listOf(M3uParser(), W3uParser())
+
+    // Reads the playlist again from its stored file, off the main thread.
+    suspend fun fetch(playlist: Playlist): Playlist = withContext(Dispatchers.IO) {
+        val file = requireNotNull(playlist.file) { "playlist has no file" }
+        file.inputStream().use { parse(file, it, true) }
+    }
 
     fun parse(path: File, inputStream: InputStream, isLocalFile: Boolean): Playlist {
         val ext = path.extension.lowercase().takeIf { it.isNotEmpty() }

@@ -71,7 +71,7 @@ class PlaylistSyncViewModel : BasePlaylistViewModel() {
 
         // The task is held in a property so onCleared can cancel the import.
         syncTask = SyncTask(CommonApplication.getInstance(), playlist).apply {
-            resultCallback = ::onSyncResult
+            setResultCallback(::onSyncResult)
             start()
         }
     }
