@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 /**
  * The launcher and the parts of the home screen that build so far: the launcher is SplashActivity,
  * the bottom bar has its three tabs, the drawer's Help item opens HelpActivity, and with no Play
- * Store no update is reported. (SplashActivity → MainActivity itself does not build yet.)
+ * Store no update is reported (SplashActivity → MainActivity itself: HomeScreenTest).
  * The tabs' list base shows its message first, then, once its content is shown with no items,
  * its icon and text (found by the raw ids IconTextFragment uses). The drawer targets' base
  * SingleFragmentActivity opens with its fragment under a toolbar.
