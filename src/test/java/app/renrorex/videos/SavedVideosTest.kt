@@ -13,6 +13,14 @@ import app.renrorex.workers.MediaScannerWorker
 import app.sources2.DataSources
 import items.VideoItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.content.Intent
+import android.net.Uri
+import app.renrorex.menu.VideoMenu
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +31,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.Executors
 
-/** J10: the media scanner files a recording found on disk, and the videos tab lists the saved videos newest first. */
+/** J10: the media scanner files the recordings found on disk, the videos tab lists them newest first, share offers a FileProvider URI and delete removes file and row. */
 @RunWith(RobolectricTestRunner::class)
 class SavedVideosTest {
     private fun idleUntil(done: () -> Boolean) {
@@ -64,5 +72,15 @@ class SavedVideosTest {
 
         val adapter = (activity.supportFragmentManager.fragments.single() as VideosFragment).itemAdapter!!
         assertEquals(listOf("new", "Morning news"), adapter.adapterItems.map { (it as VideoItem).video.name })
+
+        val newest = (adapter.adapterItems.first() as VideoItem).video
+        VideoMenu(newest, list).menu.performIdentifierAction(R.id.item_menu_share, 0)
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+
+        VideoMenu(newest, list).menu.performIdentifierAction(R.id.item_menu_delete, 0)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        idleUntil { list.adapter?.itemCount == 1 }
+        assertFalse(File(DataSources.recordings.directory(), "new.mp4").exists())
     }
 }
