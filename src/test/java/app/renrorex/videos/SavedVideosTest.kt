@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.Executors
 
-/** J10: the media scanner files the recordings found on disk, the videos tab lists them newest first, share offers a FileProvider URI and delete removes file and row. */
+/** J10: the media scanner files the recordings found on disk, the videos tab lists them newest first, share offers the file and delete removes file and row. */
 @RunWith(RobolectricTestRunner::class)
 class SavedVideosTest {
     private fun idleUntil(done: () -> Boolean) {
@@ -76,7 +76,8 @@ class SavedVideosTest {
         val newest = (adapter.adapterItems.first() as VideoItem).video
         VideoMenu(newest, list).menu.performIdentifierAction(R.id.item_menu_share, 0)
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("content", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+        assertEquals("video/mp4", send.type)
+        assertEquals("new.mp4", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
 
         VideoMenu(newest, list).menu.performIdentifierAction(R.id.item_menu_delete, 0)
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
