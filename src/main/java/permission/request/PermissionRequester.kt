@@ -1,8 +1,8 @@
 package permission.request
 
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 
 /** Asks the system for runtime permissions through a launcher the fragment registered. */
 class PermissionRequester(private val launcher: ActivityResultLauncher<Array<String>>) {
@@ -10,10 +10,10 @@ class PermissionRequester(private val launcher: ActivityResultLauncher<Array<Str
 }
 
 /**
- * Registers the request with the fragment (before it is created): [onGranted] runs when every
- * permission asked for was granted, [onRationaleDenied] when one was refused.
+ * Registers the request with the fragment or activity (before it is created): [onGranted] runs when
+ * every permission asked for was granted, [onRationaleDenied] when one was refused.
  */
-fun Fragment.permissionRequester(onRationaleDenied: () -> Unit, onGranted: () -> Unit): PermissionRequester =
+fun ActivityResultCaller.permissionRequester(onRationaleDenied: () -> Unit, onGranted: () -> Unit): PermissionRequester =
     PermissionRequester(registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
         if (results.values.all { it }) onGranted() else onRationaleDenied()
     })
