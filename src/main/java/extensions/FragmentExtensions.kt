@@ -5,10 +5,11 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import lg.ToastKt
 
 /** Shows a short toast when the fragment is attached. */
 fun Fragment.toast(@StringRes resId: Int) {
-    context?.let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
+    ToastKt.makeToast(this, resId, Toast.LENGTH_SHORT)
 }
 
 /**

@@ -3,8 +3,9 @@ package toasts
 import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
+import lg.ToastHelper
 
 /** A short toast with the text. */
 fun Context.showToast(@StringRes text: Int) {
-    Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    ToastHelper.showToast(this, text, Toast.LENGTH_SHORT)
 }

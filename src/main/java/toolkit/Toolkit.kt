@@ -6,9 +6,10 @@ import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import lg.ToastKt
 
 fun Fragment.showToast(@StringRes text: Int) {
-    context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
+    ToastKt.makeToast(this, text, Toast.LENGTH_SHORT)
 }
 
 /**

@@ -3,11 +3,11 @@ package util
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import lg.ToastHelper
+import lg.ToastKt
 
 /**
  * Shows a short toast; a fragment that is not attached shows nothing.
  */
 fun Fragment.showToast(@StringRes messageRes: Int) {
-    context?.let { ToastHelper.showToast(it, messageRes, Toast.LENGTH_SHORT) }
+    ToastKt.makeToast(this, messageRes, Toast.LENGTH_SHORT)
 }
