@@ -33,6 +33,8 @@ object PlaylistSettings {
 	val isFlagL get() = PrefsStore.getBooleanRes (PrefKeys.flagL, false)
 	val isFlagM get() = PrefsStore.getBooleanRes (PrefKeys.flagM, false)
 
+	fun isRestricted() = PrefsStore.getBooleanRes(PrefKeys.restricted, false)
+
 	fun isAutoSyncDisabled() = PrefsStore.getBooleanRes(PrefKeys.autoSyncDisabled, false)
 
 	fun matchesPlayerType(thisPlayerType: PlayerType): Boolean? =

@@ -9,7 +9,7 @@ import app.media.control.AudioServiceConnector
 import app.settings2.PlaylistSettings
 import icons.IconDrawables
 import android.content.Context
-import androidx.fragment.app.f_2
+import androidx.fragment.app.FragmentActivity
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
 import garnorix.models.Vimedia
 
@@ -33,7 +33,7 @@ class AudioPlayer : BaseVideoAction() {
             else -> true
         } && VideoFilters.isVisible(video, media.url)
 
-    inner class AudioLauncher(fragment: f_2, video: BaseVideo,
+    inner class AudioLauncher(fragment: FragmentActivity, video: BaseVideo,
                               media: Vimedia) : BaseVideoAction.BaseLauncher(fragment, video,
         media
     ) {

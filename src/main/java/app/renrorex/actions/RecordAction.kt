@@ -8,9 +8,9 @@ import app.media.control.FavoritesManager
 import app.settings2.PlaylistSettings
 import icons.IconDrawables
 import android.content.Context
-import androidx.fragment.app.f_2
+import androidx.fragment.app.FragmentActivity
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
-import prefs.PrefKeys
+import app.renrorex.R.string as PrefKeys
 import garnorix.models.Vimedia
 
 class RecordAction : BaseVideoAction() {
@@ -19,7 +19,7 @@ class RecordAction : BaseVideoAction() {
     override val kind = Kind.RECORD
 
     override fun getIcon(context: Context) =
-        IconDrawables.create(context, CommunityMaterial.c_2.cmd_record_rec)
+        IconDrawables.create(context, CommunityMaterial.Icon3.cmd_record_rec)
 
     /**
      * Restricted playlists never allow recording. Otherwise the filter must allow the URL before
@@ -34,7 +34,7 @@ class RecordAction : BaseVideoAction() {
         return FavoritesManager.canRecord(media)
     }
 
-    inner class RecordLauncher(fragment: f_2, video: BaseVideo,
+    inner class RecordLauncher(fragment: FragmentActivity, video: BaseVideo,
                                media: Vimedia) : BaseVideoAction.BaseLauncher(fragment, video,
         media
     ) {
