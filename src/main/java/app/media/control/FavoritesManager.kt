@@ -7,6 +7,7 @@ import app.renrorex.services.RecorderService
 import app.recording.Recorder
 import android.widget.Toast
 import app.renrorex.R.string as PrefKeys
+import app.media4.UrlBlocklist
 import app.sources2.DataSources
 import lg.ShareHelper
 import lg.ToastHelper
@@ -56,7 +57,7 @@ object FavoritesManager {
 		}
 	}
 	
-	fun canRecord(vimedia: Vimedia) = vimedia.isDownloadable
+	fun canRecord(vimedia: Vimedia) = UrlBlocklist.isNetworkStream(vimedia.url)
 	
 	// Characters not allowed in file names are removed from the station name
 	fun createOutputFile(station: Station): File =

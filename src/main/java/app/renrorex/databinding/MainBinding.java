@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.renrorex.R;
+import app.renrorex.player.AudioPlayerController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
@@ -27,10 +28,10 @@ public final class MainBinding implements ViewBinding {
   private final View rootView;
 
   /**
-   * The background audio controls' place (an AudioPlayerController once the audio chain builds).
+   * The background audio controls (the mini bar).
    */
   @NonNull
-  public final FrameLayout audioPlayer;
+  public final AudioPlayerController audioPlayer;
 
   @Nullable
   public final CoordinatorLayout coordinatorLayout;
@@ -50,7 +51,7 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private MainBinding(@NonNull View rootView, @NonNull FrameLayout audioPlayer,
+  private MainBinding(@NonNull View rootView, @NonNull AudioPlayerController audioPlayer,
       @Nullable CoordinatorLayout coordinatorLayout, @Nullable DrawerLayout drawerLayout,
       @NonNull FrameLayout fragmentContainer, @NonNull BottomNavigationView navigationView,
       @NonNull MaterialDrawerSliderView slider, @NonNull Toolbar toolbar) {
@@ -90,7 +91,7 @@ public final class MainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.audio_player;
-      FrameLayout audioPlayer = ViewBindings.findChildViewById(rootView, id);
+      AudioPlayerController audioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayer == null) {
         break missingId;
       }

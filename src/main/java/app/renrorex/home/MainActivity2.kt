@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import app.renrorex.R
-import android.widget.FrameLayout
+import app.renrorex.player.AudioPlayerController
 import app.renrorex.workers.MediaScannerWorker
 import app.platform.replaceFragment
 import app.renrorex.databinding.MainBinding
@@ -26,7 +26,7 @@ abstract class MainActivity2 : BottomNavActivity() {
      */
     val mainBinding by lazy(LazyThreadSafetyMode.NONE) { MainBinding.inflate(layoutInflater) }
 
-    override val audioPlayer: FrameLayout get() = mainBinding.audioPlayer
+    override val audioPlayer: AudioPlayerController get() = mainBinding.audioPlayer
     /**
      * Non-null assertions are used because these views are declared optional in the binding; this
      * layout is expected to contain them.

@@ -148,9 +148,9 @@ open class AudioPlayerController @JvmOverloads constructor(
     override fun onClick(v: View) {
         val connector = player ?: return
         when (v.id) {
-            R.id.firstIcon -> connector.pause()
-            R.id.secondIcon -> connector.start()
-            R.id.thirdIcon -> connector.stop()
+            R.id.first_icon -> connector.pause()
+            R.id.second_icon -> connector.start()
+            R.id.third_icon -> connector.stop()
         }
         refresh()
     }

@@ -15,6 +15,9 @@ import app.renrorex.activities.SplashActivity
 import app.renrorex.screens.StationsFragment
 import app.renrorex.screens.VideosFragment
 import app.sources2.DataSources
+import app.renrorex.services.AudioService
+import app.renrorex.services.bindScreensTo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.Executors
 
 /**
@@ -39,6 +43,17 @@ class HomeScreenTest {
     fun grantAndInit() {
         shadowOf(app).grantPermissions(*app.resources.getStringArray(R.array.permissions))
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        bindScreensTo(audio.create().get())
+    }
+
+    private val audio = Robolectric.buildService(AudioService::class.java)
+    private val screens = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Closes the home screens, which then let go of the audio service. */
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        audio.destroy()
     }
 
     private fun launch(): Intent {
@@ -50,7 +65,7 @@ class HomeScreenTest {
         return next
     }
 
-    private fun home(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    private fun home(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).also(screens::add).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test

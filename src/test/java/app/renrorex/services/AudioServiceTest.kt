@@ -2,7 +2,16 @@ package app.renrorex.services
 
 import android.content.Intent
 import android.os.Looper
-import app.renrorex.binder.PlaybackBinder
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.renrorex.R
+import app.renrorex.activities.MainActivity
+import app.renrorex.models.Station
+import app.renrorex.player.AudioPlayerController
+import app.video.actions.IntentLauncher
 import events.EventBus
 import events.PlaybackState
 import garnorix.models.Vimedia
@@ -17,11 +26,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import playlist2.MediaListDialog
+import java.util.concurrent.Executors
 
-/** Background audio: AudioService plays a stream from 127.0.0.1 in the foreground and stops it. */
+/**
+ * Background audio: the audio action on a station's stream from 127.0.0.1 has AudioService play it in
+ * the foreground; the home screen's mini bar shows it, pauses and stops it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AudioServiceTest {
@@ -74,34 +89,53 @@ class AudioServiceTest {
     }
 
     @Test
-    fun playsInForegroundPausesAndStops() {
+    @Config(application = app.renrorex.Application::class)
+    fun audioActionPlaysInForegroundUnderTheMiniBarWhichPausesAndStops() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         val service = controller.get()
-        play(server.url("/live"))
-        idleUntil { service.getPlayer().isPlaying }
+        bindScreensTo(service)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = screen.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = home.findViewById<AudioPlayerController>(R.id.audio_player)
+        assertFalse(bar.isVisible)
+
+        // A station's media, as its channel list hands it over: the media actions are offered.
+        val station = Station(name = "Radio 127", url = server.url("/live"))
+        IntentLauncher.instance.playOrPrompt(home, station, Vimedia(server.url("/live")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val actions = home.supportFragmentManager.fragments.filterIsInstance<MediaListDialog>().single()
+        assertTrue(actions.titles.containsAll(listOf(home.getString(R.string.action_audio), home.getString(R.string.RECORD_TITLE))))
+        actions.pick(home.getString(R.string.action_audio))
+        val play = generateSequence { shadowOf(app).nextStartedService }.first { it.action == AudioService.ACTION_PLAY }
+        send(play)
+        idleUntil { service.getPlayer().isPlaying && bar.isVisible }
 
         assertEquals(listOf(PlaybackState.PREPARING, PlaybackState.PLAY), states)
         val notification = shadowOf(service).lastForegroundNotification
         assertNotNull(notification)
         assertEquals("Radio 127", shadowOf(notification).contentTitle)
         assertFalse(shadowOf(service).isForegroundStopped)
+        assertEquals("Radio 127", bar.findViewById<TextView>(R.id.third_label).text.toString())
+        assertTrue(bar.findViewById<View>(R.id.first_icon).isVisible)
 
-        // The mini bar's binder sees the same player.
-        val binder = service.onBind(Intent()) as PlaybackBinder
-        assertEquals("Radio 127", binder.trackTitle)
-        assertTrue(binder.isPrepared && binder.isPlaying)
-        binder.pause()
-        assertFalse(binder.isPlaying)
-        binder.start()
-        assertTrue(binder.isPlaying)
+        bar.findViewById<View>(R.id.first_icon).performClick()
+        assertFalse(service.getPlayer().isPlaying)
+        assertTrue(bar.findViewById<View>(R.id.second_icon).isVisible)
+        bar.findViewById<View>(R.id.second_icon).performClick()
+        assertTrue(service.getPlayer().isPlaying)
 
-        send(Intent(AudioService.ACTION_STOP))
+        bar.findViewById<View>(R.id.third_icon).performClick()
         idleUntil { states.last() == PlaybackState.STOP }
         assertFalse(service.getPlayer().isPlaying)
         assertTrue(shadowOf(service).isForegroundStopped)
+        assertFalse(bar.isVisible)
         assertEquals(
             listOf(PlaybackState.PREPARING, PlaybackState.PLAY, PlaybackState.PAUSE, PlaybackState.PLAY, PlaybackState.STOP),
             states
         )
+        screen.pause().stop().destroy()
     }
 
     @Test

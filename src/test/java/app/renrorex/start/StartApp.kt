@@ -35,6 +35,9 @@ class StartApp {
             ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it) }
         app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
             ?.let { shadowOf(app).grantPermissions(*it) }
+        // The service a screen binds (AudioService, for the home screen's audio mini bar) runs and
+        // hands the screen its binder.
+        app.renrorex.services.bindScreensTo(Robolectric.buildService(app.renrorex.services.AudioService::class.java).create().get())
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { launch.action = it }
