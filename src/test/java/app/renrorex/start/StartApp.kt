@@ -8,6 +8,8 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.renrorex.services.AudioService
+import app.renrorex.services.bindScreensTo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +39,7 @@ class StartApp {
             ?.let { shadowOf(app).grantPermissions(*it) }
         // The service a screen binds (AudioService, for the home screen's audio mini bar) runs and
         // hands the screen its binder.
-        app.renrorex.services.bindScreensTo(Robolectric.buildService(app.renrorex.services.AudioService::class.java).create().get())
+        bindScreensTo(Robolectric.buildService(AudioService::class.java).create().get())
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { launch.action = it }
