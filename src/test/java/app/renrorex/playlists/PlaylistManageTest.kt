@@ -15,6 +15,15 @@ import app.sources2.DataSources
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import android.content.pm.PackageInfo
+import android.graphics.drawable.BitmapDrawable
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import menuitem.MenuItem
+import playlist2.PlaylistDialog
 import java.io.File
 import java.util.zip.ZipFile
 import manager.PlaylistManager
@@ -127,4 +136,65 @@ class PlaylistManageTest {
         assertEquals(listOf("one", "Sport"), back.map { it.displayName })
         assertTrue(back.all { it.file!!.isFile })
     }
+
+    @Test
+    fun theMenuRenamesShowsInfoMailsTelegramAndTheQrCode() {
+        val file = File(cache, "info.w3u").apply {
+            writeText("""{"name":"Info","info":"Live sport","contact":"lists@127.0.0.1","telegram":"sportlists",""" +
+                """"url":"http://127.0.0.1/info.w3u","stations":[{"name":"Ball","url":"http://127.0.0.1/ball.m3u8"}]}""")
+        }
+        val playlist = import(file).single()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "org.telegram.messenger" })
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val activity = controller.get().apply { setTheme(R.style.AppTheme) }
+        controller.start().resume()
+        val fragments = activity.supportFragmentManager
+
+        // Each selection dismisses the menu and opens what it names beside it.
+        fun select(id: Int): DialogFragment? {
+            PlaylistDialog.create(playlist).show(fragments, "menu")
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = fragments.findFragmentByTag("menu") as PlaylistDialog
+            val list = menu.requireDialog().window!!.decorView.findViewsOfType<RecyclerView>().single()
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            val position = (0 until list.adapter!!.itemCount).single {
+                (list.findViewHolderForAdapterPosition(it)!!.itemView.getTag(R.id.fastadapter_item) as MenuItem).identifier == id.toLong()
+            }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return fragments.fragments.filterIsInstance<DialogFragment>().singleOrNull { it !is PlaylistDialog }
+        }
+
+        val info = select(R.id.info)!!
+        assertTrue(info.requireDialog().window!!.decorView.findViewsOfType<TextView>().any { it.text.toString() == "Live sport" })
+        info.dismissNow()
+
+        val qr = select(R.id.qr)!!
+        val image = qr.requireDialog().window!!.decorView.findViewsOfType<ImageView>().single { it.drawable is BitmapDrawable }
+        assertTrue((image.drawable as BitmapDrawable).bitmap.width > 0)
+        qr.dismissNow()
+
+        assertEquals(null, select(R.id.mail))
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:lists@127.0.0.1", mail.dataString)
+        select(R.id.telegram)
+        val telegram = shadowOf(activity).nextStartedActivity
+        assertEquals("http://telegram.me/sportlists", telegram.dataString)
+        assertEquals("org.telegram.messenger", telegram.`package`)
+
+        val rename = select(R.id.edit)!!
+        rename.requireDialog().window!!.decorView.findViewsOfType<EditText>().single().setText("Renamed")
+        (rename.requireDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(playlist.file!!.exists())
+        assertTrue(File(playlist.file!!.parentFile, "Renamed.w3u").isFile)
+    }
+
+    private inline fun <reified T : android.view.View> android.view.View.findViewsOfType(): List<T> =
+        allViews().filterIsInstance<T>()
+
+    private fun android.view.View.allViews(): List<android.view.View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
 }
