@@ -12,6 +12,12 @@ import app.items.EpgProgramItem
 import app.renrorex.R
 import app.renrorex.menu.StationMenu
 import app.renrorex.models.Station
+import app.renrorex.activities.PlaylistActivity
+import app.renrorex.repository.PlaylistRepository
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import java.io.File
 import com.sun.net.httpserver.HttpServer
 import di.AppGraph
 import extensions.formatDate
@@ -28,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,7 +44,6 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /** A playlist's XMLTV guide on 127.0.0.1 → epg_program rows → the station's EPG screen by day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class EpgScreenTest {
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +74,15 @@ class EpgScreenTest {
             programme("Midday news", noon - hour, noon + hour) +
             programme("Afternoon", noon + hour, noon + 2 * hour) +
             programme("Tomorrow", noon + 24 * hour, noon + 25 * hour) + "</tv>").toByteArray()
+        val now = System.currentTimeMillis()
+        val current = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><tv><channel id=\"one.tv\"/>" +
+            programme("On air", now - hour, now + hour) + "</tv>").toByteArray()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/now.xml") { exchange ->
+                hits.incrementAndGet()
+                exchange.sendResponseHeaders(200, current.size.toLong())
+                exchange.responseBody.use { it.write(current) }
+            }
             createContext("/guide.xml") { exchange ->
                 hits.incrementAndGet()
                 exchange.sendResponseHeaders(200, body.size.toLong())
@@ -115,6 +127,27 @@ class EpgScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(today.childFragmentManager.fragments.single() is EpgProgramDialog)
     }
+
+    @Test
+    fun anOpenedPlaylistFetchesItsGuideAndItsRowsShowWhatIsOnNow() {
+        // A stored playlist whose url-tvg names the guide, opened as the playlists tab opens it.
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "guide.m3u").apply {
+            writeText("#EXTM3U url-tvg=\"http://127.0.0.1:${server.address.port}/now.xml\"\n" +
+                "#EXTINF:-1 tvg-id=\"one.tv\",One\nhttp://127.0.0.1/one.m3u8\n")
+        }
+        val playlist = file.inputStream().use { PlaylistRepository.parse(file, it, true) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaylistActivity::class.java).putExtra("list", playlist)
+        val activity = Robolectric.buildActivity(PlaylistActivity::class.java, intent).setup().get()
+
+        val title = waitFor {
+            activity.window.decorView.findViewsWithText("On air").firstOrNull { it.id == R.id.programTitle && it.isShown }
+        }
+        assertEquals("On air", (title as TextView).text.toString())
+        assertEquals(1, hits.get())
+    }
+
+    private fun View.findViewsWithText(text: String): List<View> =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
     private fun <T : Any> waitFor(find: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
