@@ -14,6 +14,8 @@ import app.renrorex.menu.StationMenu
 import app.renrorex.models.Station
 import app.renrorex.activities.PlaylistActivity
 import app.renrorex.repository.PlaylistRepository
+import app.renrorex.services.AudioService
+import app.renrorex.services.bindScreensTo
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -137,13 +139,18 @@ class EpgScreenTest {
         }
         val playlist = file.inputStream().use { PlaylistRepository.parse(file, it, true) }
         val intent = Intent(RuntimeEnvironment.getApplication(), PlaylistActivity::class.java).putExtra("list", playlist)
-        val activity = Robolectric.buildActivity(PlaylistActivity::class.java, intent).setup().get()
+        // The playlist screen's audio mini bar binds the audio service (AppClients.bindScreensTo).
+        val audio = Robolectric.buildService(AudioService::class.java).create().also { bindScreensTo(it.get()) }
+        val opened = Robolectric.buildActivity(PlaylistActivity::class.java, intent).setup()
+        val activity = opened.get()
 
         val title = waitFor {
             activity.window.decorView.findViewsWithText("On air").firstOrNull { it.id == R.id.programTitle && it.isShown }
         }
         assertEquals("On air", (title as TextView).text.toString())
         assertEquals(1, hits.get())
+        opened.pause().stop().destroy()
+        audio.destroy()
     }
 
     private fun View.findViewsWithText(text: String): List<View> =
