@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import playlist2.MediaListDialog
 import java.util.concurrent.Executors
@@ -62,6 +63,7 @@ class RecordingServiceTest {
             shadowOf(Looper.getMainLooper()).idle()
             activity.supportFragmentManager.fragments.filterIsInstance<MediaListDialog>().single()
                 .pick(app.getString(R.string.RECORD_TITLE))
+            assertEquals(app.getString(R.string.RECORDING_STARTED), ShadowToast.getTextOfLatestToast())
             val service = Robolectric.buildService(RecorderService::class.java, shadowOf(app).nextStartedService)
                 .create().startCommand(0, 1).get()
             val recording = service.output.single()
