@@ -62,12 +62,10 @@ object WeatherLoader {
         System.currentTimeMillis() - getCachedTime() > CACHE_MAX_AGE_MILLIS
     
     /**
-     * The cached result is read but discarded; the returned value always comes from the network
-     * path.
+     * A cached result younger than six hours is returned; otherwise the weather is fetched.
      */
     private suspend fun refreshWeather(context: Context): WeatherData? {
-        loadCachedWeather()
-        return fetchWeatherFromLocation(context)
+        return loadCachedWeather() ?: fetchWeatherFromLocation(context)
     }
     
     /**
@@ -100,7 +98,7 @@ object WeatherLoader {
      * Writes data before its timestamp, so a failure between the two leaves a stale time.
      */
     private fun saveWeather(weather: WeatherData): Boolean = try {
-        PrefsStore.put("weatherData", weather)
+        PrefsStore.putObject("weatherData", weather)
         PrefsStore.putLong("weatherTime", System.currentTimeMillis())
         true
     } catch (e: Exception) {
@@ -108,10 +106,10 @@ object WeatherLoader {
     }
     
     fun readCachedWeather(): WeatherData? =
-        PrefsStore.get("weatherData", WeatherData::class.java)
+        PrefsStore.getObject("weatherData", WeatherData::class.java)
     
     fun hasLocationPermission(): Boolean =
-        ConsentManager.isGranted()
+        ConsentManager.isGranted
     
     fun getCachedTime(): Long = PrefsStore.getLong("weatherTime", 0L)
 }

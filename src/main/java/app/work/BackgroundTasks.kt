@@ -9,16 +9,18 @@ import kotlinx.coroutines.async
 
 /**
  * Consent tasks, run as coroutines. The consent outcome is kept on the device, so a
- * refresh finds the last recorded one; a fresh install has none.
+ * refresh finds the last recorded one; a fresh install has none yet: its status is unknown and
+ * the app's own prompt (kind 1, see ConsentDialog) applies.
  */
 object BackgroundTasks {
     private const val KEY_STATUS = "consentOutcomeStatus"
     private const val KEY_KIND = "consentOutcomeKind"
+    private const val FRESH_KIND = 1
 
     fun launchRefresh(context: Context): Deferred<NonInstantiable?> {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
         return CoroutineScopes.ioScope.async {
-            if (!prefs.contains(KEY_STATUS)) null
+            if (!prefs.contains(KEY_STATUS)) WorkOutcome(0, FRESH_KIND)
             else WorkOutcome(prefs.getInt(KEY_STATUS, 0), prefs.getInt(KEY_KIND, 0))
         }
     }

@@ -13,6 +13,7 @@ import app.renrorex.databinding.MainBinding
 import app.renrorex.screens.StationsFragment
 import app.renrorex.screens.VideosFragment
 import app.handlers.ViewHandler
+import app.dialogs2.RateDialog
 import app.notifications2.NotificationsFragment
 import app.sources2.DataSources
 import app.store.Store
@@ -54,6 +55,8 @@ abstract class MainActivity2 : BottomNavActivity() {
         // second time.
         handleIntent(intent)
         MediaScannerWorker.scanPath(DataSources.recordings.directory())
+        // Each fresh start of the home screen counts towards the rating prompt.
+        RateDialog.shouldShowRatingDialog(this, RATING_STARTS)
     }
 
     protected open fun handleAction(intent: Intent, action: String) {
@@ -111,5 +114,8 @@ abstract class MainActivity2 : BottomNavActivity() {
         setContentView(mainBinding.drawerLayout)
     }
 
-    companion object
+    companion object {
+        /** Fresh home-screen starts after which the rating prompt shows. */
+        private const val RATING_STARTS = 5
+    }
 }

@@ -14,6 +14,7 @@ import app.renrorex.activities.RecordingsActivity
 import app.renrorex.activities.SplashActivity
 import app.renrorex.screens.StationsFragment
 import app.renrorex.screens.VideosFragment
+import app.settings2.PrefsStore
 import app.sources2.DataSources
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,8 @@ class HomeScreenTest {
     @Before
     fun grantAndInit() {
         shadowOf(app).grantPermissions(*app.resources.getStringArray(R.array.permissions))
+        // The consent prompt was answered on an earlier start (ConsentStartTest).
+        PrefsStore.putBoolean("consent_asked", true)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
     }
 
