@@ -63,10 +63,9 @@ class HomeWeatherTest {
             }
             start()
         }
-        // A consent given on an earlier start, and the settings screen's consent prompt answered.
+        // The user accepted the consent prompt on an earlier start.
         settle()
         BackgroundTasks.record(app, WorkOutcome(2, 1))
-        PrefsStore.putBoolean("consent_asked", true)
         ConsentManager.startLoading(app)
         settle()
     }
