@@ -19,6 +19,8 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import app.renrorex.services.AudioService
+import app.renrorex.services.bindScreensTo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +50,8 @@ class HomeWeatherTest {
     private val requests = AtomicInteger()
     private val queries = mutableListOf<String>()
     private lateinit var server: HttpServer
+    private val audio = Robolectric.buildService(AudioService::class.java)
+    private val screens = mutableListOf<ActivityController<MainActivity>>()
 
     @Before
     fun setUp() {
@@ -68,10 +73,14 @@ class HomeWeatherTest {
         BackgroundTasks.record(app, WorkOutcome(2, 1))
         ConsentManager.startLoading(app)
         settle()
+        // The home screen's mini bar binds the service, as Android hands it the running one.
+        bindScreensTo(audio.create().get())
     }
 
     @After
     fun tearDown() {
+        screens.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        audio.destroy()
         server.stop(0)
     }
 
@@ -82,7 +91,7 @@ class HomeWeatherTest {
     }
 
     private fun home() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        .also { shadowOf(Looper.getMainLooper()).idle() }
+        .also { screens += it; shadowOf(Looper.getMainLooper()).idle() }
 
     /** Drives the main looper until the header's weather line is [text], for at most 10 s. */
     private fun headerShows(activity: MainActivity, text: String) {

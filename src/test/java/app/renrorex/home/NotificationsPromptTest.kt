@@ -18,6 +18,7 @@ import app.renrorex.activities.MainActivity
 import app.renrorex.services.AudioService
 import app.renrorex.services.StreamServer
 import garnorix.models.Vimedia
+import app.renrorex.services.bindScreensTo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,17 +47,21 @@ class NotificationsPromptTest {
     private lateinit var server: StreamServer
     private lateinit var service: ServiceController<AudioService>
     private lateinit var home: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         server = StreamServer()
-        home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        // The home screen's mini bar binds the service, as Android hands it the running one.
+        service = Robolectric.buildService(AudioService::class.java).create()
+        bindScreensTo(service.get())
+        screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        home = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(findFragment(home.supportFragmentManager) is NotificationsFragment)
 
-        service = Robolectric.buildService(AudioService::class.java).create()
         service.withIntent(Intent(AudioService.ACTION_PLAY).putExtra("media", Vimedia(server.url("/live"))).putExtra("title", "Radio 127"))
             .startCommand(0, 1)
         val end = System.currentTimeMillis() + 10_000
@@ -67,6 +73,7 @@ class NotificationsPromptTest {
 
     @After
     fun tearDown() {
+        screen.pause().stop().destroy()
         service.destroy()
         server.close()
     }

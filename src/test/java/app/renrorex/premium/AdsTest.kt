@@ -15,6 +15,8 @@ import app.renrorex.activities.MainActivity
 import app.renrorex.activities.PlaylistActivity
 import app.renrorex.ads.impl.BannerView
 import app.renrorex.models.Playlist
+import app.renrorex.services.AudioService
+import app.renrorex.services.bindScreensTo
 import com.applovin.mediation.ads.MaxInterstitialAd
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -44,6 +48,18 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private val audio = Robolectric.buildService(AudioService::class.java)
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The home and playlist screens' audio mini bar binds the service; each screen is closed at the end. */
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
+
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        audio.destroy()
+    }
 
     @Before
     fun setUp() {
@@ -51,11 +67,12 @@ class AdsTest {
         val background = CoroutineScopes.ioScope.coroutineContext[Job]!!.children.toList()
         runBlocking { withTimeout(10_000) { background.forEach { it.join() } } }
         shadowOf(Looper.getMainLooper()).idle()
+        bindScreensTo(audio.create().get())
     }
 
     @Test
     fun unpaidDrawerOffersRemoveAdsAndStaysUnpaid() {
-        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val home = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.containsId(R.id.section_promo))
 
@@ -115,7 +132,7 @@ class AdsTest {
     @Test
     fun playlistScreenLaysOutItsBanner() {
         val intent = Intent(app, PlaylistActivity::class.java).putExtra("list", Playlist(name = "News"))
-        val screen = Robolectric.buildActivity(PlaylistActivity::class.java, intent).setup().get()
+        val screen = open(PlaylistActivity::class.java, intent)
         shadowOf(Looper.getMainLooper()).idle()
         val banner = screen.binding.adsLayout.banner
         assertSame(screen.binding.root, banner.parent)
