@@ -8,11 +8,11 @@ public final class ComponentHolder {
 
     public ThroughputDownloadTest primary;
     public ThroughputDownloadTest secondary;
-    public final NetworkState source;
+    public final BandwidthResult source;
     public final ThreadGuard sink;
     public final ProgressReporter tracker;
 
-    public ComponentHolder(NetworkState fetcher, ThreadGuard eventDispatcher, ProgressReporter progressTracker) {
+    public ComponentHolder(BandwidthResult fetcher, ThreadGuard eventDispatcher, ProgressReporter progressTracker) {
 
         this.source = fetcher;
         this.sink = eventDispatcher;

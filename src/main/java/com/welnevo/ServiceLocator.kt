@@ -71,6 +71,7 @@ object ServiceLocator {
     val config: Map<TaskType, ScheduleConfig> =
         linkedMapOf(
             TaskType.HTTP_HEAD_LATENCY to ScheduleConfig(repeatPeriodInMillis = 60 * 60 * 1000L),
+            TaskType.THROUGHPUT_DOWNLOAD to ScheduleConfig(repeatPeriodInMillis = 24 * 60 * 60 * 1000L),
             TaskType.SEND_RESULTS to ScheduleConfig(initialDelayInMillis = 15 * 60 * 1000L, repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
         )
 
@@ -102,8 +103,13 @@ object ServiceLocator {
                     prefs.getString(TEST_SERVER_NAME_KEY, null) ?: "default",
                 )
 
+        /** The throughput server's base URL: its own key, else the test server. */
+        val throughputServer: String
+            get() = prefs.getString(THROUGHPUT_SERVER_KEY, null) ?: testServer.endpoint
+
         companion object {
             const val FILE = "welnevo_sdk_settings"
+            const val THROUGHPUT_SERVER_KEY = "throughput_server_url"
             const val DATA_ENDPOINT_KEY = "data_endpoint"
             const val TEST_SERVER_KEY = "test_server_url"
             const val TEST_SERVER_NAME_KEY = "test_server_name"

@@ -16,6 +16,9 @@ enum class TaskType(private val code: Int) {
 
     /** Uploads the stored results as one report. */
     SEND_RESULTS(4),
+
+    /** Downloads from the throughput server and stores the speed, bytes and times of the run. */
+    THROUGHPUT_DOWNLOAD(5),
     ;
 
     fun code(): Int = code

@@ -68,13 +68,13 @@ public final class ThroughputDownloadTest extends AbstractTest {
     result = new ThroughputResult(0L, 0, 8191);
     TestComponents testComponents = config;
     Objects.requireNonNull(testComponents);
-    testRun = new ComponentHolder(bandwidthResult, testComponents.threadGuard, testComponents.progressReporter);
+    testRun = new ComponentHolder(bandwidthResult, testComponents.threadTracker, testComponents.progressReporter);
     ComponentHolder componentHolder = testRun;
     componentHolder.primary = this;
     componentHolder.secondary = this;
     Application application = this.application;
     Objects.toString(componentHolder.source);
-    TestServerInfo serverInfo = (TestServerInfo) ServerSelector.Companion.select(kotlin.collections.p_2.V0(componentHolder.source.servers));
+    TestServerInfo serverInfo = (TestServerInfo) ServerSelector.Companion.select(kotlin.collections.CollectionsKt.toList(componentHolder.source.servers));
     // With no server the test logs an error and releases the latch, so the await below does not
     // block forever.
     if (serverInfo == null) {
@@ -202,8 +202,8 @@ public final class ThroughputDownloadTest extends AbstractTest {
       mutableResult.reportingInterval = serverInfo.intervalMs;
       String urlText = serverInfo.url + urlPath;
       long timeout = serverInfo.testDurationMs;
-      ThreadGuard threadGuard = componentHolder.threadGuard;
-      ProgressReporter progressReporter = componentHolder.progressReporter;
+      ThreadGuard threadGuard = componentHolder.sink;
+      ProgressReporter progressReporter = componentHolder.tracker;
       AbstractTest secondary = componentHolder.secondary;
       // Marker values kept when the run fails before the host or address is resolved.
       mutableResult.host = "-32768";
@@ -359,7 +359,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
     if (reportListener != null) {
       // The listener gets the result twice: as a ready result before finish() and as completed
       // after it.
-      reportListener.onResultReady(this.taskName, buildResult(this.result, this.eventLog.getEvents()));
+      reportListener.onProgress(this.taskName, buildResult(this.result, this.eventLog.getEvents()));
     }
     super.finish(id, jobName);
     ThroughputResult resultCopy = this.result;
@@ -370,7 +370,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
     if (listener == null) {
       return;
     }
-    listener.onCompleted(this.taskName, record);
+    listener.onComplete(this.taskName, record);
   }
 
   @Override

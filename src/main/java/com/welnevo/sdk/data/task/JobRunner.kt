@@ -11,7 +11,14 @@ import android.net.TrafficStats
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import com.welnevo.BaseTest
 import com.welnevo.BundleUtils
+import com.welnevo.ConnectionMonitor
+import com.welnevo.EventLogger
+import com.welnevo.NetworkInfo2
+import com.welnevo.ResourceManager
+import com.welnevo.TestProfile
+import com.welnevo.ThroughputDownloadTest
 import com.welnevo.Clock
 import com.welnevo.HttpHeadLatencySerializer
 import com.welnevo.HttpHeadLatencyTest
@@ -79,6 +86,7 @@ object JobRunner {
             -> reschedule(application)
             TaskType.HTTP_HEAD_LATENCY -> measureLatency(application, taskType, taskTag)
             TaskType.SEND_RESULTS -> sendResults(application, sessionId)
+            TaskType.THROUGHPUT_DOWNLOAD -> measureDownload(application, taskType, taskTag)
         }
         recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
     }
@@ -242,6 +250,51 @@ object JobRunner {
         val result = completed ?: return
         val data = (HttpHeadLatencySerializer(HttpResultJsonConverter()).serialize(result) as JSONObject).put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
         storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, data.toString()))
+        markRun(type)
+        schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    /**
+     * Runs the SDK's ThroughputDownloadTest against the throughput server (a small test size) and
+     * stores its result record; a failed download is stored with its status. The new result is
+     * then queued for upload.
+     */
+    private fun measureDownload(
+        context: Application,
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val server = JSONObject().put("url", ServiceLocator.settings.throughputServer).put("test_size", TestProfile.SMALL_TEST.name)
+        val input = JSONObject().put("download", JSONObject().put("servers", JSONArray().put(server))).toString()
+        val clock = Clock()
+        val network = NetworkInfo2(context)
+        val threads = java.util.concurrent.ThreadFactory { Thread(it, "WelnevoThroughputTest") }
+        val test =
+            ThroughputDownloadTest(
+                context, TestComponents(clock, ThreadGuard(), threads), clock, TaskScheduler3(), EventLogger(),
+                ConnectionMonitor(network, threads), ResourceManager(), network,
+            )
+        test.dataEndpoint = ServiceLocator.settings.dataEndpoint
+        storeRun(context, type, test, taskTag, input)
+    }
+
+    /**
+     * Runs a test with its input and stores the result its listener completes with, then queues
+     * the upload.
+     */
+    private fun storeRun(
+        context: Context,
+        type: TaskType,
+        test: BaseTest,
+        taskTag: String,
+        input: String,
+    ) {
+        var completed: JobResult2? = null
+        test.reportListener = ReportListener { _, result -> completed = result }
+        test.jobId = nextResultId()
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
+        val result = completed ?: return
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
     }

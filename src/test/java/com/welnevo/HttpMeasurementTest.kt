@@ -1,0 +1,143 @@
+package com.welnevo
+
+import android.app.Application
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.Context
+import android.net.Uri
+import android.os.PersistableBundle
+import com.sun.net.httpserver.HttpServer
+import com.welnevo.sdk.data.task.JobRunner
+import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
+import com.welnevo.sdk.framework.SDKFactory
+import ma.TaskRunner
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowTrafficStats
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.time.Duration
+import java.util.concurrent.Executor
+
+/**
+ * The SDK's HTTP measurements (throughput download, latency) run as its pipeline jobs against a
+ * server on 127.0.0.1 and store their results in job_results.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HttpMeasurementTest {
+    private lateinit var app: Application
+    private lateinit var server: HttpServer
+    private val scheduler get() = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+    private val resultsUri = Uri.parse("content://app.renrorex.welnevo.sdkprovider/job_results")
+    private val body = ByteArray(300_000) { it.toByte() }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        val inline = Executor { it.run() }
+        TaskRunner.executor = inline
+        ServiceLocator.executor = inline
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        // The download file: the first part, then (once the test has read some of it) 500 ms
+        // pass on the device clock before the rest arrives.
+        server.createContext("/small") { exchange ->
+            ShadowSystemClock.advanceBy(Duration.ofMillis(40))
+            exchange.responseHeaders.add("X-Cache", "Hit from local")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { out ->
+                out.write(body, 0, 100_000)
+                out.flush()
+                val deadline = System.currentTimeMillis() + 10_000
+                while (ThroughputMeter.bytesRead == 0L && System.currentTimeMillis() < deadline) Thread.yield()
+                ShadowSystemClock.advanceBy(Duration.ofMillis(500))
+                out.write(body, 100_000, body.size - 100_000)
+            }
+        }
+        server.start()
+        val sdk = SDKFactory.getTheSDK()
+        sdk.userConsent(app, true)
+        sdk.startDataCollection(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    private fun setThroughputServer(url: String) {
+        app.getSharedPreferences(ServiceLocator.Settings.FILE, Context.MODE_PRIVATE).edit()
+            .putString(ServiceLocator.Settings.THROUGHPUT_SERVER_KEY, url)
+            .commit()
+    }
+
+    /** Runs the task as the system would run its pipeline job: the service gets onStartJob. */
+    private fun runPipelineJob(type: TaskType) {
+        JobRunner.schedule(app, type)
+        val job = scheduler.getPendingJob(44884488 + type.code())
+        assertNotNull("pipeline job $type scheduled", job)
+        scheduler.cancel(job!!.id)
+        val params = JobParameters(null, null, job.id, PersistableBundle(), job.transientExtras, null, 0, false, false, false, null, null, null)
+        val service = Robolectric.buildService(JobSchedulerTaskExecutorService::class.java).create().get()
+        assertTrue(service.onStartJob(params))
+    }
+
+    private fun storedResults(): List<JSONObject> =
+        app.contentResolver.query(resultsUri, null, null, null, "id")!!.use { c ->
+            generateSequence { if (c.moveToNext()) JSONObject(c.getString(c.getColumnIndexOrThrow("data"))) else null }.toList()
+        }
+
+    @Test
+    fun downloadMeasuresTheLocalServerAndStoresTheRun() {
+        // The device is on mobile data, whose byte counter the meter starts from.
+        assertEquals(android.net.ConnectivityManager.TYPE_MOBILE, NetUtil.getNetworkType(app))
+        ShadowTrafficStats.setMobileRxBytes(5_000)
+        setThroughputServer("http://127.0.0.1:${server.address.port}")
+
+        runPipelineJob(TaskType.THROUGHPUT_DOWNLOAD)
+
+        val row = storedResults().single()
+        assertEquals("THROUGHPUT_DOWNLOAD", row.getString("job_type"))
+        assertEquals(ResultCode.COMPLETED.code, row.getInt("status"))
+        assertEquals(300_000L, row.getLong("transferred_bytes"))
+        // 300,000 bytes in the 0.5 s the read took: 4,800 kbit/s.
+        assertEquals(4800.0, row.getDouble("speed"), 0.001)
+        assertEquals(40, row.getInt("first_byte_time"))
+        assertEquals("127.0.0.1|127.0.0.1", row.getString("server_addresses"))
+        assertEquals("Hit from local", row.getString("cache_status"))
+        assertEquals(TestProfile.SMALL_TEST.maxTestTime.toLong(), row.getLong("test_duration"))
+        val events = JSONArray(row.getString("events"))
+        assertEquals(listOf("START", "STOP"), (0 until events.length()).map { events.getJSONObject(it).getString("name") })
+        // The new result is queued for upload.
+        assertNotNull(scheduler.getPendingJob(44884488 + TaskType.SEND_RESULTS.code()))
+    }
+
+    @Test
+    fun refusedDownloadIsStoredWithItsFailure() {
+        val closedPort = ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        setThroughputServer("http://127.0.0.1:$closedPort")
+        ShadowTrafficStats.setMobileRxBytes(5_000)
+
+        runPipelineJob(TaskType.THROUGHPUT_DOWNLOAD)
+
+        val row = storedResults().single()
+        // The request reached the address but the connection was refused, before any byte.
+        assertEquals(ResultCode.READ_EXCEPTION.code, row.getInt("status"))
+        assertEquals(0L, row.getLong("transferred_bytes"))
+        assertEquals("127.0.0.1|127.0.0.1", row.getString("server_addresses"))
+        val events = JSONArray(row.getString("events"))
+        assertEquals(listOf("START", "ERROR", "STOP"), (0 until events.length()).map { events.getJSONObject(it).getString("name") })
+    }
+}
