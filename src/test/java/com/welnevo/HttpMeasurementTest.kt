@@ -133,8 +133,8 @@ class HttpMeasurementTest {
         runPipelineJob(TaskType.THROUGHPUT_DOWNLOAD)
 
         val row = storedResults().single()
-        // The request reached the address but the connection was refused, before any byte.
-        assertEquals(ResultCode.READ_EXCEPTION.code, row.getInt("status"))
+        // The address resolved but the connection was refused: the run ends at its connect step.
+        assertEquals(ResultCode.REMOTE_CONNECTION_FAILURE.code, row.getInt("status"))
         assertEquals(0L, row.getLong("transferred_bytes"))
         assertEquals("127.0.0.1|127.0.0.1", row.getString("server_addresses"))
         val events = JSONArray(row.getString("events"))
