@@ -78,12 +78,12 @@ public abstract class AbstractTest extends BaseTest {
         test.eventLog.log(state, null, test.getTestInfo());
     }
 
-    public void reportError(Throwable error, ErrorContext.Attribute[] attributes) {
+    public void reportError(Throwable error, EventRecord.Attribute[] attributes) {
         ServiceLocator.INSTANCE.getLogger().logError(getName() + " " + Arrays.toString(attributes), error);
-        eventLog.log("ERROR", Arrays.toString(attributes), getTestInfo());
+        eventLog.log("ERROR", attributes, getTestInfo());
     }
 
-    public void reportException(Exception exception, ErrorContext.Attribute[] attributes) {
+    public void reportException(Exception exception, EventRecord.Attribute[] attributes) {
         reportError(exception, attributes);
     }
 

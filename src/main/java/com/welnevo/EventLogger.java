@@ -1,32 +1,33 @@
 package com.welnevo;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.util.ArrayList;
 
 /**
- * The events of one test run (start, stop, errors) with their time, stored with its result.
+ * The events of one test run (start, stop, errors), each with its attributes and the time it
+ * first happened; a repeated event is counted on its first record.
  */
 public final class EventLogger {
-    private final JSONArray events = new JSONArray();
+    private final ArrayList<EventRecord> events = new ArrayList<>();
 
-    public synchronized void log(String event, Object data, String info) {
-        try {
-            JSONObject entry = new JSONObject().put("name", event).put("time", System.currentTimeMillis());
-            if (data != null) {
-                entry.put("data", String.valueOf(data));
-            }
-            if (info != null) {
-                entry.put("info", info);
-            }
-            events.put(entry);
-        } catch (JSONException e) {
-            ServiceLocator.INSTANCE.getLogger().logException(e);
+    /** The event with its attributes, and the run it belongs to as TEST_INFO. */
+    public synchronized void log(String name, EventRecord.Attribute[] attributes, String info) {
+        int size = attributes == null ? 0 : attributes.length;
+        EventRecord.Attribute[] all = new EventRecord.Attribute[size + 1];
+        if (size > 0) {
+            System.arraycopy(attributes, 0, all, 0, size);
+        }
+        all[size] = new EventRecord.Attribute("TEST_INFO", info);
+        EventRecord record = new EventRecord(name, all, System.currentTimeMillis(), 1);
+        int index = events.indexOf(record);
+        if (index >= 0) {
+            events.get(index).occurrences++;
+        } else {
+            events.add(record);
         }
     }
 
     /** The events as a JSON array text. */
     public synchronized String getEvents() {
-        return events.toString();
+        return EventRecord.toJson(events);
     }
 }

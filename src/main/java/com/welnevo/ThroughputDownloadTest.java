@@ -312,7 +312,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
       } catch (OutOfMemoryError e) {
         int status = mutableResult.status = ResultCode.OUT_OF_MEMORY_ERROR.getCode();
         if (secondary != null) {
-          secondary.reportError(e, new ErrorContext.Attribute[]{new ErrorContext.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
+          secondary.reportError(e, new EventRecord.Attribute[]{new EventRecord.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
         }
       } catch (Exception exception) {
         int status = currentState.getCode();
@@ -332,7 +332,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
           mutableResult.status = status;
         }
         if (secondary != null) {
-          secondary.reportException(exception, new ErrorContext.Attribute[]{new ErrorContext.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
+          secondary.reportException(exception, new EventRecord.Attribute[]{new EventRecord.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
         }
       } finally {
         if (samplingEnabled) {

@@ -119,7 +119,7 @@ class HttpMeasurementTest {
         assertEquals("Hit from local", row.getString("cache_status"))
         assertEquals(TestProfile.SMALL_TEST.maxTestTime.toLong(), row.getLong("test_duration"))
         val events = JSONArray(row.getString("events"))
-        assertEquals(listOf("START", "STOP"), (0 until events.length()).map { events.getJSONObject(it).getString("name") })
+        assertEquals(listOf("START", "STOP"), (0 until events.length()).map { events.getJSONObject(it).getString("NAME") })
         // The new result is queued for upload.
         assertNotNull(scheduler.getPendingJob(44884488 + TaskType.SEND_RESULTS.code()))
     }
@@ -138,6 +138,7 @@ class HttpMeasurementTest {
         assertEquals(0L, row.getLong("transferred_bytes"))
         assertEquals("127.0.0.1|127.0.0.1", row.getString("server_addresses"))
         val events = JSONArray(row.getString("events"))
-        assertEquals(listOf("START", "ERROR", "STOP"), (0 until events.length()).map { events.getJSONObject(it).getString("name") })
+        assertEquals(listOf("START", "ERROR", "STOP"), (0 until events.length()).map { events.getJSONObject(it).getString("NAME") })
+        assertEquals(ResultCode.REMOTE_CONNECTION_FAILURE.code, events.getJSONObject(1).getInt("THROUGHPUT_DOWNLOAD_TEST_STATUS"))
     }
 }
