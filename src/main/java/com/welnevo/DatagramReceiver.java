@@ -3,7 +3,7 @@ package com.welnevo;
 import java.nio.channels.DatagramChannel;
 
 public final class DatagramReceiver extends DatagramChannelTask {
-    public DatagramReceiver(UdpSession session, DatagramChannel datagramChannel, UdpTest.Listener listener, PacketHandler packetHandler, Clock2 clock2) {
+    public DatagramReceiver(UdpSession session, DatagramChannel datagramChannel, UdpTestRunner.Listener listener, PacketHandler packetHandler, Clock2 clock2) {
         super(session, datagramChannel, listener, packetHandler, clock2);
     }
 

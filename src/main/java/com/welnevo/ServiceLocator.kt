@@ -72,6 +72,7 @@ object ServiceLocator {
         linkedMapOf(
             TaskType.HTTP_HEAD_LATENCY to ScheduleConfig(repeatPeriodInMillis = 60 * 60 * 1000L),
             TaskType.THROUGHPUT_DOWNLOAD to ScheduleConfig(repeatPeriodInMillis = 24 * 60 * 60 * 1000L),
+            TaskType.UDP to ScheduleConfig(repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
             TaskType.SEND_RESULTS to ScheduleConfig(initialDelayInMillis = 15 * 60 * 1000L, repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
         )
 
@@ -107,8 +108,13 @@ object ServiceLocator {
         val throughputServer: String
             get() = prefs.getString(THROUGHPUT_SERVER_KEY, null) ?: testServer.endpoint
 
+        /** The UDP echo server as host:port: its own key, else the test server's host at the echo port 7. */
+        val udpServer: String
+            get() = prefs.getString(UDP_SERVER_KEY, null) ?: (android.net.Uri.parse(testServer.endpoint).host + ":7")
+
         companion object {
             const val FILE = "welnevo_sdk_settings"
+            const val UDP_SERVER_KEY = "udp_server"
             const val THROUGHPUT_SERVER_KEY = "throughput_server_url"
             const val DATA_ENDPOINT_KEY = "data_endpoint"
             const val TEST_SERVER_KEY = "test_server_url"

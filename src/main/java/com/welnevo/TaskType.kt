@@ -19,6 +19,9 @@ enum class TaskType(private val code: Int) {
 
     /** Downloads from the throughput server and stores the speed, bytes and times of the run. */
     THROUGHPUT_DOWNLOAD(5),
+
+    /** Sends UDP probe packets to the echo server and stores the echoes and their round trips. */
+    UDP(6),
     ;
 
     fun code(): Int = code

@@ -6,6 +6,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.DatagramChannel;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
@@ -23,6 +25,31 @@ public final class UdpPingJob extends UdpJob {
     public UdpPingJob(UdpTestConfig udpTestConfig, DatagramChannel datagramChannel, byte[] bArr, UdpTestRunner.Listener listener, JobDiagnostics jobDiagnostics, Clock2 clock, ThreadFactory threadFactory) {
         super(udpTestConfig, datagramChannel, bArr, listener, jobDiagnostics, clock);
         this.threadFactory = threadFactory;
+    }
+
+    /**
+     * Sends the config's packets on a single-thread scheduler, the first at once; the scheduler
+     * shuts down once the last send is made.
+     */
+    @Override
+    public final void start(UdpJobCompletion completion) {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(threadFactory);
+        UdpSendTask task = new UdpSendTask(executor, config.packetCount, sent -> {
+            executor.shutdown();
+            completion.onComplete(sent);
+        }, Clock2.nanoTime());
+        // The task cancels scheduledFuture after its last send, so it runs only once that is set.
+        CountDownLatch futureSet = new CountDownLatch(1);
+        scheduledFuture = executor.schedule(() -> {
+            try {
+                futureSet.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            task.run();
+        }, 0, TimeUnit.MILLISECONDS);
+        futureSet.countDown();
     }
 
     /**

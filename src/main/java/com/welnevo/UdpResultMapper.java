@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class UdpResultMapper implements ReportSource {
     @Override
-    public final Object map(Object obj) {
+    public final Object convert(Object obj) {
         UdpResult udpResult = (UdpResult) obj;
         HashMap hashMap = new HashMap();
         hashMap.put("UDP_ECHO_FACTOR", kotlin.math.MathKt.roundToInt(udpResult.echoFactor));

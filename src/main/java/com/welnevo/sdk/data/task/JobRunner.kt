@@ -18,6 +18,8 @@ import com.welnevo.EventLogger
 import com.welnevo.NetworkInfo2
 import com.welnevo.ResourceManager
 import com.welnevo.TestProfile
+import com.welnevo.UdpTestConfig
+import com.welnevo.UdpTestRunner
 import com.welnevo.ThroughputDownloadTest
 import com.welnevo.Clock
 import com.welnevo.HttpHeadLatencySerializer
@@ -87,6 +89,7 @@ object JobRunner {
             TaskType.HTTP_HEAD_LATENCY -> measureLatency(application, taskType, taskTag)
             TaskType.SEND_RESULTS -> sendResults(application, sessionId)
             TaskType.THROUGHPUT_DOWNLOAD -> measureDownload(application, taskType, taskTag)
+            TaskType.UDP -> measureUdp(application, taskType, taskTag)
         }
         recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
     }
@@ -276,6 +279,24 @@ object JobRunner {
             )
         test.dataEndpoint = ServiceLocator.settings.dataEndpoint
         storeRun(context, type, test, taskTag, input)
+    }
+
+    /**
+     * Runs the SDK's UDP echo test (UdpTestRunner with UdpPingJob and DatagramReceiver) against the
+     * echo server and stores its result as UdpResultMapper maps it; then queues the upload.
+     */
+    private fun measureUdp(
+        context: Context,
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val server = ServiceLocator.settings.udpServer
+        val config = UdpTestConfig(type.name, server.substringBeforeLast(':'), server.substringAfterLast(':').toInt(), 10, 64, 50L, 2_000L, 0, false)
+        val runner = UdpTestRunner(config, { Thread(it, "WelnevoUdpTest") }, EventLogger(), ServiceLocator.logger)
+        val result = runner.run(nextResultId(), type.code().toLong(), taskTag.ifEmpty { type.name }, ServiceLocator.settings.dataEndpoint)
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
+        markRun(type)
+        schedule(context, TaskType.SEND_RESULTS)
     }
 
     /**
