@@ -62,8 +62,8 @@ public final class PingTracerouteTest extends AbstractTest {
      * super.finish, and the completion callback.
      */
     @Override
-    public final void execute(long duration, String networkType, String uuid, boolean isManualRun) throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, JSONException {
-        super.execute(duration, networkType, uuid, isManualRun);
+    public final void runTest(long duration, String networkType, String uuid, boolean isManualRun) throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, JSONException {
+        super.runTest(duration, networkType, uuid, isManualRun);
         IcmpTestConfig icmpTestConfig = getConfig().testConfig.icmpTestConfig;
         this.result = new PingTracerouteResult(0);
         ProgressReporter sessionReporter = this.settings.progressReporter;
@@ -80,14 +80,14 @@ public final class PingTracerouteTest extends AbstractTest {
         IcmpTestConfig config = testSession.config;
         ProgressReporter progressReporter = testSession.progressReporter;
         AbstractTest reporter = testSession.reporter;
-        PingResult ping = new PingResult(config.pingCount, config.pingSizeBytes, config.pingPeriodMs, config.pingArguments);
-        String target = config.host;
+        PingResult ping = new PingResult(config.getTestCount(), config.getTestSizeBytes(), config.getTestPeriodMs(), config.getTestArguments());
+        String target = config.getTestUrl();
         // A non-empty hosts list takes precedence over the single host, with one entry picked at
         // random per run.
-        if (config.hosts.size() > 0) {
-            int size = config.hosts.size();
+        if (config.getTestServers().size() > 0) {
+            int size = config.getTestServers().size();
             int index = RandomHolder.random.nextInt(size);
-            target = (String) config.hosts.get(index);
+            target = (String) config.getTestServers().get(index);
         }
         ping.targetHost = target;
         int sdkInt = Build.VERSION.SDK_INT;
@@ -155,7 +155,7 @@ public final class PingTracerouteTest extends AbstractTest {
                 handler = new Handler(looper);
                 // The timeout is posted before the process starts so that a ping that never exits
                 // is still bounded.
-                handler.postDelayed(ThroughputMeter.timeoutTask, config.pingTimeoutMs);
+                handler.postDelayed(ThroughputMeter.timeoutTask, config.getTestTimeoutMs());
                 // exec(String) splits the line on whitespace, so no part of the command can
                 // contain a space inside one value.
                 ThroughputMeter.process = Runtime.getRuntime().exec(commandLine);
@@ -263,13 +263,13 @@ public final class PingTracerouteTest extends AbstractTest {
                 ping.latencyMaxMs = latencies[2];
                 ping.latencyMinMs = latencies[0];
                 ping.latencyAvgMs = latencies[1];
-                if (config.tracerouteEnabled) {
+                if (config.getTracerouteEnabled()) {
                     ConnectivityUtils.isOnWifi(AppHolder.application);
-                    if (config.tracerouteIpMaskHopCount > 0) {
+                    if (config.getTracerouteIpMaskHopCount() > 0) {
                         if (ipv6) {
-                            "/128".equals(config.tracerouteIpv6Mask);
+                            "/128".equals(config.getTracerouteIpV6Mask());
                         } else {
-                            "255.255.255.255".equals(config.tracerouteIpv4Mask);
+                            "255.255.255.255".equals(config.getTracerouteIpV4Mask());
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public final class PingTracerouteTest extends AbstractTest {
         String tracerouteHops;
         Integer tracerouteHopCount;
         // When the ping failed DNS, the traceroute still runs, but its target address is null.
-        if (tracerouteConfig.tracerouteEnabled) {
+        if (tracerouteConfig.getTracerouteEnabled()) {
             String targetAddress = ping.targetAddress;
             String traceTarget = ping.targetHost;
             AbstractTest tracerouteReporter = testSession.reporter;
@@ -370,14 +370,14 @@ public final class PingTracerouteTest extends AbstractTest {
                     Handler handler;
                     String previousAddress;
                     try {
-                        boolean useResolvedAddress = tracerouteConfig.tracerouteUseIpAddress;
-                        allowDuplicates = tracerouteConfig.tracerouteAllowDuplicateNodes;
+                        boolean useResolvedAddress = tracerouteConfig.getTracerouteRunOnResolvedIpAddress();
+                        allowDuplicates = tracerouteConfig.getTracerouteContinueOnDuplicateHops();
                         if (ConnectivityUtils.isOnWifi(AppHolder.application)) {
-                            probeOption = tracerouteConfig.tracerouteWifiOption;
-                            ttl = tracerouteConfig.tracerouteFirstHopWifi;
+                            probeOption = tracerouteConfig.getTracerouteInternalAddressForWifiEnabled();
+                            ttl = tracerouteConfig.getTracerouteFirstHopWifi();
                         } else {
-                            probeOption = tracerouteConfig.tracerouteCellularOption;
-                            ttl = tracerouteConfig.tracerouteFirstHopCellular;
+                            probeOption = tracerouteConfig.getTracerouteInternalAddressForCellularEnabled();
+                            ttl = tracerouteConfig.getTracerouteFirstHopCellular();
                         }
                         if (useResolvedAddress) {
                             traceTarget = targetAddress;
@@ -385,7 +385,7 @@ public final class PingTracerouteTest extends AbstractTest {
                         Handler backgroundHandler = BackgroundHandler.instance;
                         Looper looper = backgroundHandler != null ? backgroundHandler.getLooper() : null;
                         handler = new Handler(looper);
-                        handler.postDelayed(ThroughputMeter.timeoutTask, tracerouteConfig.tracerouteTimeoutMs);
+                        handler.postDelayed(ThroughputMeter.timeoutTask, tracerouteConfig.getTracerouteTestTimeoutMs());
                         previousAddress = "-32768";
                     } catch (Exception e) {
                         // A setup failure leaves lastTtl at 1 and completed false, which maps to
@@ -396,7 +396,7 @@ public final class PingTracerouteTest extends AbstractTest {
                     }
                     try {
                         while (true) {
-                            if (ttl <= tracerouteConfig.tracerouteMaxHopCount) {
+                            if (ttl <= tracerouteConfig.getTracerouteMaxHopCount()) {
                                 TracerouteHop hop = ThroughputMeter.traceHop(traceTarget, ipv6, tracerouteConfig, ttl, probeOption);
                                 // A null hop means no answer at this TTL. The TTL still advances
                                 // and nothing is added to the list.
@@ -445,7 +445,7 @@ public final class PingTracerouteTest extends AbstractTest {
                 // flag choosing the variant of the last two.
                 if (ThroughputMeter.timedOut) {
                     bundle.putInt("ttqos_9", ResultCode.TIMEOUT.getCode());
-                } else if (!completed && lastTtl > tracerouteConfig.tracerouteMaxHopCount) {
+                } else if (!completed && lastTtl > tracerouteConfig.getTracerouteMaxHopCount()) {
                     if (duplicateNode) {
                         bundle.putInt("ttqos_9", ResultCode.TRACEROUTE_DUPLICATE_NODE_TTL_EXCEEDED.getCode());
                     } else {
@@ -516,11 +516,11 @@ public final class PingTracerouteTest extends AbstractTest {
         Double packetLossPercentage = ping.packetLossPercentage;
         Integer packetSize = ping.packetSize;
         IcmpTestConfig resultConfig = testSession.config;
-        int nodeTimeoutMs = resultConfig.tracerouteNodeTimeoutMs;
-        int packetDelayMs = resultConfig.traceroutePacketDelayMs;
-        int maxHopCount = resultConfig.tracerouteMaxHopCount;
-        int packetsPerHop = resultConfig.traceroutePacketsPerHop;
-        int ipMaskHopCount = resultConfig.tracerouteIpMaskHopCount;
+        int nodeTimeoutMs = resultConfig.getTracerouteNodeTimeoutMs();
+        int packetDelayMs = resultConfig.getTracerouteTestPeriodMs();
+        int maxHopCount = resultConfig.getTracerouteMaxHopCount();
+        int packetsPerHop = resultConfig.getTracerouteTestCount();
+        int ipMaskHopCount = resultConfig.getTracerouteIpMaskHopCount();
         int status = pingStatus;
         PingTracerouteResult pingTracerouteResult = new PingTracerouteResult(pingCount, pingSizeBytes, pingPeriodMs, pingArguments, status, targets,
                 latencyMaxMs, latencyMinMs, latencyAvgMs, packetsSent, packetsLost, packetLossPercentage, packetSize, tracerouteStatus, tracerouteHops,
@@ -537,36 +537,36 @@ public final class PingTracerouteTest extends AbstractTest {
         this.resultLatch.await();
         ReportListener reportListener = this.reportListener;
         if (reportListener != null) {
-            reportListener.onTestUpdate(this.testName, createResult(this.result, this.networkInfo.getNetworkName()));
+            reportListener.onProgress(this.testName, createResult(this.result, this.networkInfo.getNetworkName()));
         }
         super.finish(duration, networkType);
         Objects.toString(this.result);
         TestResult testResult = createResult(this.result, this.networkInfo.getNetworkName());
         ReportListener completionListener = this.reportListener;
         if (completionListener != null) {
-            completionListener.onTestComplete(this.testName, testResult);
+            completionListener.onComplete(this.testName, testResult);
         }
     }
 
     @Override
-    public final String getTestName() {
+    public final String getName() {
         return this.testName;
     }
 
     @Override
-    public final void cancel(long duration, String networkType) {
-        super.cancel(duration, networkType);
+    public final void stop(long duration, String networkType) {
+        super.stop(duration, networkType);
     }
 
     public final TestResult createResult(PingTracerouteResult testResult, String networkName) {
         Objects.toString(testResult);
-        long testId = getTestId();
-        long time = this.duration;
-        String networkType = getNetworkType();
+        long testId = getId();
+        long time = this.taskId;
+        String networkType = getTaskLabel();
         this.clock.getClass();
         // The receive time is read from the system clock when the result is built.
         long dataReceivedTimeMs = System.currentTimeMillis();
-        String uuid = this.uuid;
+        String uuid = this.dataEndpoint;
         String testName = this.testName;
         Integer pingCount = testResult.pingCount;
         Integer pingSizeBytes = testResult.pingSizeBytes;

@@ -73,6 +73,7 @@ object ServiceLocator {
             TaskType.HTTP_HEAD_LATENCY to ScheduleConfig(repeatPeriodInMillis = 60 * 60 * 1000L),
             TaskType.THROUGHPUT_DOWNLOAD to ScheduleConfig(repeatPeriodInMillis = 24 * 60 * 60 * 1000L),
             TaskType.UDP to ScheduleConfig(repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
+            TaskType.THROUGHPUT_ICMP to ScheduleConfig(repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
             TaskType.SEND_RESULTS to ScheduleConfig(initialDelayInMillis = 15 * 60 * 1000L, repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
         )
 
@@ -112,8 +113,13 @@ object ServiceLocator {
         val udpServer: String
             get() = prefs.getString(UDP_SERVER_KEY, null) ?: (android.net.Uri.parse(testServer.endpoint).host + ":7")
 
+        /** The host the ICMP test pings and traces: its own key, else the test server's host. */
+        val icmpHost: String
+            get() = prefs.getString(ICMP_HOST_KEY, null) ?: android.net.Uri.parse(testServer.endpoint).host.orEmpty()
+
         companion object {
             const val FILE = "welnevo_sdk_settings"
+            const val ICMP_HOST_KEY = "icmp_host"
             const val UDP_SERVER_KEY = "udp_server"
             const val THROUGHPUT_SERVER_KEY = "throughput_server_url"
             const val DATA_ENDPOINT_KEY = "data_endpoint"

@@ -22,6 +22,9 @@ enum class TaskType(private val code: Int) {
 
     /** Sends UDP probe packets to the echo server and stores the echoes and their round trips. */
     UDP(6),
+
+    /** Pings the ICMP test host and traces the route to it; stores the ping and traceroute figures. */
+    THROUGHPUT_ICMP(7),
     ;
 
     fun code(): Int = code

@@ -3,12 +3,15 @@ package com.welnevo;
 import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Process;
+
 import android.os.SystemClock;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The state of the running throughput measurement: the bytes read so far, the platform's byte
@@ -31,7 +34,58 @@ public final class ThroughputMeter {
     public static List<long[]> samples = new ArrayList<>();
     public static final Sampler monitor = new Sampler();
 
+    /** The ICMP test's run: its ping process, whether it ended, and whether its time ran out. */
+    public static volatile Process process;
+    public static volatile boolean finished;
+    public static volatile boolean timedOut;
+
+    /** Posted with the ICMP test's timeout: marks the run timed out and ends its process. */
+    public static final Runnable timeoutTask = () -> {
+        timedOut = true;
+        finished = true;
+        Process running = process;
+        if (running != null) {
+            running.destroy();
+        }
+    };
+
+    private static final Pattern HOP_ADDRESS = Pattern.compile("(?:[Ff]rom|bytes from)\\s+([^\\s:]+)");
+
     private ThroughputMeter() {
+    }
+
+    /**
+     * Probes one traceroute hop: pings the target with the TTL and takes the address of the node
+     * that answers (the one whose TTL ran out, or the target). No answer, or no ping, gives null.
+     * The option, where set, asks for the node's internal address, which ping gives as it is.
+     */
+    public static TracerouteHop traceHop(String target, boolean ipv6, IcmpTestConfig config, int ttl, Boolean option) {
+        String command = "/system/bin/ping" + (ipv6 ? "6" : "") + " -c " + config.getTracerouteTestCount() + " -t " + ttl
+                + " -W " + Math.max(1, config.getTracerouteNodeTimeoutMs() / 1000) + " " + target;
+        java.io.BufferedReader reader = null;
+        try {
+            process = Runtime.getRuntime().exec(command);
+            reader = new java.io.BufferedReader(new java.io.InputStreamReader(process.getInputStream(), "UTF-8"));
+            String address = null;
+            int answers = 0;
+            String line;
+            while ((line = reader.readLine()) != null) {
+                Matcher matcher = HOP_ADDRESS.matcher(line);
+                if (matcher.find()) {
+                    address = matcher.group(1);
+                    answers++;
+                }
+            }
+            return address == null ? null : new TracerouteHop(ttl, address, answers);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            NetUtil.closeQuietly(reader);
+            Process running = process;
+            if (running != null) {
+                running.destroy();
+            }
+        }
     }
 
     /** Starts from nothing: no bytes, no speed, no samples, no network change. */
@@ -58,7 +112,7 @@ public final class ThroughputMeter {
         if (meterKey == METER_MOBILE) {
             count = received ? TrafficStats.getMobileRxBytes() : TrafficStats.getMobileTxBytes();
         } else {
-            count = received ? TrafficStats.getUidRxBytes(Process.myUid()) : TrafficStats.getUidTxBytes(Process.myUid());
+            count = received ? TrafficStats.getUidRxBytes(android.os.Process.myUid()) : TrafficStats.getUidTxBytes(android.os.Process.myUid());
         }
         return count == TrafficStats.UNSUPPORTED ? NO_BYTE_COUNT : count;
     }

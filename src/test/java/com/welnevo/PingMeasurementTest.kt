@@ -32,7 +32,8 @@ import java.util.concurrent.Executor
 
 /**
  * The SDK's ping measurements run as its pipeline jobs against stand-ins on 127.0.0.1 and store
- * their results in job_results: the UDP echo test.
+ * their results in job_results: the UDP echo test and the ICMP ping/traceroute (this machine has
+ * no /system/bin/ping, so the ICMP test takes its own failure path).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -139,5 +140,29 @@ class PingMeasurementTest {
         assertEquals(0, row.getInt("UDP_ECHO_FACTOR"))
         assertTrue(row.getString("UDP_RECEIVED_TIMES").split(",").filter { it.isNotEmpty() }.all { it == "-1" })
         assertTrue(eventNames(row).contains("ERROR"))
+    }
+
+    @Test
+    fun icmpTestWithoutAPingProgramStoresItsErrorAndTheTracedHops() {
+        app.getSharedPreferences(ServiceLocator.Settings.FILE, Context.MODE_PRIVATE).edit()
+            .putString(ServiceLocator.Settings.ICMP_HOST_KEY, "127.0.0.1")
+            .commit()
+
+        runPipelineJob(TaskType.THROUGHPUT_ICMP)
+
+        val row = storedResults().single()
+        assertEquals("THROUGHPUT_ICMP", row.getString("job_type"))
+        // The ping could not run: no summary line, no timeout, so the status is ERROR and no
+        // figures were read.
+        assertEquals(ResultCode.ERROR.code, row.getInt("ping_status"))
+        assertEquals("[127.0.0.1,127.0.0.1]", row.getString("ping_targets"))
+        assertEquals(-32768, row.getInt("packets_sent"))
+        assertTrue(row.isNull("latency_avg_ms"))
+        // No hop answered up to the maximum of 5: the trace ends past it, TTL exceeded.
+        assertEquals(ResultCode.TRACEROUTE_TTL_EXCEEDED.code, row.getInt("traceroute_status"))
+        assertEquals(6, row.getInt("traceroute_hop_count"))
+        assertEquals("[]", row.getString("traceroute_hops"))
+        assertEquals(3, row.getInt("ping_count"))
+        assertNotNull(scheduler.getPendingJob(44884488 + TaskType.SEND_RESULTS.code()))
     }
 }

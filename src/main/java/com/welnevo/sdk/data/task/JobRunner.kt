@@ -17,6 +17,7 @@ import com.welnevo.ConnectionMonitor
 import com.welnevo.EventLogger
 import com.welnevo.NetworkInfo2
 import com.welnevo.ResourceManager
+import com.welnevo.PingTracerouteTest
 import com.welnevo.TestProfile
 import com.welnevo.UdpTestConfig
 import com.welnevo.UdpTestRunner
@@ -90,6 +91,7 @@ object JobRunner {
             TaskType.SEND_RESULTS -> sendResults(application, sessionId)
             TaskType.THROUGHPUT_DOWNLOAD -> measureDownload(application, taskType, taskTag)
             TaskType.UDP -> measureUdp(application, taskType, taskTag)
+            TaskType.THROUGHPUT_ICMP -> measureIcmp(application, taskType, taskTag)
         }
         recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
     }
@@ -274,6 +276,30 @@ object JobRunner {
         val threads = java.util.concurrent.ThreadFactory { Thread(it, "WelnevoThroughputTest") }
         val test =
             ThroughputDownloadTest(
+                context, TestComponents(clock, ThreadGuard(), threads), clock, TaskScheduler3(), EventLogger(),
+                ConnectionMonitor(network, threads), ResourceManager(), network,
+            )
+        test.dataEndpoint = ServiceLocator.settings.dataEndpoint
+        storeRun(context, type, test, taskTag, input)
+    }
+
+    /**
+     * Runs the SDK's PingTracerouteTest (the platform's ping, then a traceroute of up to 5 hops) to
+     * the ICMP host and stores its result; a ping that cannot run is stored with its error status.
+     */
+    private fun measureIcmp(
+        context: Application,
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val traceroute = JSONObject().put("enabled", true).put("max_hop_count", 5).put("timeout_ms", 10_000)
+        val icmp = JSONObject().put("host", ServiceLocator.settings.icmpHost).put("count", 3).put("timeout_ms", 10_000).put("traceroute", traceroute)
+        val input = JSONObject().put("icmp", icmp).toString()
+        val clock = Clock()
+        val network = NetworkInfo2(context)
+        val threads = java.util.concurrent.ThreadFactory { Thread(it, "WelnevoIcmpTest") }
+        val test =
+            PingTracerouteTest(
                 context, TestComponents(clock, ThreadGuard(), threads), clock, TaskScheduler3(), EventLogger(),
                 ConnectionMonitor(network, threads), ResourceManager(), network,
             )
