@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Fans telephony events out to registered listeners, one list per event kind. Subclasses decide
