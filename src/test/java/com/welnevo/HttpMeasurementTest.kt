@@ -141,4 +141,23 @@ class HttpMeasurementTest {
         assertEquals(listOf("START", "ERROR", "STOP"), (0 until events.length()).map { events.getJSONObject(it).getString("NAME") })
         assertEquals(ResultCode.REMOTE_CONNECTION_FAILURE.code, events.getJSONObject(1).getInt("THROUGHPUT_DOWNLOAD_TEST_STATUS"))
     }
+
+    @Test
+    fun refusedLatencyRequestIsStoredWithItsError() {
+        val closedPort = ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        app.getSharedPreferences(ServiceLocator.Settings.FILE, Context.MODE_PRIVATE).edit()
+            .putString(ServiceLocator.Settings.TEST_SERVER_KEY, "http://127.0.0.1:$closedPort/ping")
+            .commit()
+
+        runPipelineJob(TaskType.HTTP_HEAD_LATENCY)
+
+        val row = storedResults().single()
+        assertEquals("HTTP_HEAD_LATENCY", row.getString("job_type"))
+        // The request never got an answer: it keeps the runner's 501 and no latency, with the
+        // connection's error.
+        val latency = JSONArray(row.getString("http_head_latencies")).getJSONObject(0)
+        assertEquals(501, latency.getInt("response_code"))
+        assertEquals(-1L, latency.getLong("latency_ms"))
+        assertTrue(latency.toString(), latency.getString("exception").contains("refused", ignoreCase = true))
+    }
 }
