@@ -48,7 +48,7 @@ public final class PingTracerouteTest extends AbstractTest {
                               Clock clock, TaskScheduler3 taskScheduler, EventLogger eventLogger, ConnectionMonitor connectionMonitor,
                               ResourceManager resourceManager, NetworkInfo2 networkInfo) {
         super(taskScheduler, eventLogger, clock, connectionMonitor, resourceManager, networkInfo, TimeUnit.MILLISECONDS);
-        // This name is passed to both listener callbacks and returned by getTestName.
+        // This name is passed to both listener callbacks and returned by getName.
         this.testName = "THROUGHPUT_ICMP";
         this.application = application;
         this.settings = components;
@@ -58,7 +58,7 @@ public final class PingTracerouteTest extends AbstractTest {
     }
 
     /**
-     * Order: super.execute, then the ping, then the traceroute, then the update callback,
+     * Order: super.runTest, then the ping, then the traceroute, then the update callback,
      * super.finish, and the completion callback.
      */
     @Override
