@@ -16,6 +16,15 @@ enum class TaskType(private val code: Int) {
 
     /** Uploads the stored results as one report. */
     SEND_RESULTS(4),
+
+    /** Downloads from the throughput server and stores the speed, bytes and times of the run. */
+    THROUGHPUT_DOWNLOAD(5),
+
+    /** Sends UDP probe packets to the echo server and stores the echoes and their round trips. */
+    UDP(6),
+
+    /** Pings the ICMP test host and traces the route to it; stores the ping and traceroute figures. */
+    THROUGHPUT_ICMP(7),
     ;
 
     fun code(): Int = code

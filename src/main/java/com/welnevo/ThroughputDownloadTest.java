@@ -68,13 +68,13 @@ public final class ThroughputDownloadTest extends AbstractTest {
     result = new ThroughputResult(0L, 0, 8191);
     TestComponents testComponents = config;
     Objects.requireNonNull(testComponents);
-    testRun = new ComponentHolder(bandwidthResult, testComponents.threadGuard, testComponents.progressReporter);
+    testRun = new ComponentHolder(bandwidthResult, testComponents.threadTracker, testComponents.progressReporter);
     ComponentHolder componentHolder = testRun;
     componentHolder.primary = this;
     componentHolder.secondary = this;
     Application application = this.application;
     Objects.toString(componentHolder.source);
-    TestServerInfo serverInfo = (TestServerInfo) ServerSelector.Companion.select(kotlin.collections.p_2.V0(componentHolder.source.servers));
+    TestServerInfo serverInfo = (TestServerInfo) ServerSelector.Companion.select(kotlin.collections.CollectionsKt.toList(componentHolder.source.servers));
     // With no server the test logs an error and releases the latch, so the await below does not
     // block forever.
     if (serverInfo == null) {
@@ -202,8 +202,8 @@ public final class ThroughputDownloadTest extends AbstractTest {
       mutableResult.reportingInterval = serverInfo.intervalMs;
       String urlText = serverInfo.url + urlPath;
       long timeout = serverInfo.testDurationMs;
-      ThreadGuard threadGuard = componentHolder.threadGuard;
-      ProgressReporter progressReporter = componentHolder.progressReporter;
+      ThreadGuard threadGuard = componentHolder.sink;
+      ProgressReporter progressReporter = componentHolder.tracker;
       AbstractTest secondary = componentHolder.secondary;
       // Marker values kept when the run fails before the host or address is resolved.
       mutableResult.host = "-32768";
@@ -312,7 +312,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
       } catch (OutOfMemoryError e) {
         int status = mutableResult.status = ResultCode.OUT_OF_MEMORY_ERROR.getCode();
         if (secondary != null) {
-          secondary.reportError(e, new ErrorContext.Attribute[]{new ErrorContext.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
+          secondary.reportError(e, new EventRecord.Attribute[]{new EventRecord.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
         }
       } catch (Exception exception) {
         int status = currentState.getCode();
@@ -332,7 +332,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
           mutableResult.status = status;
         }
         if (secondary != null) {
-          secondary.reportException(exception, new ErrorContext.Attribute[]{new ErrorContext.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
+          secondary.reportException(exception, new EventRecord.Attribute[]{new EventRecord.Attribute("THROUGHPUT_DOWNLOAD_TEST_STATUS", status)});
         }
       } finally {
         if (samplingEnabled) {
@@ -359,7 +359,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
     if (reportListener != null) {
       // The listener gets the result twice: as a ready result before finish() and as completed
       // after it.
-      reportListener.onResultReady(this.taskName, buildResult(this.result, this.eventLog.getEvents()));
+      reportListener.onProgress(this.taskName, buildResult(this.result, this.eventLog.getEvents()));
     }
     super.finish(id, jobName);
     ThroughputResult resultCopy = this.result;
@@ -370,7 +370,7 @@ public final class ThroughputDownloadTest extends AbstractTest {
     if (listener == null) {
       return;
     }
-    listener.onCompleted(this.taskName, record);
+    listener.onComplete(this.taskName, record);
   }
 
   @Override

@@ -11,7 +11,17 @@ import android.net.TrafficStats
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import com.welnevo.BaseTest
 import com.welnevo.BundleUtils
+import com.welnevo.ConnectionMonitor
+import com.welnevo.EventLogger
+import com.welnevo.NetworkInfo2
+import com.welnevo.ResourceManager
+import com.welnevo.PingTracerouteTest
+import com.welnevo.TestProfile
+import com.welnevo.UdpTestConfig
+import com.welnevo.UdpTestRunner
+import com.welnevo.ThroughputDownloadTest
 import com.welnevo.Clock
 import com.welnevo.HttpHeadLatencySerializer
 import com.welnevo.HttpHeadLatencyTest
@@ -79,6 +89,9 @@ object JobRunner {
             -> reschedule(application)
             TaskType.HTTP_HEAD_LATENCY -> measureLatency(application, taskType, taskTag)
             TaskType.SEND_RESULTS -> sendResults(application, sessionId)
+            TaskType.THROUGHPUT_DOWNLOAD -> measureDownload(application, taskType, taskTag)
+            TaskType.UDP -> measureUdp(application, taskType, taskTag)
+            TaskType.THROUGHPUT_ICMP -> measureIcmp(application, taskType, taskTag)
         }
         recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
     }
@@ -242,6 +255,93 @@ object JobRunner {
         val result = completed ?: return
         val data = (HttpHeadLatencySerializer(HttpResultJsonConverter()).serialize(result) as JSONObject).put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
         storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, data.toString()))
+        markRun(type)
+        schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    /**
+     * Runs the SDK's ThroughputDownloadTest against the throughput server (a small test size) and
+     * stores its result record; a failed download is stored with its status. The new result is
+     * then queued for upload.
+     */
+    private fun measureDownload(
+        context: Application,
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val server = JSONObject().put("url", ServiceLocator.settings.throughputServer).put("test_size", TestProfile.SMALL_TEST.name)
+        val input = JSONObject().put("download", JSONObject().put("servers", JSONArray().put(server))).toString()
+        val clock = Clock()
+        val network = NetworkInfo2(context)
+        val threads = java.util.concurrent.ThreadFactory { Thread(it, "WelnevoThroughputTest") }
+        val test =
+            ThroughputDownloadTest(
+                context, TestComponents(clock, ThreadGuard(), threads), clock, TaskScheduler3(), EventLogger(),
+                ConnectionMonitor(network, threads), ResourceManager(), network,
+            )
+        test.dataEndpoint = ServiceLocator.settings.dataEndpoint
+        storeRun(context, type, test, taskTag, input)
+    }
+
+    /**
+     * Runs the SDK's PingTracerouteTest (the platform's ping, then a traceroute of up to 5 hops) to
+     * the ICMP host and stores its result; a ping that cannot run is stored with its error status.
+     */
+    private fun measureIcmp(
+        context: Application,
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val traceroute = JSONObject().put("enabled", true).put("max_hop_count", 5).put("timeout_ms", 10_000)
+        val icmp = JSONObject().put("host", ServiceLocator.settings.icmpHost).put("count", 3).put("timeout_ms", 10_000).put("traceroute", traceroute)
+        val input = JSONObject().put("icmp", icmp).toString()
+        val clock = Clock()
+        val network = NetworkInfo2(context)
+        val threads = java.util.concurrent.ThreadFactory { Thread(it, "WelnevoIcmpTest") }
+        val test =
+            PingTracerouteTest(
+                context, TestComponents(clock, ThreadGuard(), threads), clock, TaskScheduler3(), EventLogger(),
+                ConnectionMonitor(network, threads), ResourceManager(), network,
+            )
+        test.dataEndpoint = ServiceLocator.settings.dataEndpoint
+        storeRun(context, type, test, taskTag, input)
+    }
+
+    /**
+     * Runs the SDK's UDP echo test (UdpTestRunner with UdpPingJob and DatagramReceiver) against the
+     * echo server and stores its result as UdpResultMapper maps it; then queues the upload.
+     */
+    private fun measureUdp(
+        context: Context,
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val server = ServiceLocator.settings.udpServer
+        val config = UdpTestConfig(type.name, server.substringBeforeLast(':'), server.substringAfterLast(':').toInt(), 10, 64, 50L, 2_000L, 0, false)
+        val runner = UdpTestRunner(config, { Thread(it, "WelnevoUdpTest") }, EventLogger(), ServiceLocator.logger)
+        val result = runner.run(nextResultId(), type.code().toLong(), taskTag.ifEmpty { type.name }, ServiceLocator.settings.dataEndpoint)
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
+        markRun(type)
+        schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    /**
+     * Runs a test with its input and stores the result its listener completes with, then queues
+     * the upload.
+     */
+    private fun storeRun(
+        context: Context,
+        type: TaskType,
+        test: BaseTest,
+        taskTag: String,
+        input: String,
+    ) {
+        var completed: JobResult2? = null
+        test.reportListener = ReportListener { _, result -> completed = result }
+        test.jobId = nextResultId()
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
+        val result = completed ?: return
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
     }
