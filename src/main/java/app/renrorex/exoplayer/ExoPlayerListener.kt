@@ -6,9 +6,8 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.LoadEventInfo
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import decoder.DecoderCounters
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import java.io.IOException
 
 /**
@@ -19,7 +18,7 @@ import java.io.IOException
 open class ExoPlayerListener : AnalyticsListener {
     override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {}
 
-    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+    override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {}
 
     override fun onRepeatModeChanged(eventTime: AnalyticsListener.EventTime, repeatMode: Int) {}
 
@@ -35,7 +34,7 @@ open class ExoPlayerListener : AnalyticsListener {
 
     override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {}
 
-    override fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {}
+    fun onSeekProcessed(eventTime: AnalyticsListener.EventTime) {}
 
     override fun onMetadata(eventTime: AnalyticsListener.EventTime, metadata: Metadata) {}
 
@@ -55,9 +54,9 @@ open class ExoPlayerListener : AnalyticsListener {
 
     override fun onLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {}
 
-    override fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {}
+    fun onDecoderDisabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {}
 
-    override fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {}
+    fun onDecoderEnabled(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderCounters: DecoderCounters) {}
 
     override fun onPositionDiscontinuity(eventTime: AnalyticsListener.EventTime, reason: Int) {}
 
@@ -67,9 +66,9 @@ open class ExoPlayerListener : AnalyticsListener {
 
     override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, totalLoadTimeMs: Int, totalBytesLoaded: Long, bitrateEstimate: Long) {}
 
-    override fun onDecoderInitialized(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderName: String, initializationDurationMs: Long) {}
+    fun onDecoderInitialized(eventTime: AnalyticsListener.EventTime, trackType: Int, decoderName: String, initializationDurationMs: Long) {}
 
-    override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, trackType: Int, format: Format) {}
+    fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, trackType: Int, format: Format) {}
 
     override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: com.google.android.exoplayer2.source.MediaLoadData) {}
 

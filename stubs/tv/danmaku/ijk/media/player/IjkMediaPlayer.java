@@ -2,17 +2,21 @@
 // not served by any registry; ../shared/DEPS.md §5.1). It renders nothing: prepareAsync opens the URL
 // (http/https with the given headers, file:// or a plain path) on a background thread and reports
 // prepared, or an error when it cannot open it; start reads the stream through and reports completion
-// at its end. Listeners are called on the main looper, as the native player does.
+// at its end. Listeners are called on the main looper, as the native player does. Options, the codec
+// selection listener, looping, wake mode and track selection are accepted and ignored (no native engine,
+// no tracks).
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +24,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-public class IjkMediaPlayer implements IMediaPlayer {
+public class IjkMediaPlayer extends AbstractMediaPlayer {
+    public static final int OPT_CATEGORY_FORMAT = 1;
+    public static final int OPT_CATEGORY_CODEC = 2;
+    public static final int OPT_CATEGORY_SWS = 3;
+    public static final int OPT_CATEGORY_PLAYER = 4;
+    public static final int SDL_FCC_RV32 = 0x32335652;
+
+    /** Chooses the MediaCodec decoder for a mime type when the player decodes in hardware. */
+    public interface OnMediaCodecSelectListener {
+        String onMediaCodecSelect(IMediaPlayer mp, String mimeType, int profile, int level);
+    }
+
+    public IjkMediaPlayer() {
+    }
+
+    /** The native libraries would be loaded through the loader; the stand-in has none to load. */
+    public IjkMediaPlayer(IjkLibLoader libLoader) {
+    }
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Object lock = new Object();
     private String path;
@@ -30,12 +52,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private int generation;
     private long positionMs;
     private long resumedAt;
-    private OnPreparedListener onPrepared;
-    private OnCompletionListener onCompletion;
-    private OnBufferingUpdateListener onBufferingUpdate;
-    private OnErrorListener onError;
 
-    @Override
     public void setDataSource(String path, Map<String, String> headers) throws IOException {
         if (path == null || path.isEmpty()) throw new IOException("no data source");
         this.path = path;
@@ -46,6 +63,99 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException {
         setDataSource(uri == null ? null : uri.toString(), headers);
+    }
+
+    @Override
+    public void setDataSource(String path) throws IOException {
+        setDataSource(path, null);
+    }
+
+    @Override
+    public void setDataSource(Context context, Uri uri) throws IOException {
+        setDataSource(context, uri, null);
+    }
+
+    @Override
+    public void setDataSource(FileDescriptor fd) throws IOException {
+        throw new IOException("no file descriptor source");
+    }
+
+    @Override
+    public String getDataSource() {
+        return path;
+    }
+
+    public void setOption(int category, String name, long value) {
+    }
+
+    public void setOption(int category, String name, String value) {
+    }
+
+    public void setOnMediaCodecSelectListener(OnMediaCodecSelectListener listener) {
+    }
+
+    @Override
+    public void setSurface(Surface surface) {
+    }
+
+    @Override
+    public void setWakeMode(Context context, int mode) {
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+    }
+
+    @Override
+    public boolean isLooping() {
+        return false;
+    }
+
+    @Override
+    public boolean isPlayable() {
+        return true;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return 0;
+    }
+
+    @Override
+    public float getSpeed() {
+        return 1f;
+    }
+
+    @Override
+    public void setKeepInBackground(boolean keepInBackground) {
+    }
+
+    @Override
+    public void setLogEnabled(boolean enable) {
+    }
+
+    @Override
+    public Object getMediaInfo() {
+        return null;
+    }
+
+    /** No tracks are demuxed. */
+    @Override
+    public tv.danmaku.ijk.media.player.misc.ITrackInfo[] getTrackInfo() {
+        return new tv.danmaku.ijk.media.player.misc.ITrackInfo[0];
+    }
+
+    @Override
+    public int getSelectedTrack(int trackType) {
+        return -1;
+    }
+
+    @Override
+    public void selectTrack(int index) {
+    }
+
+    @Override
+    public void deselectTrack(int index) {
     }
 
     /** Renders nothing: the display is accepted and ignored, as are the audio settings below. */
@@ -90,15 +200,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return 0;
     }
 
-    /** No info events are produced. */
-    @Override
-    public void setOnInfoListener(OnInfoListener listener) {
-    }
-
-    @Override
-    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
-    }
-
     @Override
     public void prepareAsync() {
         final String source = path;
@@ -118,12 +219,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
                     stream = opened;
                 }
                 post(gen, () -> {
-                    if (onBufferingUpdate != null) onBufferingUpdate.onBufferingUpdate(this, 100);
-                    if (onPrepared != null) onPrepared.onPrepared(this);
+                    notifyOnBufferingUpdate(100);
+                    notifyOnPrepared();
                 });
             } catch (IOException e) {
                 post(gen, () -> {
-                    if (onError != null) onError.onError(this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
+                    notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
                 });
             }
         }, "IjkMediaPlayer-prepare").start();
@@ -202,11 +303,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 playing = false;
             }
             post(gen, () -> {
-                if (onCompletion != null) onCompletion.onCompletion(this);
+                notifyOnCompletion();
             });
         } catch (IOException e) {
             post(gen, () -> {
-                if (onError != null) onError.onError(this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
+                notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
             });
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -252,10 +353,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void release() {
         reset();
-        onPrepared = null;
-        onCompletion = null;
-        onBufferingUpdate = null;
-        onError = null;
+        resetListeners();
     }
 
     /** A live stream cannot be positioned; the call is accepted and ignored. */
@@ -281,25 +379,5 @@ public class IjkMediaPlayer implements IMediaPlayer {
         synchronized (lock) {
             return playing;
         }
-    }
-
-    @Override
-    public void setOnPreparedListener(OnPreparedListener listener) {
-        onPrepared = listener;
-    }
-
-    @Override
-    public void setOnCompletionListener(OnCompletionListener listener) {
-        onCompletion = listener;
-    }
-
-    @Override
-    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        onBufferingUpdate = listener;
-    }
-
-    @Override
-    public void setOnErrorListener(OnErrorListener listener) {
-        onError = listener;
     }
 }

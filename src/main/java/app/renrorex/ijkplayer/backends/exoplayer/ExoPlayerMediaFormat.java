@@ -22,7 +22,7 @@ public final class ExoPlayerMediaFormat implements IMediaFormat {
 
         switch (name) {
             case "ijk-resolution-ui":
-                return format.r + "x" + format.s;
+                return format.width + "x" + format.height;
 
             case "ijk-frame-rate-ui":
                 Float fps = getFrameRate();
@@ -34,14 +34,14 @@ public final class ExoPlayerMediaFormat implements IMediaFormat {
                 return getBitRateText();
 
             case "ijk-sample-rate-ui":
-                return format.A + " Hz";
+                return format.sampleRate + " Hz";
 
             case "ijk-channel-ui":
                 Integer channels = getChannelCount();
                 return channels != null ? channels.toString() : "N/A";
 
             case "ijk-codec-name-ui":
-                return format.j != null ? format.j : "N/A";
+                return format.codecs != null ? format.codecs : "N/A";
 
             case "ijk-pixel-format-ui":
                 // This is always "yuv420p", whatever the format holds.
@@ -60,13 +60,13 @@ public final class ExoPlayerMediaFormat implements IMediaFormat {
 
         switch (name) {
             case "ijk-bit-rate-ui":
-                return format.i;
+                return format.bitrate;
 
             case "ijk-sample-rate-ui":
-                return format.A;
+                return format.sampleRate;
 
             case "ijk-channel-ui":
-                return format.z;
+                return format.channelCount;
 
             default:
                 return 0;
@@ -74,15 +74,15 @@ public final class ExoPlayerMediaFormat implements IMediaFormat {
     }
 
     private Float getFrameRate() {
-        if (format.t > 0) {
-            return format.t;
+        if (format.frameRate > 0) {
+            return format.frameRate;
         }
         return null;
     }
 
     private Integer getBitRate() {
-        if (format.i > 0) {
-            return format.i;
+        if (format.bitrate > 0) {
+            return format.bitrate;
         }
         return null;
     }
@@ -103,8 +103,8 @@ public final class ExoPlayerMediaFormat implements IMediaFormat {
     }
 
     private Integer getChannelCount() {
-        if (format.z > 0) {
-            return format.z;
+        if (format.channelCount > 0) {
+            return format.channelCount;
         }
         return null;
     }

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.video.VideoSize
 import factory.ExoPlayerFactory
@@ -75,7 +75,7 @@ class IjkExoMediaPlayer(private val context: Context) : AbstractMediaPlayer(), R
     private var surfaceHolder: SurfaceHolder? = null
     private var wakeLock: WakeLock? = null
 
-    private val exoPlayerListener = object : ExoPlayerListener {
+    private val exoPlayerListener = object : ExoPlayerListener() {
         override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, videoSize: VideoSize) {
             // Sample aspect ratio is always reported as 1:1, matching getVideoSarNum and
             // getVideoSarDen.
@@ -140,7 +140,7 @@ class IjkExoMediaPlayer(private val context: Context) : AbstractMediaPlayer(), R
     }
 
     override fun isReady(): Boolean = exoPlayer?.run {
-        l() || !y()
+        isCurrentMediaItemLive || !isCurrentMediaItemSeekable
     } ?: false
 
     private val bufferedPercentage: Int
@@ -160,10 +160,10 @@ class IjkExoMediaPlayer(private val context: Context) : AbstractMediaPlayer(), R
      */
     override fun getSelectedTrack(trackType: Int): Int {
         try {
-            val groups = requireNotNull(exoPlayer?.currentTracksInfo?.trackGroupInfos)
+            val groups = requireNotNull(exoPlayer?.currentTracks?.groups)
             val infos = requireNotNull(getTrackInfo())
             for ((index, trackInfo) in infos.withIndex()) {
-                if (trackInfo.trackType == trackType && groups[trackInfo.groupIndex].e(
+                if (trackInfo.trackType == trackType && groups[trackInfo.groupIndex].isTrackSelected(
                         trackInfo.trackIndex
                     )
                 ) {
@@ -267,9 +267,8 @@ class IjkExoMediaPlayer(private val context: Context) : AbstractMediaPlayer(), R
     override fun selectTrack(index: Int) {
         val trackInfos = getTrackInfo() ?: return
         val trackInfo = trackInfos.getOrNull(index) ?: return
-        val override = TrackSelectionOverrides.TrackSelectionOverride(trackInfo.trackGroup, listOf(trackInfo.trackIndex))
-        val overrides = TrackSelectionOverrides.Builder().c(override).build()
-        val parameters = trackSelector.parameters.buildUpon().setTrackSelectionOverrides(overrides)
+        val override = TrackSelectionOverride(trackInfo.trackGroup, listOf(trackInfo.trackIndex))
+        val parameters = trackSelector.parameters.buildUpon().clearOverrides().addOverride(override)
         trackSelector.setParameters(parameters)
     }
 
@@ -421,10 +420,10 @@ class IjkExoMediaPlayer(private val context: Context) : AbstractMediaPlayer(), R
     private fun buildMediaSource(uri: Uri?, headers: Map<String, String>?): MediaSource {
         // The user agent comes from the headers, falling back to the process name.
         val userAgent = UserAgentHeaders.getUserAgent(headers)
-            ?: ProcessNameHolder.getProcessName()
+            ?: ProcessNameHolder.processName
 
         return MediaSourceFactories.create(context, uri, userAgent, headers).run {
-            createMediaSource(MediaItem.fromUri(uri))
+            createMediaSource(MediaItem.fromUri(requireNotNull(uri)))
         }
     }
 
