@@ -6,16 +6,16 @@ import app.renrorex.ads.interfaces.Banner
 import app.playback.PlaybackFlagHolder
 import ui.insets.ConfigBuilder
 import ui.insets.TypeOptionsBuilder
-import insets.createForView
+import ui.insets.ViewConfigurer.createForView
 
-abstract class BannerAdActivity : AppBaseActivity() {
+abstract class BannerAdActivity : FfmpegFallbackActivity() {
 
-    private fun getBanner(): Banner = binding.adContainer.banner
+    private fun getBanner(): Banner = binding.bannerAd.banner
 
     private fun showBanner() {
         getBanner().loadAd()
         // Loads the interstitial alongside the banner without showing progress.
-        InterstitialAdManager.loadAd(this, showProgress = false)
+        InterstitialAdManager.loadAd(this, false)
     }
 
     /**
@@ -70,7 +70,7 @@ abstract class BannerAdActivity : AppBaseActivity() {
 
     private object BannerConfigurator : Function1<ConfigBuilder, Unit> {
         override fun invoke(builder: ConfigBuilder) {
-            builder.configureWith(flag5 = true, onRelease = BannerReleaser)
+            builder.configureWith(false, false, false, false, true, false, false, false, BannerReleaser)
         }
     }
 

@@ -6,7 +6,7 @@ import platform.showErrorAndFinish
 import prefs.PrefKeys
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
-abstract class FfmpegFallbackActivity : VideoPlayerActivity() {
+abstract class FfmpegFallbackActivity : PlayerGestureActivity() {
 
     /**
      * Set on the first onPrepared and never cleared.

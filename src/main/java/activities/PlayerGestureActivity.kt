@@ -25,7 +25,7 @@ abstract class PlayerGestureActivity : BaseBindingActivity() {
      * One shared action, so removeCallbacks can cancel any pending hide.
      */
     private val hideControlsAction = Runnable {
-        binding.controls.rowLayout.visibility = View.GONE
+        binding.iconItem.rowLayout.visibility = View.GONE
     }
 
     private inner class GestureListener(view: VideoView) : VideoGestureHandler(this@PlayerGestureActivity, view) {
@@ -77,7 +77,7 @@ abstract class PlayerGestureActivity : BaseBindingActivity() {
         // A pending hide is cancelled so the overlay stays visible while the value changes.
         getHandler().removeCallbacks(hideControlsAction)
 
-        binding.controls.apply {
+        binding.iconItem.apply {
             val drawable = IconicsDrawable(this@PlayerGestureActivity, icon)
             drawable.colorInt = Color.WHITE
             this.icon.setIcon(drawable)
@@ -88,7 +88,7 @@ abstract class PlayerGestureActivity : BaseBindingActivity() {
 
     override fun setupViews() {
         super.setupViews()
-        binding.gestureArea.setOnTouchListener(getGestureListener())
+        binding.contentContainer.setOnTouchListener(getGestureListener())
     }
 
     override fun onGenericMotionEvent(event: MotionEvent): Boolean {

@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import app.renrorex.R
 import app.dialogs2.EpgProgramDialog
 import app.renrorex.epg.models.EpgProgram
-import platform.tickerDefault
-import extensions.formatDate
+import flows.ticker
+import extensions.format
 import extensions.showSupportFragment
 
 /**
@@ -55,7 +55,7 @@ abstract class ProgramGuideActivity : BannerAdActivity() {
      */
     private fun formatProgramRange(program: EpgProgram?): String = when {
         program == null -> getString(R.string.epg_program_no_data)
-        else -> "${program.start.formatDate("HH:mm")} - ${program.stop.formatDate("HH:mm")} : ${program.title}"
+        else -> "${program.start.format("HH:mm")} - ${program.stop.format("HH:mm")} : ${program.title}"
     }
 
     private fun showPrograms(list: List<EpgProgram>?) {
@@ -112,7 +112,7 @@ abstract class ProgramGuideActivity : BannerAdActivity() {
         override suspend fun collect(collector: FlowCollector<List<EpgProgram>>) {
             source.collect(object : FlowCollector<List<EpgProgram>> {
                 override suspend fun emit(value: List<EpgProgram>) {
-                    collector.emit(value.filter { !it.isEnded })
+                    collector.emit(value.filter { !it.isEnded() })
                 }
             })
         }
@@ -144,7 +144,7 @@ abstract class ProgramGuideActivity : BannerAdActivity() {
         }
 
         // 30 s ticks, i.e. 30 * 1000 = 30000 ms.
-        val ticks = tickerDefault(DateUtils.SECOND_IN_MILLIS * 30)
+        val ticks = ticker(DateUtils.SECOND_IN_MILLIS * 30)
         val stationPrograms = StationProgramsFlow(ticks, this, stationId)
         val notEnded = NotEndedProgramsFlow(stationPrograms)
         val firstTwo = FirstTwoProgramsFlow(notEnded)

@@ -34,6 +34,7 @@ object PlaylistSettings {
 	val isFlagM get() = PrefsStore.getBooleanRes (PrefKeys.flagM, false)
 
 	fun isAutoSyncDisabled() = PrefsStore.getBooleanRes(PrefKeys.autoSyncDisabled, false)
+	fun isRestricted() = PrefsStore.getBooleanRes(PrefKeys.restricted, false)
 
 	fun matchesPlayerType(thisPlayerType: PlayerType): Boolean? =
 		when (val currentPlayerType = playerType) {

@@ -11,7 +11,7 @@ import icons.IconDrawables
 import casting.CastManager
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.f_2
+import androidx.fragment.app.FragmentActivity
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic
 import garnorix.models.Vimedia
 
@@ -35,7 +35,7 @@ class VideoPlayer : BaseVideoAction() {
             else -> true
         } && VideoFilters.isVisible(video, media.url)
 
-    inner class VideoLauncher(fragment: f_2, video: BaseVideo,
+    inner class VideoLauncher(fragment: FragmentActivity, video: BaseVideo,
                               media: Vimedia) : BaseVideoAction.BaseLauncher(fragment, video,
         media
     ) {

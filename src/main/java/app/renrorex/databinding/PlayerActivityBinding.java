@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.renrorex.R;
 import app.renrorex.player.VideoView;
 import app.renrorex.widgets.SmartTextView;
 

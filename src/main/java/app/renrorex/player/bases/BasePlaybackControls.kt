@@ -11,37 +11,38 @@ import android.widget.ImageButton
 import android.widget.SeekBar
 import animation.AnimationHide
 import animation.AnimationShow
+import app.renrorex.R
 import app.renrorex.player.VideoView
-import app.renrorex.databinding.PlayerControlsBinding
-import media.MediaPlayerControl
-import time.TimeFormatter
-import views.AnchorUtils
+import app.renrorex.databinding.VideoControlsBinding
+import app.renrorex.playback.PlaybackControl
+import lg.ViewUtils
+import util.DurationFormatter
 import java.util.concurrent.TimeUnit
 
-abstract class BasePlaybackControls(context: Context) : MediaController(context),
+abstract class BasePlaybackControls(context: Context) : PlaybackController(context),
     SeekBar.OnSeekBarChangeListener {
 
-    private var mediaPlayer: MediaPlayerControl? = null
+    private var mediaPlayer: PlaybackControl? = null
     private val viewHandler by lazy {
         Handler(Looper.getMainLooper())
     }
     private val hideAnimation by lazy {
-        AnimationHide(context, 2130772004)
+        AnimationHide(context, R.anim.player_fade_out)
     }
     private val showAnimation by lazy {
-        AnimationShow(context, 2130772003)
+        AnimationShow(context, R.anim.player_fade_in)
     }
     private val slideInAnimation by lazy {
-        AnimationShow(context, 2130771996)
+        AnimationShow(context, R.anim.player_slide_in_bottom)
     }
     private val slideOutAnimation by lazy {
-        AnimationHide(context, 2130771997)
+        AnimationHide(context, R.anim.player_slide_out_bottom)
     }
     private var seeking = false
 
-    val binding: PlayerControlsBinding by lazy {
+    val binding: VideoControlsBinding by lazy {
         val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        PlayerControlsBinding.inflate(inflater, this, true)
+        VideoControlsBinding.inflate(inflater, this, true)
     }
     init {
         setupListeners()
@@ -129,15 +130,15 @@ abstract class BasePlaybackControls(context: Context) : MediaController(context)
     }
 
     override fun hide() {
-        if (!isShowing()) return
-        hideAnimation.start(this)
-        slideOutAnimation.start(binding.controlsPanel)
+        if (!isShowing) return
+        hideAnimation.show(this)
+        slideOutAnimation.show(binding.controlsPanel)
     }
 
-    override fun show(timeout: Number) {
-        if (!isShowing()) {
-            showAnimation.start(this)
-            slideInAnimation.start(binding.controlsPanel)
+    override fun showFor(timeout: Number) {
+        if (!isShowing) {
+            showAnimation.show(this)
+            slideInAnimation.show(binding.controlsPanel)
         }
         refreshState()
         scheduleHide(timeout)
@@ -151,8 +152,8 @@ abstract class BasePlaybackControls(context: Context) : MediaController(context)
         val pos = player.currentPosition
         // The buffer percentage, 0..100, is scaled by 10 to fit the 0..1000 bar.
         binding.controls.seekBar.apply { isEnabled = player.canSeek; progress = calculateProgress(pos, dur); secondaryProgress = player.bufferPercentage * 10 }
-        binding.controls.durationText.text = TimeFormatter.format(dur, TimeUnit.MILLISECONDS)
-        binding.controls.positionText.text = TimeFormatter.format(pos, TimeUnit.MILLISECONDS)
+        binding.controls.durationText.text = DurationFormatter.instance.format(dur, TimeUnit.MILLISECONDS)
+        binding.controls.positionText.text = DurationFormatter.instance.format(pos, TimeUnit.MILLISECONDS)
         return pos
     }
 
@@ -166,7 +167,7 @@ abstract class BasePlaybackControls(context: Context) : MediaController(context)
         // gives 30000.
         val newPos = (player.duration * progress) / 1000L
         player.seekTo(newPos)
-        binding.controls.positionText.text = TimeFormatter.format(newPos, TimeUnit.MILLISECONDS)
+        binding.controls.positionText.text = DurationFormatter.instance.format(newPos, TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -187,8 +188,8 @@ abstract class BasePlaybackControls(context: Context) : MediaController(context)
 
     protected open fun onInitViews() {}
 
-    override fun setAnchorView(anchorView: View) {
-        AnchorUtils.attach(this)
+    override fun setAnchorView(anchorView: View?) {
+        ViewUtils.removeFromParent(this)
         val parent = anchorView as? ViewGroup ?: return
         parent.addView(this, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
@@ -209,10 +210,10 @@ abstract class BasePlaybackControls(context: Context) : MediaController(context)
     /**
      * Refreshes at once so the icon and the progress match the new player.
      */
-    override fun setMediaPlayer(player: MediaPlayerControl?) { mediaPlayer = player; refreshState() }
+    override fun setMediaPlayer(player: PlaybackControl) { mediaPlayer = player; refreshState() }
 
     open fun closeVideo() {
-        retrieveVideoView()?.restart()
+        retrieveVideoView()?.run { openCurrentMedia(); start() }
         binding.overlayLayout.root.visibility = View.GONE
     }
 
@@ -230,7 +231,7 @@ abstract class BasePlaybackControls(context: Context) : MediaController(context)
             // refresh their state and hide timer.
             3, 4 -> {
                 view.visibility = View.GONE
-                if (isShowing()) show()
+                if (isShowing) show()
             }
         }
     }

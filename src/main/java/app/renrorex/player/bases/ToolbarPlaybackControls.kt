@@ -3,12 +3,13 @@ package app.renrorex.player.bases
 import android.content.Context
 import android.view.View
 import animation.AnimationHide
+import app.renrorex.R
 import animation.AnimationShow
 
 abstract class ToolbarPlaybackControls(context: Context) : BasePlaybackControls(context) {
 
-    private val showAnimation2 by lazy { AnimationShow(context, 2130772018) }
-    private val hideAnimation2 by lazy { AnimationHide(context, 2130772019) }
+    private val showAnimation2 by lazy { AnimationShow(context, R.anim.player_slide_in_top) }
+    private val hideAnimation2 by lazy { AnimationHide(context, R.anim.player_slide_out_top) }
 
     private var toolbarVisible = false
 
@@ -26,10 +27,10 @@ abstract class ToolbarPlaybackControls(context: Context) : BasePlaybackControls(
         if (toolbarShown == visible) return
         toolbarVisible = visible
         val anim = if (visible) showAnimation2 else hideAnimation2
-        anim.start(t)
+        anim.show(t)
     }
 
-    override fun show(timeout: Number) { super.show(timeout); setToolbarVisible(true) }
+    override fun showFor(timeout: Number) { super.showFor(timeout); setToolbarVisible(true) }
     override fun hide() { super.hide(); setToolbarVisible(false) }
 
     var toolbar: View? = null
@@ -37,6 +38,6 @@ abstract class ToolbarPlaybackControls(context: Context) : BasePlaybackControls(
             field = value
             // A newly set toolbar starts out matching whether the controls are showing. INVISIBLE
             // keeps its layout space while hidden.
-            value?.visibility = if (!isShowing()) View.INVISIBLE else View.VISIBLE
+            value?.visibility = if (!isShowing) View.INVISIBLE else View.VISIBLE
         }
 }
