@@ -35,7 +35,7 @@ class PlayerActivity : ProgramGuideActivity() {
         super.setupViews()
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val name = media.name ?: video?.name
+        val name = media.name?.takeIf { it.isNotBlank() } ?: video?.name
         title = name
         binding.titleText.text = name
         controls.toolbar = binding.toolbar.toolbar

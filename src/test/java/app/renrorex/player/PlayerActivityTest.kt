@@ -1,0 +1,139 @@
+package app.renrorex.player
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs2.StationChannelsDialog
+import app.renrorex.R
+import app.renrorex.activities.PlayerActivity
+import app.renrorex.ijkplayer.backends.exoplayer.IjkExoMediaPlayer
+import app.renrorex.models.Station
+import com.sun.net.httpserver.HttpServer
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import player.StationPlayer
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
+
+/**
+ * J6: a station's stream on 127.0.0.1, picked in the app (StationPlayer → the media list → the
+ * VideoPlayer action), opens PlayerActivity, which plays it through ExoPlayer; a stream that answers
+ * 404 goes through the player's fallback to FFmpeg (ijkplayer) and, failing there too, closes the
+ * player with its error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        // 30 s of 8 kHz mono PCM: 3 s at once, then 0.1 s every 50 ms, as a live encoder would send it.
+        createContext("/live.wav") { exchange ->
+            val data = 8000 * 2 * 30
+            exchange.responseHeaders.add("Content-Type", "audio/wav")
+            exchange.sendResponseHeaders(200, (44 + data).toLong())
+            try {
+                exchange.responseBody.use { body ->
+                    body.write(wavHeader(data))
+                    body.write(ByteArray(48000))
+                    var sent = 48000
+                    while (sent < data) {
+                        body.write(ByteArray(1600))
+                        body.flush()
+                        sent += 1600
+                        Thread.sleep(50)
+                    }
+                }
+            } catch (gone: IOException) {
+                // the player stopped reading
+            }
+        }
+        createContext("/missing.wav") { exchange ->
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        start()
+    }
+
+    private fun wavHeader(dataSize: Int): ByteArray = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        .put("RIFF".toByteArray()).putInt(36 + dataSize).put("WAVE".toByteArray())
+        .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000)
+        .putShort(2).putShort(16)
+        .put("data".toByteArray()).putInt(dataSize)
+        .array()
+
+    private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
+
+    @After
+    fun tearDown() = server.stop(0)
+
+    /**
+     * Runs the main looper (and the clock ExoPlayer's playback thread waits on) in 10 ms steps while
+     * the stream's threads work, until [done], for at most 10 s.
+     */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Picks the station in the app: its media list, then the only medium; returns the player started. */
+    private fun openStation(path: String): PlayerActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val fragment = Fragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+        StationPlayer.play(Station(name = "Live", url = url(path)), fragment)
+        idleUntil { host.supportFragmentManager.fragments.any { it is StationChannelsDialog } }
+        val list = host.supportFragmentManager.fragments.filterIsInstance<StationChannelsDialog>().single()
+        val rows = list.dialog!!.window!!.decorView.findRecyclerViews().single()
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val started: Intent = shadowOf(host).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
+    }
+
+    private fun android.view.View.findRecyclerViews(): List<RecyclerView> =
+        (if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findRecyclerViews() } else emptyList()) +
+            listOfNotNull(this as? RecyclerView)
+
+    @Test
+    fun aStationStreamPlaysThroughExoPlayer() {
+        val player = openStation("/live.wav")
+        val video = player.videoView()
+
+        idleUntil { video.isPlaying() && video.getCurrentPosition() > 0 }
+        assertTrue(video.mediaPlayer is IjkExoMediaPlayer)
+        assertEquals("Live", player.binding.titleText.text.toString())
+        val position = video.getCurrentPosition()
+        idleUntil { video.getCurrentPosition() > position }
+        player.finish()
+    }
+
+    @Test
+    fun aMissingStreamFallsBackToFfmpegAndThenClosesWithItsError() {
+        val player = openStation("/missing.wav")
+
+        idleUntil { player.isFinishing }
+        assertEquals(VideoView.Backend.FFMPEG, player.videoView().backend)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(player).resultCode)
+        assertEquals(player.getString(R.string.playback_error), ShadowToast.getTextOfLatestToast())
+    }
+}
