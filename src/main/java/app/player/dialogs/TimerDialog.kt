@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResult
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
+import app.renrorex.R
 
 class TimerDialog : DialogFragment() {
     private fun onTimerTextEntered(text: CharSequence) {
@@ -39,7 +40,7 @@ class TimerDialog : DialogFragment() {
             .input(hintRes = R.string.minutes, inputType = InputType.TYPE_CLASS_NUMBER) { _, text ->
                 onTimerTextEntered(text)
             }
-            .positiveButton(R.string.remove_timer) { sendResult(0) }
+            .neutralButton(R.string.remove_timer) { sendResult(0) }
             .negativeButton(R.string.cancel)
             .title(R.string.sleep_timer)
 }

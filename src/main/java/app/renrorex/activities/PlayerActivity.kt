@@ -2,9 +2,11 @@ package app.renrorex.activities
 
 import activities.ProgramGuideActivity
 import android.content.Context
+import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuItem
 import app.intent.extras.extra
+import app.player.dialogs.TimerDialog
 import app.renrorex.R
 import app.renrorex.models.Station
 import app.renrorex.models.bases.BaseVideo
@@ -27,6 +29,13 @@ class PlayerActivity : ProgramGuideActivity() {
 
     private val controls by lazy { PlayerControls(this) }
 
+    /** The sleep timer's end: playback stops and the player closes. */
+    private val sleepTimerAction = Runnable { finish() }
+
+    /** When the sleep timer stops playback (uptime millis), or null when no timer is set. */
+    var stopTime: Long? = null
+        private set
+
     override fun playerControls(): BasePlaybackControls = controls
 
     override fun currentStation(): Station? = video as? Station
@@ -40,6 +49,17 @@ class PlayerActivity : ProgramGuideActivity() {
         binding.titleText.text = name
         controls.toolbar = binding.toolbar.toolbar
         videoView().setMediaController(controls)
+        TimerDialog.setResultListener(this) { minutes -> setSleepTimer(minutes) }
+    }
+
+    /** Stops playback after [minutes]; 0 removes the timer. */
+    private fun setSleepTimer(minutes: Long) {
+        getHandler().removeCallbacks(sleepTimerAction)
+        stopTime = null
+        if (minutes <= 0) return
+        val at = SystemClock.uptimeMillis() + minutes * 60_000L
+        getHandler().postAtTime(sleepTimerAction, at)
+        stopTime = at
     }
 
     override fun onCreate(bundle: android.os.Bundle?) {
@@ -65,6 +85,10 @@ class PlayerActivity : ProgramGuideActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()
+            return true
+        }
+        if (item.itemId == R.id.action_sleep_timer) {
+            TimerDialog().show(supportFragmentManager, "TimerDialog")
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -1,8 +1,13 @@
 package app.renrorex.player
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +24,13 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.After
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import player.StationPlayer
+import app.player.dialogs.TimerDialog
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 /**
@@ -92,6 +104,12 @@ class PlayerActivityTest {
         }
     }
 
+    /** Runs the main looper and the clock for [millis] in 10 ms steps while the other threads work. */
+    private fun runFor(millis: Long) = repeat((millis / 10).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+
     /** Picks the station in the app: its media list, then the only medium; returns the player started. */
     private fun openStation(path: String): PlayerActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -135,5 +153,78 @@ class PlayerActivityTest {
         assertEquals(VideoView.Backend.FFMPEG, player.videoView().backend)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(player).resultCode)
         assertEquals(player.getString(R.string.playback_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Opens the station and waits until ExoPlayer plays it. */
+    private fun playing(): PlayerActivity = openStation("/live.wav").also { player ->
+        idleUntil { player.videoView().isPlaying() && player.videoView().getCurrentPosition() > 0 }
+    }
+
+    @Test
+    fun theControlsPauseAndResumePlayback() {
+        val player = playing()
+        val button = player.playerControls().binding.controls.playPauseButton
+        assertTrue(button.isEnabled)
+
+        button.performClick()
+        assertFalse(player.videoView().isPlaying())
+        // The player thread takes the pause a moment later; from then on the position stands still.
+        runFor(500)
+        val paused = player.videoView().getCurrentPosition()
+        runFor(1000)
+        assertEquals(paused, player.videoView().getCurrentPosition())
+
+        button.performClick()
+        assertTrue(player.videoView().isPlaying())
+        idleUntil { player.videoView().getCurrentPosition() > paused }
+        player.finish()
+    }
+
+    /** A vertical drag at [x] (a fraction of the width) from 70 % to 40 % of the height. */
+    private fun dragUp(area: View, x: Float) {
+        val down = SystemClock.uptimeMillis()
+        val px = area.width * x
+        listOf(MotionEvent.ACTION_DOWN to 0.7f, MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_MOVE to 0.4f, MotionEvent.ACTION_UP to 0.4f)
+            .forEachIndexed { i, (action, y) ->
+                val event = MotionEvent.obtain(down, down + i * 20L, action, px, area.height * y, 0)
+                area.dispatchTouchEvent(event)
+                event.recycle()
+            }
+    }
+
+    @Test
+    fun dragsOverTheVideoSetBrightnessAndVolume() {
+        val player = playing()
+        // The controls hide themselves 5 s after playback starts and leave the video to the gestures.
+        idleUntil { !player.playerControls().isShowing }
+        val audio = player.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val area = player.binding.contentContainer
+
+        dragUp(area, 0.75f)
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume)
+        assertEquals(View.VISIBLE, player.binding.iconItem.rowLayout.visibility)
+
+        dragUp(area, 0.25f)
+        assertTrue(player.window.attributes.screenBrightness > 0.5f)
+        player.finish()
+    }
+
+    @Test
+    fun theSleepTimerStopsThePlayerAtTheTimeSet() {
+        val player = openStation("/live.wav")
+        shadowOf(player).clickMenuItem(R.id.action_sleep_timer)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = player.supportFragmentManager.fragments.filterIsInstance<TimerDialog>().single().dialog as MaterialDialog
+        dialog.getInputField().setText("2")
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val left = player.stopTime!! - SystemClock.uptimeMillis()
+        assertTrue(left in 119_000L..120_000L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left - 1000))
+        assertFalse(player.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(player.isFinishing)
     }
 }
