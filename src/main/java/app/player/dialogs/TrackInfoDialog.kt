@@ -7,7 +7,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import player.PlayerHost
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
-import util.toHtmlTrusted
+import app.renrorex.R
+import app.text.HtmlText
 
 class TrackInfoDialog : DialogFragment() {
 
@@ -16,7 +17,7 @@ class TrackInfoDialog : DialogFragment() {
         // a blank line in the HTML.
         val text = getTrackInfos()?.mapNotNull { describeTrack(it) }?.joinToString("<br /><br />")
         // Yields an empty message when no player or track info is available.
-        return text?.let { text.toHtmlTrusted() } ?: ""
+        return text?.let { HtmlText.fromHtml(text) } ?: ""
     }
 
     /**

@@ -8,7 +8,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.misc.ITrackInfo
-import util.showFragment
+import app.renrorex.R
+import extensions.showSupportFragment
 
 /**
  * Holds tracks and listener in plain fields, so they are set only by createWithTracks and are not
@@ -37,7 +38,7 @@ class TrackSelectDialog : DialogFragment() {
             dialog.tracks = tracks.toList()
             // The dialog is shown before being returned, so callers receive an already displayed
             // instance.
-            dialog.showFragment(activity)
+            dialog.showSupportFragment(activity)
             return dialog
         }
     }

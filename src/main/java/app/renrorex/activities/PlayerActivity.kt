@@ -7,6 +7,8 @@ import android.view.Menu
 import android.view.MenuItem
 import app.intent.extras.extra
 import app.player.dialogs.TimerDialog
+import app.player.dialogs.TrackInfoDialog
+import app.player.dialogs.TrackSelectDialog
 import app.renrorex.R
 import app.renrorex.models.Station
 import app.renrorex.models.bases.BaseVideo
@@ -16,13 +18,15 @@ import app.renrorex.player.bases.BasePlaybackControls
 import app.renrorex.player.bases.ToolbarPlaybackControls
 import app.settings2.PlaylistSettings
 import garnorix.models.Vimedia
+import player.PlayerHost
+import tv.danmaku.ijk.media.player.IMediaPlayer
 
 /**
  * The full-screen player, the end of the player activity chain: started by the VideoPlayer action
  * with the extras "media" (the stream) and "video" (the station or video it belongs to), it plays the
  * media in the video view on the backend the settings or the URI choose, under its controls.
  */
-class PlayerActivity : ProgramGuideActivity() {
+class PlayerActivity : ProgramGuideActivity(), PlayerHost {
 
     private val media: Vimedia by extra("media")
     private val video: BaseVideo? by extra("video")
@@ -39,6 +43,8 @@ class PlayerActivity : ProgramGuideActivity() {
     override fun playerControls(): BasePlaybackControls = controls
 
     override fun currentStation(): Station? = video as? Station
+
+    override fun getMediaPlayer(): IMediaPlayer? = videoView().mediaPlayer
 
     override fun setupViews() {
         super.setupViews()
@@ -87,11 +93,16 @@ class PlayerActivity : ProgramGuideActivity() {
             finish()
             return true
         }
-        if (item.itemId == R.id.action_sleep_timer) {
-            TimerDialog().show(supportFragmentManager, "TimerDialog")
-            return true
+        when (item.itemId) {
+            R.id.action_sleep_timer -> TimerDialog().show(supportFragmentManager, "TimerDialog")
+            R.id.action_track_info -> TrackInfoDialog().show(supportFragmentManager, "TrackInfoDialog")
+            // The audio track picked is selected in the player by its position among all tracks.
+            R.id.action_audio_track -> getMediaPlayer()?.let { player ->
+                TrackSelectDialog.create(this, player) { _, index -> player.selectTrack(index) }
+            }
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onOptionsItemSelected(item)
+        return true
     }
 
     /** The controls tell the chain when playback starts or pauses. */
