@@ -40,6 +40,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import player.StationPlayer
 import app.player.dialogs.TimerDialog
+import app.renrorex.epg.models.EpgProgram
+import di.AppGraph
+import entities.EpgEntry
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 /**
@@ -111,12 +117,12 @@ class PlayerActivityTest {
     }
 
     /** Picks the station in the app: its media list, then the only medium; returns the player started. */
-    private fun openStation(path: String): PlayerActivity {
+    private fun openStation(path: String, epgId: String? = null): PlayerActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.setTheme(R.style.AppTheme)
         val fragment = Fragment()
         host.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
-        StationPlayer.play(Station(name = "Live", url = url(path)), fragment)
+        StationPlayer.play(Station(name = "Live", url = url(path), epgId = epgId), fragment)
         idleUntil { host.supportFragmentManager.fragments.any { it is StationChannelsDialog } }
         val list = host.supportFragmentManager.fragments.filterIsInstance<StationChannelsDialog>().single()
         val rows = list.dialog!!.window!!.decorView.findRecyclerViews().single()
@@ -226,5 +232,28 @@ class PlayerActivityTest {
         assertFalse(player.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun theStationsProgrammeGuideShowsNowAndNext() {
+        val now = System.currentTimeMillis()
+        val hour = 3_600_000L
+        fun program(title: String, from: Int, to: Int) = EpgProgram(
+            emptyList(), "one.tv", "EN", title, null, "http://127.0.0.1/guide.xml",
+            Date(now + from * hour), Date(now + to * hour), title,
+        )
+        // The guide as the EPG download stores it; Room refuses the main thread.
+        runBlocking(Dispatchers.IO) {
+            AppGraph.get().epgListDao().insert(EpgEntry(Date(now), "http://127.0.0.1/guide.xml"))
+            AppGraph.get().epgRepository().insertAll(program("Ended", -2, -1), program("Current", -1, 1), program("Next", 1, 2))
+        }
+
+        val player = openStation("/live.wav", epgId = "one.tv")
+        val row = player.playerControls().binding.programInfo
+        idleUntil { row.container.visibility == View.VISIBLE }
+        assertTrue(row.currentTitle.text.endsWith(" : Current"))
+        assertTrue(row.nextTitle.text.endsWith(" : Next"))
+        assertTrue(row.progress.progress in 45..55)
+        player.finish()
     }
 }
