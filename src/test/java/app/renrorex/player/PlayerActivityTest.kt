@@ -56,6 +56,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
+    private val openings = java.util.concurrent.atomic.AtomicInteger()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         // 30 s of 8 kHz mono PCM: 3 s at once, then 0.1 s every 50 ms, as a live encoder would send it.
         createContext("/live.wav") { exchange ->
@@ -78,6 +79,27 @@ class PlayerActivityTest {
                 // the player stopped reading
             }
         }
+        // Its first opening breaks off after 3 s of audio and the player's own retries from there are
+        // refused; an opening from the start plays it whole.
+        createContext("/breaks.wav") { exchange ->
+            val range = exchange.requestHeaders.getFirst("Range")
+            if (range != null && !range.startsWith("bytes=0-")) {
+                exchange.sendResponseHeaders(404, -1)
+                exchange.close()
+                return@createContext
+            }
+            val data = 8000 * 2 * 30
+            val opening = openings.incrementAndGet()
+            exchange.sendResponseHeaders(200, (44 + data).toLong())
+            try {
+                exchange.responseBody.use { body ->
+                    body.write(wavHeader(data))
+                    body.write(ByteArray(if (opening == 1) 48000 else data))
+                }
+            } catch (gone: IOException) {
+                // the player stopped reading, or the first opening broke off
+            }
+        }
         createContext("/missing.wav") { exchange ->
             exchange.sendResponseHeaders(404, -1)
             exchange.close()
@@ -98,14 +120,14 @@ class PlayerActivityTest {
     fun tearDown() = server.stop(0)
 
     /**
-     * Runs the main looper (and the clock ExoPlayer's playback thread waits on) in 10 ms steps while
-     * the stream's threads work, until [done], for at most 10 s.
+     * Runs the main looper (and the clock ExoPlayer's playback thread waits on) in [stepMs] steps while
+     * the stream's threads work, until [done], for at most [seconds].
      */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+    private fun idleUntil(seconds: Int = 10, stepMs: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
             Thread.sleep(5)
         }
     }
@@ -254,6 +276,22 @@ class PlayerActivityTest {
         assertTrue(row.currentTitle.text.endsWith(" : Current"))
         assertTrue(row.nextTitle.text.endsWith(" : Next"))
         assertTrue(row.progress.progress in 45..55)
+        player.finish()
+    }
+
+    @Test
+    fun aStreamThatBreaksOffWhilePlayingIsOpenedAgainOnExoPlayer() {
+        val player = openStation("/breaks.wav")
+        val video = player.videoView()
+        idleUntil { video.isPlaying() && video.getCurrentPosition() > 0 }
+        val first = video.mediaPlayer
+
+        // ExoPlayer retries the load from where it broke off (refused) and gives up; the player, having
+        // played the stream, opens it again 1 s later.
+        idleUntil(seconds = 20, stepMs = 100) { openings.get() == 2 && video.mediaPlayer !== first && video.isPlaying() }
+        assertTrue(video.mediaPlayer is IjkExoMediaPlayer)
+        assertEquals(VideoView.Backend.EXOPLAYER, video.backend)
+        assertFalse(player.isFinishing)
         player.finish()
     }
 }
