@@ -33,6 +33,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.renrorex.services.pick
+import playlist2.MediaListDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -138,7 +140,7 @@ class PlayerActivityTest {
         Thread.sleep(5)
     }
 
-    /** Picks the station in the app: its media list, then the only medium; returns the player started. */
+    /** Picks the station in the app: its media list, the only medium, then the play action; returns the player started. */
     private fun openStation(path: String, epgId: String? = null): PlayerActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.setTheme(R.style.AppTheme)
@@ -150,6 +152,9 @@ class PlayerActivityTest {
         val rows = list.dialog!!.window!!.decorView.findRecyclerViews().single()
         idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The medium's actions: play it in the player.
+        idleUntil { host.supportFragmentManager.fragments.any { it is MediaListDialog } }
+        host.supportFragmentManager.fragments.filterIsInstance<MediaListDialog>().single().pick(host.getString(R.string.action_play))
 
         val started: Intent = shadowOf(host).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
