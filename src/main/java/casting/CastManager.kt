@@ -38,9 +38,11 @@ object CastManager {
     fun getRemoteMediaClient(): RemoteMediaClient? = session?.remoteMediaClient
 
     /**
-     * Stops what the receiver plays: called when the app's HTTP server that feeds it is released.
+     * Called when the app's HTTP server that feeds the receiver is released (also just before it
+     * serves new media, after which the new load is sent). The receiver's media is left alone, so
+     * that this late release cannot stop the media just loaded; CastManager reads the session
+     * anew on each call and keeps no state to drop.
      */
     fun release() {
-        getRemoteMediaClient()?.stop()
     }
 }

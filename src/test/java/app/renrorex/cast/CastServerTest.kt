@@ -9,7 +9,6 @@ import garnorix.models.Vimedia
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import notify.stop.StopServiceNotification
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -76,14 +75,18 @@ class CastServerTest {
         assertEquals(416, beyond.responseCode)
         assertEquals("bytes */1000", beyond.getHeaderField("Content-Range"))
 
-        // The running service shows the stop notification; its action sends STOP to the service.
-        val notification = StopServiceNotification(service, CastLocalService::class.java).createNotification()
-        val stop: Intent = shadowOf(notification.actions.single().actionIntent).savedIntent
+        // The running service is in the foreground with the stop notification; tapping its
+        // action sends STOP to the service, which stops serving and leaves the foreground.
+        val notification = shadowOf(service).lastForegroundNotification
+        notification.actions.single().actionIntent.send()
+        val stop: Intent = shadowOf(service.application).nextStartedService
         assertEquals(HttpServerService.ACTION_STOP, stop.action)
         assertEquals(CastLocalService::class.java.name, stop.component?.className)
-        service.onStartCommand(stop, 0, 1)
+        controller.withIntent(stop).startCommand(0, 1)
         assertFalse(service.isRunning)
+        assertTrue(shadowOf(service).isForegroundStopped)
         assertEquals(null, service.url)
+        assertTrue(runCatching { fetch(url, null).responseCode }.isFailure)
     }
 
     @Test
