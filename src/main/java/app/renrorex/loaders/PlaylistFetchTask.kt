@@ -21,7 +21,8 @@ class PlaylistFetchTask(private val context: Context, private val url: String?) 
         HttpClient(null).client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $source")
             val name = Uri.parse(source).lastPathSegment.orEmpty()
-            val playlist = PlaylistRepository.parse(File(name), response.body!!.byteStream(), false)
+            // Parsed in full (groups and stations): the list is shown, not only its header.
+            val playlist = PlaylistRepository.parse(File(name), response.body!!.byteStream(), true)
             playlist.url = source
             return playlist
         }
