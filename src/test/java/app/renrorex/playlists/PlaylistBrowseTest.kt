@@ -52,6 +52,12 @@ class PlaylistBrowseTest {
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
+        createContext("/offair") { ex ->
+            val body = "<html><body><p>Off air</p></body></html>".toByteArray()
+            ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
         createContext("/more.w3u") { ex ->
             val body = """{"name":"More","stations":[{"name":"Extra One","url":"http://127.0.0.1/x1.m3u8"},
                 |{"name":"Extra Two","url":"http://127.0.0.1/x2.m3u8"}]}""".trimMargin().toByteArray()
@@ -67,7 +73,8 @@ class PlaylistBrowseTest {
     private fun list(vararg rootStations: String) = """{"name":"Mine","url":"${url("/list.w3u")}",
         "groups":[{"name":"Sport","stations":[{"name":"Ball","url":"http://127.0.0.1/ball.m3u8"}]},
                   {"name":"More","url":"${url("/more.w3u")}"}],
-        "stations":[${rootStations.joinToString(",") { """{"name":"$it","url":"http://127.0.0.1/$it.m3u8"}""" }}]}"""
+        "stations":[${rootStations.joinToString(",") { """{"name":"$it","url":"http://127.0.0.1/$it.m3u8"}""" }},
+                    {"name":"Off air","url":"${url("/offair")}"}]}"""
 
     @Before
     fun setUp() {
@@ -149,6 +156,15 @@ class PlaylistBrowseTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is PlaylistShareFragment })
         idleUntil("the source group's list was not loaded") { rows(activity).contains("Extra One") }
         assertTrue(rows(activity).containsAll(listOf("Extra One", "Extra Two")))
+    }
+
+    @Test
+    fun aStationWhosePageHasNoMediaShowsTheNoMediaMessage() {
+        val activity = open(import())
+        idleUntil("the playlist was not shown") { rows(activity).contains("Off air") }
+
+        click(activity, "Off air")
+        idleUntil("no message") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.noMedia) }
     }
 
     @Test
