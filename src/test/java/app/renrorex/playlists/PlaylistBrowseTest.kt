@@ -23,6 +23,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import app.renrorex.services.AudioService
+import app.renrorex.services.bindScreensTo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +69,7 @@ class PlaylistBrowseTest {
         start()
     }
     private var screen: ActivityController<PlaylistActivity>? = null
+    private val audio = Robolectric.buildService(AudioService::class.java)
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
@@ -80,11 +83,14 @@ class PlaylistBrowseTest {
     fun setUp() {
         DataSources.lists.directory().listFiles()?.forEach { it.deleteRecursively() }
         listBody = list("News")
+        // The playlist screen's mini bar binds the service, as Android hands it the running one.
+        bindScreensTo(audio.create().get())
     }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
+        audio.destroy()
         server.stop(0)
     }
 
