@@ -16,8 +16,8 @@ object HtmlCleaner {
      * Filter chain for progressive application.
      */
     private val filters = listOf<(String) -> String>(
-        EntityDecoder::decode,
-        JsUnescaper::decode,
+        EntityDecoder::unpack,
+        JsUnescaper::unescapeAll,
         ::removeHtmlComments
     )
 

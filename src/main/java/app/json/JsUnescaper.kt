@@ -1,7 +1,7 @@
 package app.json
 
 import app.util.getGroupValue
-import app.util.urlDecode
+import app.util.decodeUrl
 
 /**
  * JavaScript benzeri kayıtlarda sık görülen `unescape('...')`
@@ -25,7 +25,7 @@ internal object JsUnescaper {
         unescapePattern.findAll(raw).forEach { match ->
             val key = match.getGroupValue(0) ?: return modified
             val input = match.getGroupValue(1) ?: return modified
-            val output = input.urlDecode()
+            val output = input.decodeUrl()
             // Calls whose decoded text equals the input are left in place, quotes and all.
             if (input != output) modified = modified.replace(key, output)
         }

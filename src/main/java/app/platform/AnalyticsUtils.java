@@ -7,6 +7,6 @@ import java.util.Map;
 public abstract class AnalyticsUtils {
     public static final void logEvent(String str, Map map) {
         // Passes the event name and parameter map unchanged to the shared reporter.
-        FlurryReporter.instance.logEvent(str, map);
+        FlurryReporter.INSTANCE.logEvent(str, map);
     }
 }

@@ -3,12 +3,12 @@ package app.platform;
 import java.io.File;
 import java.util.Collection;
 
-import filesystem.FileResolver;
+import kotlin.io.FilesKt;
 import kotlin.Unit;
 
 public abstract class FileUtils2 {
     public static final File resolveChild(File file, String name) {
-        return FileResolver.resolve(file, name);
+        return FilesKt.resolve(file, name);
     }
 
     public static final Boolean filesMatchNames(File file, Collection collection) {
@@ -21,18 +21,18 @@ public abstract class FileUtils2 {
         return Boolean.valueOf(kotlin.collections.CollectionsKt.addAll(collection, listFiles));
     }
 
-    public static final okio.BufferedSink openSink(File file) {
+    public static final okio.BufferedSink openSink(File file) throws java.io.FileNotFoundException {
         return okio.Okio.buffer(okio.Okio.sink(file));
     }
 
-    public static final okio.BufferedSource openSource(File file) {
+    public static final okio.BufferedSource openSource(File file) throws java.io.FileNotFoundException {
         return okio.Okio.buffer(okio.Okio.source(file));
     }
 
     /**
      * The sink is opened before the try, so an error while opening is not handled here.
      */
-    public static final void writeToFile(File file, okio.BufferedSource source) {
+    public static final void writeToFile(File file, okio.BufferedSource source) throws java.io.IOException {
         okio.BufferedSink openSink = openSink(file);
         Throwable th = null;
         try {

@@ -2,20 +2,20 @@ package app.platform;
 
 import android.view.View;
 
-import app.renrorex.widgets.SnackbarBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.functions.Function1;
 
 public abstract class SnackbarUtils {
-    public static final SnackbarBuilder showSnackbarWithAction(
+    public static final Snackbar showSnackbarWithAction(
             View view, int textRes, CharSequence charSequence, int actionRes, int duration, Function1 function1) {
         // The builder starts with the text from textRes, and charSequence is applied after it.
-        SnackbarBuilder snackbar = SnackbarBuilder.make(view, textRes, duration).setAction(actionRes,
+        Snackbar snackbar = Snackbar.make(view, textRes, duration).setAction(actionRes,
                 view1 -> showSnackbarWithAction$lambda$0(function1, view1)).setText(charSequence);
-        snackbar.Q();
+        snackbar.show();
         return snackbar;
     }
 
-    public static SnackbarBuilder showSnackbarWithAction$default(
+    public static Snackbar showSnackbarWithAction$default(
             View view, int textRes, CharSequence charSequence, int actionRes, int duration, Function1 function1,
             int mask, Object obj) {
         // Bit 1 omits charSequence, which becomes null; bit 3 omits duration, which becomes -2.

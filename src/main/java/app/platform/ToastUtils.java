@@ -9,6 +9,6 @@ public abstract class ToastUtils {
      * Static entry point that leaves display entirely to ToastHelper.
      */
     public static final void showMessage(Context context, String str) {
-        ToastHelper.show(context, str);
+        ToastHelper.showToastText(context, str, android.widget.Toast.LENGTH_SHORT);
     }
 }

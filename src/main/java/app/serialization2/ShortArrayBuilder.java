@@ -2,7 +2,8 @@ package app.serialization2;
 
 import java.util.Arrays;
 
-import Ae.j_2;
+import kotlin.ranges.RangesKt;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 public final class ShortArrayBuilder extends PrimitiveArrayBuilder {
     private short[] values;
@@ -11,28 +12,28 @@ public final class ShortArrayBuilder extends PrimitiveArrayBuilder {
     public ShortArrayBuilder(short[] data) {
         values = data;
         size = data.length;
-        ensureCapacity(10);
+        ensureCapacity$kotlinx_serialization_core(10);
     }
 
     @Override
-    public void ensureCapacity(int minSize) {
+    public void ensureCapacity$kotlinx_serialization_core(int minSize) {
         if (values.length < minSize) {
             values = Arrays.copyOf(values,
-                    j_2.c(minSize, values.length * 2));
+                    RangesKt.coerceAtLeast(minSize, values.length * 2));
         }
     }
 
     @Override
-    public int getSize() { return size; }
+    public int getPosition$kotlinx_serialization_core() { return size; }
 
     public final void append(short value) {
-        PrimitiveArrayBuilder.ensureCapacity$default(this, 0, 1, null);
-        values[getSize()] = value;
-        size = getSize() + 1;
+        ensureCapacity$kotlinx_serialization_core(getPosition$kotlinx_serialization_core() + 1);
+        values[getPosition$kotlinx_serialization_core()] = value;
+        size = getPosition$kotlinx_serialization_core() + 1;
     }
 
     @Override
-    public short[] build() {
-        return Arrays.copyOf(values, getSize());
+    public short[] build$kotlinx_serialization_core() {
+        return Arrays.copyOf(values, getPosition$kotlinx_serialization_core());
     }
 }

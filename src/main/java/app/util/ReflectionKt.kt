@@ -1,6 +1,6 @@
 package app.util
 
-import app.util.Reflection
+import app.json.ReflectionUtils
 import app.loader.LoaderBase
 import kotlin.reflect.KClass
 
@@ -12,10 +12,10 @@ fun KClass<*>.isParsable(s: String): Boolean = java.isParsable(s)
 fun Class<*>.isParsable(s: String): Boolean {
     return try {
         // Invokes canParse(String) on this class reflectively.
-        Reflection.MethodCall(null, "canParse")
-            .withArg(java.lang.String::class.java, s)
-            .inClass(this)
-            .call() as Boolean
+        ReflectionUtils.MethodInvoker(null, "canParse")
+            .addParam(java.lang.String::class.java, s)
+            .withStaticClass(this)
+            .invoke() as Boolean
     } catch (e: Exception) {
         false
     }

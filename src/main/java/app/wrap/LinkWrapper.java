@@ -1,6 +1,6 @@
 package app.wrap;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a one-argument function so it can travel as a Wrapper.

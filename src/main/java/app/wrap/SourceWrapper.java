@@ -1,14 +1,14 @@
 package app.wrap;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a no-argument function so it can travel as a Wrapper.
  */
 final public class SourceWrapper implements Wrapper {
-    public final NoArgFunction source;
+    public final Function0 source;
 
-    public SourceWrapper(NoArgFunction source) {
+    public SourceWrapper(Function0 source) {
         this.source = source;
     }
 }

@@ -1,5 +1,7 @@
 package ui.insets;
 
+import app.renrorex.R;
+
 public abstract class ResourceIds {
     /**
      * Exposes the tag_compat_insets_dispatch resource id as one shared constant.

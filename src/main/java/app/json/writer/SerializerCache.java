@@ -2,7 +2,7 @@ package app.json.writer;
 
 import java.util.Map;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import serialization.descriptor.SerialDescriptor;
 
 // Two-level cache: values are stored per descriptor, then per key.
@@ -24,7 +24,7 @@ public final class SerializerCache {
         return result;
     }
 
-    public final Object getOrPut(SerialDescriptor serialDescriptor, CacheKey cacheKey, NoArgFunction factory) {
+    public final Object getOrPut(SerialDescriptor serialDescriptor, CacheKey cacheKey, Function0 factory) {
         Object cached = get(serialDescriptor, cacheKey);
         if (cached != null) {
             return cached;

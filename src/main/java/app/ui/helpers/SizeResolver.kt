@@ -1,6 +1,7 @@
 package app.ui.helpers
 
 import android.content.Context
+import lg.DimensionUtils
 
 /**
  * Resolves a view dimension (width or height) to pixel units.
@@ -52,7 +53,7 @@ open class SizeResolver {
         // resource.
         return when {
             cachedPixels != Int.MIN_VALUE -> cachedPixels
-            sizeResId != Int.MIN_VALUE -> DimensionUtils.toPixels(context, sizeResId)
+            sizeResId != Int.MIN_VALUE -> DimensionUtils.roundDipToPixels(context, sizeResId.toFloat())
             dimenResId != Int.MIN_VALUE -> context.resources.getDimensionPixelSize(dimenResId)
             else -> 0
         }
