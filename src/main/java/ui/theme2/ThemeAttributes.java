@@ -1,8 +1,8 @@
 package ui.theme2;
 
-import threading.ThreadGuard;
-import text.CharUtils;
-import app.platform.StringUtils;
+import threads.MainThreadKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,7 +13,7 @@ import android.util.TypedValue;
  */
 public abstract class ThemeAttributes {
 	/**
-	 * Read and written only by the thread that equals ThreadGuard.mainThread, so it needs no lock.
+	 * Read and written only by the thread that equals MainThreadKt.mainThread, so it needs no lock.
 	 */
 	public static final TypedValue mainThreadValue = new TypedValue();
 	public static final TypedValue workerThreadValue = new TypedValue();
@@ -35,7 +35,7 @@ public abstract class ThemeAttributes {
 	public static final int resolveResourceId(Context context, int attr, boolean resolveRefs) {
 		int resourceId;
 		Thread currentThread = Thread.currentThread();
-		Thread mainThread = ThreadGuard.mainThread;
+		Thread mainThread = MainThreadKt.mainThread;
 		// The main thread uses its own TypedValue; other threads share one under a lock
 		if (mainThread == currentThread) {
 			boolean resolveAttribute = context.getTheme().resolveAttribute(attr, mainThreadValue, resolveRefs);
@@ -63,9 +63,9 @@ public abstract class ThemeAttributes {
 	 */
 	public static final String describeTypeMismatch(TypedValue typedValue, String kind) {
 		boolean startsWithVowel;
-		Character firstChar = StringUtils.firstOrNull(kind);
-		startsWithVowel = StringUtils.containsChar("aeio", firstChar != null ? firstChar.charValue() : ' ' , false, 2, null);
+		Character firstChar = StringsKt.firstOrNull(kind);
+		startsWithVowel = StringsKt.contains("aeio", firstChar != null ? firstChar.charValue() : ' ', false);
 		String article = startsWithVowel ? "an" : "a";
-		return "Expected " + article + " " + kind + " theme attribute but got type 0x" + Integer.toString(typedValue.type, CharUtils.checkRadix(16)) + " (see what it corresponds to in android.util.TypedValue constants)";
+		return "Expected " + article + " " + kind + " theme attribute but got type 0x" + Integer.toString(typedValue.type, CharsKt.checkRadix(16)) + " (see what it corresponds to in android.util.TypedValue constants)";
 	}
 }

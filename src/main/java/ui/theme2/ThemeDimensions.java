@@ -1,6 +1,6 @@
 package ui.theme2;
 
-import threading.ThreadGuard;
+import threads.MainThreadKt;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -39,7 +39,7 @@ public abstract class ThemeDimensions {
 		int complexToDimensionPixelSize;
 		int complexToDimensionPixelSize2;
 		Thread currentThread = Thread.currentThread();
-		Thread mainThread = ThreadGuard.mainThread;
+		Thread mainThread = MainThreadKt.mainThread;
 		// The main thread uses its own TypedValue; other threads share one under a lock
 		if (mainThread == currentThread) {
 			boolean resolveAttribute = context.getTheme().resolveAttribute(attr, ThemeAttributes.mainThreadValue, true);

@@ -2,9 +2,10 @@ package ui.util;
 
 import android.graphics.Color;
 
-import dialog.DialogHost;
-import functions.Function0;
-import functions.Function1;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ColorUtils {
 
@@ -21,26 +22,26 @@ public abstract class ColorUtils {
         );
     }
 
-    public static final int resolveAttrInt(DialogHost attr, Integer typedValue, Integer defRes, Function0 defaultValue) {
-        return ThemeResolver.INSTANCE.resolveColor(attr.getContext(), typedValue, defRes, defaultValue);
+    public static final int resolveAttrInt(MaterialDialog attr, Integer typedValue, Integer defRes, Function0 defaultValue) {
+        return MDUtil.INSTANCE.resolveColor(attr.getContext(), typedValue, defRes, defaultValue);
     }
 
     /**
      * Each set mask bit replaces that argument with null. Mask 3 nulls both integers and keeps the
      * callback.
      */
-    public static int resolveAttrInt$default(DialogHost c_23, Integer typedValue, Integer typedValue2, Function0 function0, int i, Object obj) {
+    public static int resolveAttrInt$default(MaterialDialog c_23, Integer typedValue, Integer typedValue2, Function0 function0, int i, Object obj) {
         return resolveAttrInt(c_23, (i & 1) == 0 ? typedValue : null, (i & 2) != 0 ? null : typedValue2, (i & 4) != 0 ? null : function0);
     }
 
-    public static final int[] resolveIntArray(DialogHost theme, int[] intOpt, Function1 attrs) {
-        return ThemeResolver.INSTANCE.resolveColors(theme.getContext(), intOpt, attrs);
+    public static final int[] resolveIntArray(MaterialDialog theme, int[] intOpt, Function1 attrs) {
+        return MDUtil.INSTANCE.resolveColors(theme.getContext(), intOpt, attrs);
     }
 
     /**
      * Only mask bit 2 is checked, so intOpt is always passed through.
      */
-    public static int[] resolveIntArray$default(DialogHost c_23, int[] intOpt, Function1 function1, int i, Object obj) {
+    public static int[] resolveIntArray$default(MaterialDialog c_23, int[] intOpt, Function1 function1, int i, Object obj) {
         return resolveIntArray(c_23, intOpt, (i & 2) != 0 ? null : function1);
     }
 

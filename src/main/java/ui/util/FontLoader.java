@@ -7,7 +7,8 @@ import android.graphics.Typeface;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import dialog.DialogHost;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
 
 public abstract class FontLoader {
 
@@ -15,9 +16,9 @@ public abstract class FontLoader {
      * assertOneSet runs first. A font id then wins; otherwise nameRes is resolved as a theme
      * attribute.
      */
-    public static final Typeface loadFont(DialogHost info, Integer nameId, Integer nameRes) {
+    public static final Typeface loadFont(MaterialDialog info, Integer nameId, Integer nameRes) {
         int resId;
-        ThemeResolver.INSTANCE.assertOneSet("font", nameRes, nameId);
+        MDUtil.INSTANCE.assertOneSet("font", nameRes, nameId);
         if (nameId != null) {
             return loadTypefaceSafely(info.getContext(), nameId.intValue());
         }
@@ -44,7 +45,7 @@ public abstract class FontLoader {
     /**
      * Each set mask bit passes null for that argument.
      */
-    public static Typeface loadFont$default(DialogHost c_23, Integer defMessage, Integer num, int i, Object num2) {
+    public static Typeface loadFont$default(MaterialDialog c_23, Integer defMessage, Integer num, int i, Object num2) {
         return loadFont(c_23, (i & 1) != 0 ? null : defMessage, (i & 2) != 0 ? null : num);
     }
 

@@ -1,5 +1,6 @@
 package app.api.json;
 
+import com.google.api.client.json.JsonFactory;
 import com.google.api.client.util.GenericData;
 
 import java.io.IOException;

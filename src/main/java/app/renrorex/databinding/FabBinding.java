@@ -1,5 +1,6 @@
 package app.renrorex.databinding;
 
+import app.renrorex.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.renrorex.widgets.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binding that offers only bind(); the caller supplies a view whose root is a RelativeLayout.

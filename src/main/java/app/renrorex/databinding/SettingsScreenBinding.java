@@ -1,5 +1,6 @@
 package app.renrorex.databinding;
 
+import app.renrorex.R;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;

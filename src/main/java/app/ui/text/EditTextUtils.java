@@ -1,9 +1,10 @@
 package app.ui.text;
 
-import buttons.ButtonState;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 
-import app.dialogs.DialogBuilder;
-import dialog.DialogButton;
 
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -15,9 +16,9 @@ public abstract class EditTextUtils {
      * Sets the positive button's enabled state from whether the text fits the counter's
      * maximum length; nothing is changed for empty input unless [enableIfEmpty] is true.
      */
-    public static final void syncCounter(DialogBuilder builder, boolean enableIfEmpty) {
+    public static final void syncCounter(MaterialDialog builder, boolean enableIfEmpty) {
         // Null text is treated as length zero.
-        EditText field = InputViews.getEditText(builder);
+        EditText field = DialogInputExtKt.getInputField(builder);
         CharSequence text = field.getText();
         int length = 0;
         if (text != null) {
@@ -25,7 +26,7 @@ public abstract class EditTextUtils {
         }
         // Empty input leaves the button state unchanged unless enableIfEmpty is set.
         if (enableIfEmpty || length != 0) {
-            TextInputLayout layout = InputViews.getInputLayout(builder);
+            TextInputLayout layout = DialogInputExtKt.getInputLayout(builder);
             Integer max = null;
             if (layout != null) {
                 max = layout.getCounterMaxLength();
@@ -35,7 +36,7 @@ public abstract class EditTextUtils {
                 // 10, length 11 disables it.
                 if (max.intValue() > 0) {
                     boolean within = length <= max.intValue();
-                    ButtonState.setEnabled(builder, DialogButton.POSITIVE, within);
+                    DialogActionExtKt.setActionButtonEnabled(builder, WhichButton.POSITIVE, within);
                 }
             }
         }
@@ -44,8 +45,8 @@ public abstract class EditTextUtils {
     /**
      * Posts a request that focuses the dialog's [EditText] and shows the soft keyboard for it.
      */
-    public static final void focusAndShowKeyboard(DialogBuilder builder) {
-        EditText editText = InputViews.getEditText(builder);
+    public static final void focusAndShowKeyboard(MaterialDialog builder) {
+        EditText editText = DialogInputExtKt.getInputField(builder);
         // Posted so focus and keyboard are requested after the view is ready rather than during
         // setup.
         editText.post(new Runnable() {
