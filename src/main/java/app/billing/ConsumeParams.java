@@ -29,7 +29,7 @@ public final class ConsumeParams {
 
     private String purchaseToken;
 
-    Builder(ConsumeBuilderMarker marker) {
+    Builder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public ConsumeParams build() {

@@ -4,7 +4,7 @@ public final class QueryProductDetailsParams {
 
 	private final String productType;
 
-	QueryProductDetailsParams(Builder builder, ConstructorMarker $constructor_marker) {
+	QueryProductDetailsParams(Builder builder, kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
 		// The builder's value is read once here; later builder changes don't affect this instance.
 		this.productType = builder.productType;
 	}
@@ -23,7 +23,7 @@ public final class QueryProductDetailsParams {
 	public static class Builder {
 		private String productType;
 
-		Builder(BuilderConstructorMarker $constructor_marker) {
+		Builder(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
 
 		}
 
