@@ -6,16 +6,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import player.PlayerApi;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 /**
  * Parses with a delegate and, when a non-empty list is set, returns a copy made from that list.
  */
-public final class CopyingUriParser implements PlayerApi.PlayerSession {
-	private final PlayerApi.PlayerSession delegate;
+public final class CopyingUriParser implements ParsingLoadable.Parser {
+	private final ParsingLoadable.Parser delegate;
 	private final List items;
 
-	public CopyingUriParser(final PlayerApi.PlayerSession delegate, final List items) {
+	public CopyingUriParser(final ParsingLoadable.Parser delegate, final List items) {
 		this.delegate = delegate;
 		this.items = items;
 	}
