@@ -29,10 +29,12 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.renrorex.ads.impl.BannerView
 import app.renrorex.services.pick
 import playlist2.MediaListDialog
 import org.junit.runner.RunWith
@@ -173,6 +175,9 @@ class PlayerActivityTest {
         idleUntil { video.isPlaying() && video.getCurrentPosition() > 0 }
         assertTrue(video.mediaPlayer is IjkExoMediaPlayer)
         assertEquals("Live", player.binding.titleText.text.toString())
+        // Unpaid: the player lays out its banner and creates its ad view.
+        assertTrue(player.binding.bannerAd.banner.isShown)
+        assertNotNull(BannerView.getAdView(player.binding.bannerAd.banner))
         val position = video.getCurrentPosition()
         idleUntil { video.getCurrentPosition() > position }
         player.finish()
