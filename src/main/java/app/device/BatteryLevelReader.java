@@ -9,16 +9,21 @@ import app.date.DateFormats;
 import app.db2.ModeZero;
 import app.media2.PlaybackEntry;
 
-import ke.u_2;
-import ke.v_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-public final class BatteryLevelReader {
+public final class BatteryLevelReader implements HasContextContract {
     public final Context context;
-    public final ke.m_2 batteryManager;
+    public final kotlin.Lazy batteryManager;
 
     public BatteryLevelReader(Context context) {
         this.context = context;
-        this.batteryManager = ke.n_2.b(new BatteryManagerLoader(this));
+        this.batteryManager = kotlin.LazyKt.lazy(new BatteryServiceProvider(this));
+    }
+
+    @Override
+    public final Context getContext() {
+        return context;
     }
 
     /**
@@ -32,12 +37,12 @@ public final class BatteryLevelReader {
             BatteryManager mgr = (BatteryManager)this.batteryManager.getValue();
             // Property 4 is BatteryManager's capacity percentage. Any error is caught and treated
             // as no value.
-            managerRes = u_2.b((mgr != null) ? Integer.valueOf(mgr.getIntProperty(4)) : null);
+            managerRes = (mgr != null) ? Integer.valueOf(mgr.getIntProperty(4)) : null;
         } catch (Throwable error) {
-            managerRes = u_2.b(v_2.a(error));
+            managerRes = ResultKt.createFailure(error);
         }
         // A failed result becomes null, which triggers the fallback below.
-        Integer level = (Integer)(u_2.g(managerRes) ? null : managerRes);
+        Integer level = (Integer)(managerRes instanceof Result.Failure ? null : managerRes);
         if (level == null) {
             // Fall back to the sticky battery broadcast when BatteryManager gives no value
             Object fallbackRes;
@@ -52,14 +57,14 @@ public final class BatteryLevelReader {
                     // Converts level over scale to a percentage. Example: level 45, scale 50 gives
                     // 90. Missing extras give MIN_VALUE, caught by the check below.
                     float scale = (float)batteryLevel / (float)batteryScale;
-                    fallbackRes = u_2.b((int)Math.rint(100.0f * scale));
+                    fallbackRes = (int)Math.rint(100.0f * scale);
                 } else {
                     fallbackRes = null;
                 }
             } catch (Throwable error) {
-                fallbackRes = u_2.b(v_2.a(error));
+                fallbackRes = ResultKt.createFailure(error);
             }
-            level = (Integer)(u_2.g(fallbackRes) ? null : fallbackRes);
+            level = (Integer)(fallbackRes instanceof Result.Failure ? null : fallbackRes);
             if (level != null) {
                 int fbLevel = level;
                 // Discards negative results from missing or bad extras.

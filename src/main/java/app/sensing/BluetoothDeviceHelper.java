@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Build;
 
-import ke.u_2;
-import ke.v_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /** Reads Bluetooth device data; any failure yields null. */
   public abstract class BluetoothDeviceHelper {
@@ -14,78 +14,76 @@ import ke.v_2;
      * they yield null without touching it.
      */
     public static final BluetoothEnabledProvider permissionCheck = BluetoothEnabledProvider.instance;
-    public static final ke.m_2 lazyPermissionCheck = ke.n_2.b(BluetoothAdapterProvider.instance);
+    public static final kotlin.Lazy lazyPermissionCheck = kotlin.LazyKt.lazy(BluetoothAdapterProvider.instance);
 
     public static final  BluetoothDevice getBluetoothDeviceExtra(Intent receiverIntent) {
         Object bluetoothDeviceOrNull;
         int apiLevelTiramisu = Build.VERSION.SDK_INT;
         try{
-            u_2.a_2 unusedAppResult = u_2.b;
+            Result.Companion unusedAppResult = Result.Companion;
             // API 33 and above use the typed getParcelableExtra overload. Older releases use the
             // untyped one with a cast, and a failing cast is caught below.
-            bluetoothDeviceOrNull = u_2.b(
+            bluetoothDeviceOrNull =
                 apiLevelTiramisu >= 33?
                     receiverIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE", BluetoothDevice.class): (BluetoothDevice)
-                    receiverIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE")
-            );
+                    receiverIntent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
         }catch(Throwable checkableException){
-            u_2.a_2 unusedDanger = u_2.b;
-            bluetoothDeviceOrNull = u_2.b(v_2.a(checkableException));
+            Result.Companion unusedDanger = Result.Companion;
+            bluetoothDeviceOrNull = ResultKt.createFailure(checkableException);
         }
-        return (BluetoothDevice) (u_2.g(bluetoothDeviceOrNull)? null : bluetoothDeviceOrNull);
+        return (BluetoothDevice) (bluetoothDeviceOrNull instanceof Result.Failure? null : bluetoothDeviceOrNull);
     }
 
     public static final  String getDeviceAddress(BluetoothDevice checkableDevice) {
         Object checkableMac;
         try{
-            u_2.a_2 unusedAppResult = u_2.b;
+            Result.Companion unusedAppResult = Result.Companion;
             // A null device throws inside the try and is therefore caught like any other failure.
-            checkableMac = u_2.b(checkableDevice.getAddress());
+            checkableMac = checkableDevice.getAddress();
         }catch(Throwable checkableException){
-            u_2.a_2 unusedAppResult = u_2.b;
-            checkableMac = u_2.b(v_2.a(checkableException));
+            Result.Companion unusedAppResult = Result.Companion;
+            checkableMac = ResultKt.createFailure(checkableException);
         }
-        return (String) (u_2.g(checkableMac)? null : checkableMac);
+        return (String) (checkableMac instanceof Result.Failure? null : checkableMac);
     }
 
     public static final  String getDeviceName(BluetoothDevice checkableDevice) {
         Object checkableName;
         try{
-            u_2.a_2 unusedAppResult = u_2.b;
+            Result.Companion unusedAppResult = Result.Companion;
             // If invoke returns null, unboxing throws inside the try and is caught the same way.
             String nameOrNull =
                 (Boolean) permissionCheck.invoke()? checkableDevice.getName(): null;
-            checkableName = u_2.b(nameOrNull);
+            checkableName = nameOrNull;
         }catch(Throwable checkableException){
-            u_2.a_2 unusedAppResult = u_2.b;
-            checkableName = u_2.b(v_2.a(checkableException));
+            Result.Companion unusedAppResult = Result.Companion;
+            checkableName = ResultKt.createFailure(checkableException);
         }
-        return (String) (u_2.g(checkableName)? null : checkableName);
+        return (String) (checkableName instanceof Result.Failure? null : checkableName);
     }
 
     public static final  Integer getDeviceType(BluetoothDevice checkableDevice) {
         Object checkableType;
         try{
-            u_2.a_2 unusedAppResult = u_2.b;
+            Result.Companion unusedAppResult = Result.Companion;
             try{
                 Object typeOrNull =
                     (Boolean) permissionCheck.invoke()?
                         Integer.valueOf(
                             checkableDevice.getType())
                         : null;
-                checkableType = u_2.b(typeOrNull);
+                checkableType = typeOrNull;
             }catch(Throwable checkableException){
-                u_2.a_2 unusedAppResult1 = u_2.b;
-                checkableType = u_2.b(v_2.a(checkableException));
+                Result.Companion unusedAppResult1 = Result.Companion;
+                checkableType = ResultKt.createFailure(checkableException);
             }
             // The outer try also covers this unwrap and cast, so a failure here is caught as well.
-            checkableType = u_2.b(
-                (Integer) (u_2.g(checkableType)? null : checkableType)
-            );
+            checkableType =
+                (Integer) (checkableType instanceof Result.Failure? null : checkableType);
         }catch(Throwable checkableException){
-            u_2.a_2 unusedAppResult = u_2.b;
-            checkableType = u_2.b(v_2.a(checkableException));
+            Result.Companion unusedAppResult = Result.Companion;
+            checkableType = ResultKt.createFailure(checkableException);
         }
-       return (Integer) (u_2.g(checkableType)? null : checkableType);
+       return (Integer) (checkableType instanceof Result.Failure? null : checkableType);
     }
 }

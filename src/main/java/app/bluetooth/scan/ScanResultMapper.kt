@@ -5,11 +5,11 @@ package app.bluetooth.scan
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.net.wifi.ScanResult
-import app.sensing.DeviceCompat
+import app.sensing.BluetoothDeviceHelper
 import ble.ScanResultCompat
 import decode.RecordDecoder
 import model.ScanEntry
-import scan.ScanRecordHelper
+import scan.ScanRecordJson
 import wifi.WifiScanCompat
 
 fun fromIntent(
@@ -20,7 +20,7 @@ fun fromIntent(
     sessionId: Long?,
     timestamp: Long
 ): ScanEntry? {
-    val device = DeviceCompat.fromIntent(intent) ?: return null
+    val device = BluetoothDeviceHelper.getBluetoothDeviceExtra(intent) ?: return null
     // 32767 is the "no value" marker for the RSSI extra
     val rssi = runCatching {
         if (intent.hasExtra("android.bluetooth.device.extra.RSSI")) {
@@ -36,10 +36,10 @@ fun fromIntent(
     } else {
         null
     }
-    val address = DeviceCompat.address(device)
+    val address = BluetoothDeviceHelper.getDeviceAddress(device)
     // The NAME extra takes priority; the device's own name is used only when the extra is missing
     // or null.
-    val displayName = name ?: DeviceCompat.name(device)
+    val displayName = name ?: BluetoothDeviceHelper.getDeviceName(device)
     val kind = deviceKind(device)
     // Entries start with id 0 and no decoded extra.
     return ScanEntry(0L, timestamp, address, displayName, signal, kind, sessionId, detectedAt, receivedAt, active, null)
@@ -77,8 +77,8 @@ suspend fun fromBleScan(
     val device = ScanResultCompat.device(result) ?: return null
     val record = ScanResultCompat.scanRecord(result)
     // The scan record's local name is consulted only when the device reports no name.
-    val name = DeviceCompat.name(device) ?: record?.let { ScanRecordHelper.localName(it) }
-    val address = DeviceCompat.address(device)
+    val name = BluetoothDeviceHelper.getDeviceName(device) ?: record?.let { ScanRecordJson.getDeviceName(it) }
+    val address = BluetoothDeviceHelper.getDeviceAddress(device)
     val rssi = ScanResultCompat.rssi(result)
     val time = ScanResultCompat.timestampMillis(result) ?: detectedAt
     val extra = decoder.invoke(record)
@@ -88,7 +88,7 @@ suspend fun fromBleScan(
 fun deviceKind(device: BluetoothDevice): String {
     // Device types 2 and 3 map to one kind; every other type, including unknown ones, maps to the
     // other.
-    if (DeviceCompat.type(device) != 2 && DeviceCompat.type(device) != 3) {
+    if (BluetoothDeviceHelper.getDeviceType(device) != 2 && BluetoothDeviceHelper.getDeviceType(device) != 3) {
         return "customize"
     }
     return "crop_right"
