@@ -25,7 +25,7 @@ import java.util.function.Consumer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withTimeout
  */
 class LocationFetcher(
     val fusedClient: FusedLocationApi,
-    private val platformSource: PlatformLocationManager
+    val platformSource: PlatformLocationManager
 ) : LocationSource {
 
     private val defaultProviderName: String by lazy(DefaultProviderKeyProvider())
@@ -48,8 +48,8 @@ class LocationFetcher(
      */
     private val isFusedClient = fusedClient is FusedMarker
     private val errorPolicy = GmsErrorPolicy()
-    private val fetcherValue by lazy(FetcherValueProvider(this))
     private val executor: ExecutorService by lazy(ExecutorFactory())
+    val lazyCallbackFactory = lazy(LooperProvider(this))
 
     /**
      * Resolves with null when no enabled provider matches the priority, or when the cancellation
@@ -67,9 +67,9 @@ class LocationFetcher(
             val cancelListener = Consumer<Location> { location ->
                 resumeWithLocation(deferred, location)
             }
-            platformSource.getCurrentLocation(provider, cancellationSignal, executor, cancelListener)
+            platformSource.fetchCurrentLocation(provider, cancellationSignal, executor, cancelListener)
         } else {
-            val locationFlow = flow(ProviderLocationBlock(this, provider, 0L, 0f))
+            val locationFlow = callbackFlow(LocationUpdatesRequest(this, provider, 0L, 0f))
             val providerLocation = locationFlow.firstOrNull()
             deferred.complete(providerLocation)
         }
@@ -83,17 +83,17 @@ class LocationFetcher(
      */
     private fun providerForPriority(priority: Int): String? {
         return when (priority) {
-            PRIORITY_HIGH_ACCURACY -> defaultProviderName.takeIf { platformSource.isEnabled(it) }
-                ?: "gps".takeIf { platformSource.isEnabled(it) }
-                ?: "network".takeIf { platformSource.isEnabled(it) }
-                ?: "passive".takeIf { platformSource.isEnabled(it) }
+            PRIORITY_HIGH_ACCURACY -> defaultProviderName.takeIf { platformSource.isProviderActive(it) }
+                ?: "gps".takeIf { platformSource.isProviderActive(it) }
+                ?: "network".takeIf { platformSource.isProviderActive(it) }
+                ?: "passive".takeIf { platformSource.isProviderActive(it) }
 
             PRIORITY_BALANCED_POWER_ACCURACY, PRIORITY_LOW_POWER ->
-                "network".takeIf { platformSource.isEnabled(it) }
-                    ?: "passive".takeIf { platformSource.isEnabled(it) }
+                "network".takeIf { platformSource.isProviderActive(it) }
+                    ?: "passive".takeIf { platformSource.isProviderActive(it) }
 
             PRIORITY_PASSIVE ->
-                "passive".takeIf { platformSource.isEnabled(it) }
+                "passive".takeIf { platformSource.isProviderActive(it) }
 
             else -> null
         }
@@ -121,8 +121,8 @@ class LocationFetcher(
             val fusedLocationFlow = if (isFusedClient) {
                 emptyFlow<List<Location>>()
             } else {
-                flow(
-                    FusedCurrentLocationBlock(
+                callbackFlow(
+                    LocationTaskAwaiter(
                         this,
                         config
                     )
@@ -159,11 +159,11 @@ class LocationFetcher(
     private fun getAllLastKnownLocations(): List<Location> {
         // Every provider except the default one; any failure yields an empty list.
         return runCatching {
-            platformSource.locationManager?.allProviders.orEmpty()
+            platformSource.manager?.allProviders.orEmpty()
                 .minus(defaultProviderName)
                 .mapNotNull {
                     runCatching {
-                        platformSource.locationManager?.getLastKnownLocation(it)
+                        platformSource.manager?.getLastKnownLocation(it)
                     }.getOrNull()
                 }
         }.getOrDefault(emptyList()).also { updateLastLocation(it) }

@@ -1,6 +1,6 @@
 package location
 
-import MediaStats.MediaStats
+import app.player.stats.MediaStats
 import adapter.TaskListenerAdapter
 import android.location.Location
 import kotlinx.coroutines.channels.ProducerScope
@@ -14,7 +14,7 @@ class LocationTaskAwaiter(
     override suspend operator fun invoke(producerScope: ProducerScope<List<Location>>) {
         val locationCallback = TaskListenerAdapter(LocationListForwarder(producerScope))
         try {
-            val task = locationSource.fusedClient.requestUpdates(
+            val task = locationSource.fusedClient.requestUpdatesWithLooper(
                 locationRequest,
                 locationCallback,
                 locationSource.lazyCallbackFactory.value

@@ -18,7 +18,7 @@ class LocationUpdatesRequest(
         try {
             // The first read of this lazy value creates the looper; later reads reuse it.
             val looper: Looper = locationSource.lazyCallbackFactory.value
-            (locationSource.locationManagerSource as PlatformLocationManager).locationManager
+            (locationSource.platformSource as PlatformLocationManager).manager
                 ?.requestLocationUpdates(provider, minTimeMs, minDistanceM, locationCallback, looper)
         } catch (throwable: Throwable) {
             // Closing with the throwable passes the failure to collectors; awaitClose below still

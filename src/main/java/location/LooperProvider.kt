@@ -1,15 +1,16 @@
 package location
 
 import android.os.Looper
+import app.device.GmsErrorPolicy
 import threading.HandlerThreadFactory
 
 class LooperProvider(
     private val locationSource: LocationFetcher
 ) : () -> Looper {
     override fun invoke(): Looper {
-        // Passes shouldSuppressException as a reference, so it is evaluated when the factory calls
+        // Passes isRetryableApiError as a reference, so it is evaluated when the factory calls
         // it.
-        val lockWrapper = HandlerThreadFactory.create(locationSource.lock::shouldSuppressException)
+        val lockWrapper = HandlerThreadFactory.create(GmsErrorPolicy::isRetryableApiError)
         return lockWrapper.looper
     }
 }

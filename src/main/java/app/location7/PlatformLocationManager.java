@@ -1,6 +1,6 @@
 package app.location7;
 
-import Ae.j_2;
+import kotlin.ranges.RangesKt;
 
 import platform.LocationRequester;
 
@@ -31,7 +31,7 @@ public final class PlatformLocationManager implements LocationRequester {
         if (locationManager == null) { return; }
         // the interval is bounded by a limit that depends on the API level
         locationManager.requestLocationUpdates(provider,
-                j_2.d(minTime, Build.VERSION.SDK_INT >= 26 ? 60248L : 3761793L), minDistance,
+                RangesKt.coerceAtMost(minTime, Build.VERSION.SDK_INT >= 26 ? 60248L : 3761793L), minDistance,
                 intent);
     }
 

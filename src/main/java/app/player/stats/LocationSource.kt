@@ -1,0 +1,4 @@
+package app.player.stats
+
+/** A source of the SDK's location fixes (location.LocationFetcher is one). */
+interface LocationSource
