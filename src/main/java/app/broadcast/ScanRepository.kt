@@ -7,18 +7,18 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.bluetooth.scan.ScanResultMapper
+import app.bluetooth.scan.fromIntent
 import app.cache.CachedScan
-import app.config.PermissionChecks
-import app.entry.ScanEntry
+import app.config.PermissionChecker
+import model.ScanEntry
 import config.ScanRequest
 import app.scanmode.BleScan
 import app.scanmode.ClassicDiscovery
 import app.scanmode.WifiScan
 import app.sensing.BluetoothAdapterHolder
-import app.sensing.SensingSource
+import app.sensing.LazyDelegates
 import app.settings.ScanConfig
-import app.broadcast.ScanResultMapper as WifiResultMapper
+import wifi.WifiScanCompat
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -39,7 +39,7 @@ class ScanRepository(
     val settings: ScanConfig,
 ) {
     val clock = CurrentTimeMillis
-    val request = ScanRequest(SensingSource())
+    val request = ScanRequest(LazyDelegates())
     val scanCallback = StartDiscoveryAction(this)
     val receiver = StartWifiScanAction(this)
     val fetcher = ReadScanResultsAction(this)
@@ -56,9 +56,9 @@ class ScanRepository(
             // BLE scan (ScanSettings.SCAN_MODE_LOW_POWER if enabled)
             if (!settings.modes.contains(BleScan)) emptyFlow()
             else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                        !PermissionChecks.check(context, Manifest.permission.BLUETOOTH_SCAN)) ||
+                        !PermissionChecker.has(context, Manifest.permission.BLUETOOTH_SCAN)) ||
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.S &&
-                        !PermissionChecks.check(context, Manifest.permission.BLUETOOTH_ADMIN))
+                        !PermissionChecker.has(context, Manifest.permission.BLUETOOTH_ADMIN))
             ) {
                 emptyFlow()
             } else {
@@ -90,9 +90,9 @@ class ScanRepository(
             // Bluetooth discovery
             if (!settings.modes.contains(ClassicDiscovery)) emptyFlow()
             else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                        !PermissionChecks.check(context, Manifest.permission.BLUETOOTH_SCAN)) ||
+                        !PermissionChecker.has(context, Manifest.permission.BLUETOOTH_SCAN)) ||
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.S &&
-                        !PermissionChecks.check(context, Manifest.permission.BLUETOOTH_ADMIN))
+                        !PermissionChecker.has(context, Manifest.permission.BLUETOOTH_ADMIN))
             ) {
                 emptyFlow()
             } else {
@@ -105,7 +105,7 @@ class ScanRepository(
                                 // A null parse result is dropped, so each broadcast yields zero or
                                 // one entry.
                                 listOfNotNull(
-                                    ScanResultMapper.parseBluetoothIntent(
+                                    fromIntent(
                                         intent,
                                         receivedAt,
                                         settings.referenceMillis,
@@ -128,7 +128,7 @@ class ScanRepository(
 
             // Wi-Fi scan results
             if (!settings.modes.contains(WifiScan)) emptyFlow()
-            else if (!PermissionChecks.check(context, Manifest.permission.ACCESS_WIFI_STATE)
+            else if (!PermissionChecker.has(context, Manifest.permission.ACCESS_WIFI_STATE)
             ) {
                 emptyFlow()
             } else {
@@ -150,7 +150,7 @@ class ScanRepository(
         val scan = ScanCacheHolder.cached?.takeIf { scan ->
             abs(scan.timestamp - startMillis) <= maxAgeMillis
         } ?: fetcher.invoke()?.let { results ->
-            val timestamp: Long? = results.firstNotNullOfOrNull { WifiResultMapper.timestampOf(it) }
+            val timestamp: Long? = results.firstNotNullOfOrNull { WifiScanCompat.timestampMillis(it) }
             // A fresh read is only used when at least one result carries a timestamp; the first
             // non-null one stands for the whole batch.
             if (timestamp != null && results.isNotEmpty()) {

@@ -1,8 +1,8 @@
 package app.broadcast
 
 import android.bluetooth.le.ScanResult
-import app.bluetooth.scan.ScanResultMapper
-import app.entry.ScanEntry
+import app.bluetooth.scan.fromBleScan
+import model.ScanEntry
 import config.ScanRequest
 import app.request.SensorCropBlock
 import kotlinx.coroutines.channels.ProducerScope
@@ -25,14 +25,14 @@ internal suspend fun collectScanResults(
     scanResults.forEach { scanResult ->
         lock.lock()
         val entry = try {
-            ScanResultMapper.parseScanResult(
+            fromBleScan(
                 scanResult,
                 receivedAt,
                 scanner.settings.referenceMillis,
                 maxAgeMillis,
                 true,
                 "crop_right",
-                SensorCropBlock(request.sensor),
+                SensorCropBlock(request.config),
                 System.currentTimeMillis()
             )
         } catch (e: SecurityException) {

@@ -2,7 +2,8 @@ package app.broadcast
 
 import android.content.Intent
 import config.ScanRequest
-import wifi.parseWifiResult
+import app.bluetooth.scan.fromWifiScan
+import model.ScanEntry as WifiScanResult
 
 class ScanResultMapper(
     private val scanner: ScanRepository,
@@ -20,7 +21,7 @@ class ScanResultMapper(
                 val nowMillis = System.currentTimeMillis()
                 val onlyResultsFromLastScan = scanner.settings.isEnabled
 
-                result.parseWifiResult(timestampMillis, resultsLimit, scanTimeMillis, true, nowMillis, onlyResultsFromLastScan)
+                fromWifiScan(result, timestampMillis, resultsLimit, scanTimeMillis, true, nowMillis, onlyResultsFromLastScan)
             }
     }
 }

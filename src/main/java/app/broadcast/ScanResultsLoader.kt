@@ -2,14 +2,15 @@ package app.broadcast
 
 import android.Manifest
 import android.net.wifi.WifiManager
-import app.config.ErrorReporter
+import reporting.ErrorReporter
 import app.config.PermissionChecker
-import cache.CachedScan
+import app.cache.CachedScan
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import config.ScanRequest
-import wifi.parseWifiResult
+import app.bluetooth.scan.fromWifiScan
+import model.ScanEntry as WifiScanResult
 
 class ScanResultsLoader(
     private val scanner: ScanRepository,
@@ -29,7 +30,8 @@ class ScanResultsLoader(
                     val resultsLimit = scanner.settings.timeoutMillis
                     val timestampMillis = System.currentTimeMillis()
                     val onlyResultsFromLastScan = scanner.settings.isEnabled
-                    info.parseWifiResult(
+                    fromWifiScan(
+                        info,
                         tsMillis,
                         resultsLimit,
                         scanTimestampMillis,
@@ -64,10 +66,10 @@ class ScanResultsLoader(
                     action = WifiManager.SCAN_RESULTS_AVAILABLE_ACTION,
                     scanner = scanner,
                     receiver = receiverCallback,
-                    intentMapper = mapper,
+                    intentMapper = mapper::map,
                     receiverHost = receiver
                 )
-                val receiverFlow = FlowKt.f(block = registrar)
+                val receiverFlow = callbackFlow(block = registrar)
                 // Suspends while the broadcast-driven flow keeps emitting for each scan-results
                 // broadcast.
                 collector.emitAll(receiverFlow)

@@ -13,7 +13,7 @@ class StartWifiScanAction(
             // Returning from runCatching skips the scan silently; errors from startScan are
             // swallowed too.
             if (!PermissionChecker.has(scanner.context, Manifest.permission.CHANGE_WIFI_STATE)) return@runCatching
-            if (!scanner.settings.policies.contains(ZeroArgSingletonC)) return@runCatching
+            if (!scanner.settings.policies.contains(ZeroArgSingletonC.INSTANCE)) return@runCatching
             wifiManager(scanner.context)?.startScan()
         }
     }

@@ -5,11 +5,11 @@ package app.sensing;
  * never change afterwards.
  */
 public final class LazyDelegates {
-    public final ke.m_2 lazyFirst = ke.n_2.b(DecisionKeyProvider.instance);
-    public final ke.m_2 lazySecond = ke.n_2.b(DecodersKeyProvider.instance);
-    public final ke.m_2 lazyThird = ke.n_2.b(DecoratorKeyProvider.instance);
-    public final ke.m_2 lazyFourth = ke.n_2.b(DescriptorsKeyProvider.instance);
-    public final ke.m_2 lazyFifth = ke.n_2.b(DescriptionsKeyProvider.instance);
-    public final ke.m_2 lazySixth = ke.n_2.b(DiscoveredKeyProvider.instance);
-    public final ke.m_2 lazySeventh = ke.n_2.b(DetachedKeyProvider.instance);
+    public final kotlin.Lazy lazyFirst = kotlin.LazyKt.lazy(DecisionKeyProvider.instance);
+    public final kotlin.Lazy lazySecond = kotlin.LazyKt.lazy(DecodersKeyProvider.instance);
+    public final kotlin.Lazy lazyThird = kotlin.LazyKt.lazy(DecoratorKeyProvider.instance);
+    public final kotlin.Lazy lazyFourth = kotlin.LazyKt.lazy(DescriptorsKeyProvider.instance);
+    public final kotlin.Lazy lazyFifth = kotlin.LazyKt.lazy(DescriptionsKeyProvider.instance);
+    public final kotlin.Lazy lazySixth = kotlin.LazyKt.lazy(DiscoveredKeyProvider.instance);
+    public final kotlin.Lazy lazySeventh = kotlin.LazyKt.lazy(DetachedKeyProvider.instance);
 }
