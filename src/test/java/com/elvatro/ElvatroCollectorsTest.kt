@@ -43,6 +43,30 @@ import org.robolectric.shadows.CellIdentityGsmBuilder
 import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoGsmBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import android.Manifest
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.le.ScanResult as BleScanResult
+import android.bluetooth.le.ScanSettings
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import app.broadcast.ScanRepository
+import app.db2.ZeroArgSingletonB
+import app.db2.ZeroArgSingletonC
+import app.scanmode.BleScan
+import app.scanmode.ClassicDiscovery
+import app.scanmode.ScanMode
+import app.scanmode.WifiScan
+import app.settings.ScanConfig
+import app.sensing.BluetoothAdapterHolder
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.yield
+import model.ScanEntry
+import org.junit.Assert.assertTrue
 
 /** The elvatro SDK's collectors, fed through Robolectric's device shadows. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +177,147 @@ class ElvatroCollectorsTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         shadowOf(locationManager).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false)
         assertNull(fetcher.getCurrentLocationOrFallback(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 10_000L))
+    }
+
+    // ---- Wi-Fi and Bluetooth (app.broadcast.ScanRepository) ----
+
+    private fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+    private fun repository(modes: Set<ScanMode>, referenceMillis: Long = System.currentTimeMillis()) = ScanRepository(
+        app,
+        ScanConfig(
+            modes = modes,
+            policies = setOf(ZeroArgSingletonB.INSTANCE, ZeroArgSingletonC.INSTANCE),
+            lowPowerScan = true,
+            referenceMillis = referenceMillis,
+            maxAgeMillis = 60_000L,
+            timeoutMillis = 30_000L,
+            isEnabled = false,
+        ),
+    )
+
+    private fun wifiResult(ssid: String, bssid: String, level: Int, ageMillis: Long?) = ScanResult().apply {
+        SSID = ssid
+        BSSID = bssid
+        this.level = level
+        // Microseconds since boot; 0 means the result carries no time.
+        timestamp = if (ageMillis == null) 0L else (SystemClock.elapsedRealtime() - ageMillis) * 1000L
+    }
+
+    /** Collects the first batch while the main looper delivers the device's broadcasts and callbacks. */
+    private fun <T> runUntilDone(feed: () -> Unit, start: suspend kotlinx.coroutines.CoroutineScope.() -> Deferred<T>): T = runBlocking {
+        val pending = start()
+        var fed = false
+        repeat(200) {
+            if (pending.isCompleted) return@runBlocking pending.await()
+            yield()
+            if (!fed && it == 20) { feed(); fed = true }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pending.cancel()
+        throw AssertionError("the scan gave no batch")
+    }
+
+    @Test
+    fun recentWifiScanResultsBecomeEntries() = runBlocking {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        grant(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setScanResults(listOf(wifiResult("home", "aa:bb:cc:dd:ee:ff", -55, ageMillis = 2_000L)))
+        val repo = repository(setOf(WifiScan))
+
+        val entry = repo.scan(repo.request, 30_000L).first().single()
+
+        assertEquals("aa:bb:cc:dd:ee:ff", entry.address)
+        assertEquals("home", entry.name)
+        assertEquals(-55, entry.signal)
+        assertEquals("daylight", entry.kind)
+        assertTrue(entry.active)
+    }
+
+    @Test
+    fun withoutARecentScanAWifiScanIsStartedAndItsResultsCollected() {
+        grant(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE)
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        // Results without a time are no recent scan, so the scanner starts one and waits for its broadcast.
+        shadowOf(wifi).setScanResults(listOf(wifiResult("office", "11:22:33:44:55:66", -70, ageMillis = null)))
+        val repo = repository(setOf(WifiScan))
+
+        val entries: List<ScanEntry> = runUntilDone({}) { async { repo.scan(repo.request, 30_000L).first() } }
+
+        assertEquals(listOf("office"), entries.map { it.name })
+        assertEquals(-70, entries.single().signal)
+    }
+
+    @Test
+    fun wifiWithoutPermissionsScansNothing() = runBlocking {
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setScanResults(listOf(wifiResult("home", "aa:bb:cc:dd:ee:ff", -55, ageMillis = 2_000L)))
+        // No ACCESS_WIFI_STATE: the Wi-Fi source is empty and the scan completes at once.
+        assertTrue(repository(setOf(WifiScan)).let { it.scan(it.request, 30_000L).toList() }.isEmpty())
+
+        // Wi-Fi state but neither location (to read results) nor CHANGE_WIFI_STATE (to start a scan).
+        grant(Manifest.permission.ACCESS_WIFI_STATE)
+        assertTrue(repository(setOf(WifiScan)).let { it.scan(it.request, 30_000L).toList() }.isEmpty())
+    }
+
+    @Test
+    fun foundBleDeviceBecomesAnEntry() {
+        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // The adapter the SDK looks up once per process.
+        val adapter = BluetoothAdapterHolder.adapter.value!!
+        shadowOf(adapter).setEnabled(true)
+        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(device).setName("Band")
+        val repo = repository(setOf(BleScan))
+
+        val entries = runUntilDone({
+            // The device reports the result to the callback the scanner registered.
+            shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+                .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, BleScanResult(device, null, -67, SystemClock.elapsedRealtimeNanos()))
+        }) { async { repo.scan(repo.request, 30_000L).first() } }
+
+        val entry = entries.single()
+        assertEquals("00:11:22:33:44:55", entry.address)
+        assertEquals("Band", entry.name)
+        assertEquals(-67, entry.signal)
+        assertEquals("crop_right", entry.kind)
+        assertNull(entry.extra)
+    }
+
+    @Test
+    fun classicDiscoveryBroadcastBecomesAnEntry() {
+        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // The adapter the SDK looks up once per process.
+        val adapter = BluetoothAdapterHolder.adapter.value!!
+        shadowOf(adapter).setEnabled(true)
+        val device = adapter.getRemoteDevice("66:55:44:33:22:11")
+        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC)
+        val repo = repository(setOf(ClassicDiscovery))
+
+        val entries = runUntilDone({
+            app.sendBroadcast(
+                Intent(BluetoothDevice.ACTION_FOUND)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothDevice.EXTRA_RSSI, (-48).toShort())
+                    .putExtra(BluetoothDevice.EXTRA_NAME, "Speaker")
+            )
+        }) { async { repo.scan(repo.request, 30_000L).first() } }
+
+        val entry = entries.single()
+        assertEquals("66:55:44:33:22:11", entry.address)
+        // The NAME extra wins over the device's own name.
+        assertEquals("Speaker", entry.name)
+        assertEquals(-48, entry.signal)
+        assertEquals("customize", entry.kind)
+        assertTrue(adapter.isDiscovering)
+    }
+
+    @Test
+    fun bluetoothWithoutScanPermissionScansNothing() = runBlocking {
+        shadowOf(BluetoothAdapterHolder.adapter.value!!).setEnabled(true)
+        val repo = repository(setOf(BleScan, ClassicDiscovery))
+
+        assertTrue(repo.scan(repo.request, 30_000L).toList().isEmpty())
     }
 }
