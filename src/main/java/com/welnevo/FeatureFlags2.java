@@ -46,6 +46,11 @@ public class FeatureFlags2 {
         return isApi31OrAbove();
     }
 
+    /** The WCDMA cell identity gives LAC and PSC from Android 4.3 (API 18), where it was added. */
+    public boolean supportsLacAndPsc() {
+        return atLeast(Build.VERSION_CODES.JELLY_BEAN_MR2);
+    }
+
     public boolean isApi35OrAbove() {
         return atLeast(Build.VERSION_CODES.VANILLA_ICE_CREAM);
     }

@@ -29,18 +29,18 @@ public final class WcdmaCellSerializer implements ReportSource {
             json.put("type", "wcdma");
             // putOpt does nothing for a null value. A disabled flag or a null getter result
             // therefore drops the key entirely instead of writing JSON null.
-            json.putOpt("mcc", flags.f() ?
+            json.putOpt("mcc", flags.isApi28OrAbove() ?
                     wcdma.getMccString() : String.valueOf(wcdma.getMcc()));
-            json.putOpt("mnc", flags.f() ?
+            json.putOpt("mnc", flags.isApi28OrAbove() ?
                     wcdma.getMncString() : String.valueOf(wcdma.getMnc()));
             json.put("cid", wcdma.getCid());
-            json.putOpt("uarfcn", flags.d() ?
+            json.putOpt("uarfcn", flags.isApi24OrAbove() ?
                     wcdma.getUarfcn() : null);
-            json.putOpt("lac", flags.a() ?
+            json.putOpt("lac", flags.supportsLacAndPsc() ?
                     wcdma.getLac() : null);
-            json.putOpt("psc", flags.a() ?
+            json.putOpt("psc", flags.supportsLacAndPsc() ?
                     wcdma.getPsc() : null);
-            Iterable<String> additionalPlmnsIterable = flags.h() ?
+            Iterable<String> additionalPlmnsIterable = flags.isApi30OrAbove() ?
                     wcdma.getAdditionalPlmns() : null;
             JSONArray additionalPlmns = null;
             // The key appears only when the flag is on. An empty PLMN set still yields an empty

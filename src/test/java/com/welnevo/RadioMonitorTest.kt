@@ -2,21 +2,41 @@ package com.welnevo
 
 import android.Manifest
 import android.app.Application
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.Context
+import android.net.Uri
+import android.os.PersistableBundle
 import android.telephony.CellInfo
 import android.telephony.CellInfoLte
 import android.telephony.ServiceState
 import android.telephony.TelephonyManager
+import com.welnevo.sdk.data.task.JobRunner
+import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
+import com.welnevo.sdk.framework.SDKFactory
+import ma.TaskRunner
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.CellIdentityLteBuilder
+import org.robolectric.shadows.CellIdentityWcdmaBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.CellInfoWcdmaBuilder
+import org.robolectric.shadows.CellSignalStrengthLteBuilder
+import org.robolectric.shadows.CellSignalStrengthWcdmaBuilder
+import org.robolectric.shadows.SignalStrengthBuilder
+import java.net.DatagramSocket
+import java.net.InetAddress
 import java.util.concurrent.Executor
 
 /**
@@ -86,5 +106,62 @@ class RadioMonitorTest {
         assertEquals(ServiceState.STATE_EMERGENCY_ONLY, states.last())
         assertTrue(cells.isEmpty())
         monitor.stopListening()
+    }
+
+    @Test
+    fun aMeasurementStoresTheServiceStateAndCellsTheMonitorHeard() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+        val wcdma =
+            CellInfoWcdmaBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(
+                    CellIdentityWcdmaBuilder.newBuilder().setMcc("262").setMnc("02").setCid(4242).setLac(77).setPsc(12)
+                        .setUarfcn(10700).setAdditionalPlmns(listOf("26203")).build(),
+                ).setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder().setRssi(-70).setRscp(-90).build())
+                .build()
+        shadowOf(telephony).setServiceState(serviceState(ServiceState.STATE_IN_SERVICE))
+        shadowOf(telephony).setAllCellInfo(listOf(lteCell(7), wcdma))
+        shadowOf(telephony).setSignalStrength(
+            SignalStrengthBuilder.newBuilder().setCellSignalStrengths(listOf(CellSignalStrengthLteBuilder.newBuilder().setRsrq(-11).build())).build(),
+        )
+        val inline = Executor { it.run() }
+        TaskRunner.executor = inline
+        ServiceLocator.executor = inline
+        SDKFactory.getTheSDK().userConsent(app, true)
+        SDKFactory.getTheSDK().startDataCollection(app)
+        // A quick measurement: UDP to a closed port on 127.0.0.1.
+        val closedPort = DatagramSocket(0, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        app.getSharedPreferences(ServiceLocator.Settings.FILE, Context.MODE_PRIVATE).edit()
+            .putString(ServiceLocator.Settings.UDP_SERVER_KEY, "127.0.0.1:$closedPort").commit()
+
+        JobRunner.schedule(app, TaskType.UDP)
+        val scheduler = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val job = scheduler.getPendingJob(44884488 + TaskType.UDP.code())!!
+        scheduler.cancel(job.id)
+        val params = JobParameters(null, null, job.id, PersistableBundle(), job.transientExtras, null, 0, false, false, false, null, null, null)
+        assertTrue(Robolectric.buildService(JobSchedulerTaskExecutorService::class.java).create().get().onStartJob(params))
+
+        val row =
+            app.contentResolver.query(Uri.parse("content://app.renrorex.welnevo.sdkprovider/job_results"), null, null, null, "id")!!.use {
+                assertTrue(it.moveToFirst())
+                JSONObject(it.getString(it.getColumnIndexOrThrow("data")))
+            }
+        val radio = row.getJSONObject("RADIO")
+        val state = radio.getJSONObject("SERVICE_STATE")
+        assertEquals(ServiceState.STATE_IN_SERVICE, state.getInt("state"))
+        assertEquals(-11, state.getInt("rsrq"))
+        assertEquals(telephony.signalStrength!!.level, state.getInt("level"))
+        assertFalse(state.has("rsrp"))
+        // Only the WCDMA cell has a record; the LTE cell is not written.
+        val cell = radio.getJSONArray("CELLS").let { assertEquals(1, it.length()); it.getJSONObject(0) }
+        assertEquals("wcdma", cell.getString("type"))
+        assertTrue(cell.getBoolean("registered"))
+        assertEquals("262", cell.getString("mcc"))
+        assertEquals("02", cell.getString("mnc"))
+        assertEquals(4242, cell.getInt("cid"))
+        assertEquals(77, cell.getInt("lac"))
+        assertEquals(12, cell.getInt("psc"))
+        assertEquals(10700, cell.getInt("uarfcn"))
+        assertEquals("26203", cell.getJSONArray("additional_plmns").getString(0))
+        assertNotNull(cell.opt("dbm"))
     }
 }

@@ -11,6 +11,8 @@ import android.net.TrafficStats
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import android.telephony.CellInfoWcdma
+import android.telephony.TelephonyManager
 import com.welnevo.BaseTest
 import com.welnevo.BundleUtils
 import com.welnevo.ConnectionMonitor
@@ -26,6 +28,17 @@ import com.welnevo.Clock
 import com.welnevo.HttpHeadLatencySerializer
 import com.welnevo.HttpHeadLatencyTest
 import com.welnevo.HttpResultJsonConverter
+import com.welnevo.FeatureFlags2
+import com.welnevo.PermissionGate
+import com.welnevo.RemoteConfig
+import com.welnevo.ServiceConfig
+import com.welnevo.ServiceStateMapper
+import com.welnevo.ServiceStateParser
+import com.welnevo.SignalConfig
+import com.welnevo.SignalLevelCalculator
+import com.welnevo.TelephonyEnvironment
+import com.welnevo.TelephonyStateMonitor
+import com.welnevo.WcdmaCellRecord
 import com.welnevo.JobResult
 import com.welnevo.JobResult2
 import com.welnevo.JobResultsTable
@@ -53,6 +66,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.Executor
 
 /**
  * Runs one task of the data SDK's pipeline. Every task first passes the consent gate: without the
@@ -254,7 +268,7 @@ object JobRunner {
         test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
         val result = completed ?: return
         val data = (HttpHeadLatencySerializer(HttpResultJsonConverter()).serialize(result) as JSONObject).put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
-        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, data.toString()))
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, withRadio(context, data)))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
     }
@@ -320,7 +334,7 @@ object JobRunner {
         val config = UdpTestConfig(type.name, server.substringBeforeLast(':'), server.substringAfterLast(':').toInt(), 10, 64, 50L, 2_000L, 0, false)
         val runner = UdpTestRunner(config, { Thread(it, "WelnevoUdpTest") }, EventLogger(), ServiceLocator.logger)
         val result = runner.run(nextResultId(), type.code().toLong(), taskTag.ifEmpty { type.name }, ServiceLocator.settings.dataEndpoint)
-        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, withRadio(context, result.toJson())))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
     }
@@ -341,9 +355,38 @@ object JobRunner {
         test.jobId = nextResultId()
         test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
         val result = completed ?: return
-        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, withRadio(context, result.toJson())))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    /** A measurement's data with the radio state it was taken in, under RADIO. */
+    private fun withRadio(
+        context: Context,
+        data: JSONObject,
+    ): String = data.put("RADIO", radioState(context)).toString()
+
+    /**
+     * The radio state as the SDK's telephony monitor hears it when it starts listening: the service
+     * state with its signal values (ServiceStateMapper) and the WCDMA cells the device sees
+     * (WcdmaCellRecord). Null on a device without telephony.
+     */
+    private fun radioState(context: Context): JSONObject? {
+        val telephony = context.getSystemService(TelephonyManager::class.java) ?: return null
+        val flags = FeatureFlags2()
+        val config = RemoteConfig(ServiceConfig("level"))
+        val mapper = ServiceStateMapper({ config }, SignalConfig(ServiceStateParser(), flags, SignalLevelCalculator(telephony)))
+        val radio = JSONObject().put("CELLS", JSONArray())
+        val monitor = TelephonyStateMonitor(telephony, PermissionGate(context), TelephonyEnvironment(), Executor { it.run() })
+        monitor.addServiceStateListener { state -> if (state != null) radio.put("SERVICE_STATE", mapper.map(state).toJson()) }
+        monitor.addListListener { list ->
+            val cells = JSONArray()
+            list?.filterIsInstance<CellInfoWcdma>()?.forEach { cells.put(WcdmaCellRecord(it, flags).json) }
+            radio.put("CELLS", cells)
+        }
+        monitor.startListening()
+        monitor.stopListening()
+        return radio
     }
 
     private fun nextResultId(): Long {
