@@ -6,75 +6,75 @@ package com.welnevo;
  */
 public interface DeviceCapabilities {
 
-    Boolean a();
+    Boolean isDataEnabled();
 
-    Boolean b();
+    Boolean isDataRoamingEnabled();
 
-    Boolean c();
+    Boolean isVoiceCapable();
 
-    Boolean d();
+    Boolean isSmsCapable();
 
-    Boolean e();
+    Boolean isWifiEnabled();
 
-    Boolean f();
+    Boolean isWifiCallingAvailable();
 
-    Boolean g();
+    Boolean isVolteAvailable();
 
-    Boolean h();
+    Boolean isVideoCallingAvailable();
 
-    Boolean i();
+    Boolean isNetworkRoaming();
 
-    Integer j();
+    Integer getSimCount();
 
-    Boolean k();
+    Boolean isConcurrentVoiceAndDataSupported();
 
-    Boolean l();
+    Boolean isEmergencyOnly();
 
-    Boolean m();
+    Boolean isHearingAidCompatible();
 
-    Boolean n();
+    Boolean isTtySupported();
 
-    Boolean o();
+    Boolean isRttSupported();
 
-    Boolean p();
+    Boolean isMultiSimSupported();
 
-    Boolean q();
+    Boolean isDualSimActive();
 
-    Boolean r();
+    Boolean isEsimSupported();
 
-    Boolean s();
+    Boolean isNrAvailable();
 
-    Boolean t();
+    Boolean isNrConnected();
 
-    Boolean u();
+    Boolean isCarrierAggregationActive();
 
-    Integer v();
+    Integer getPreferredNetworkType();
 
-    Boolean w();
+    Boolean isAirplaneModeOn();
 
-    Boolean x();
+    Boolean isMobileDataAllowed();
 
-    Boolean y();
+    Boolean isBackgroundDataRestricted();
 
-    Boolean z();
+    Boolean isPowerSaveMode();
 
-    Boolean A();
+    Boolean isDeviceIdleMode();
 
-    String B();
+    String getCarrierName();
 
-    Boolean C();
+    Boolean isBatteryCharging();
 
-    Boolean D();
+    Boolean isScreenOn();
 
-    Boolean E();
+    Boolean isLocationEnabled();
 
-    Boolean F();
+    Boolean isGpsEnabled();
 
-    Boolean G();
+    Boolean isBluetoothEnabled();
 
-    Boolean H();
+    Boolean isNfcEnabled();
 
-    Boolean I();
+    Boolean isHotspotEnabled();
 
-    Boolean J();
+    Boolean isVpnActive();
 }
