@@ -13,12 +13,12 @@ public final class ConfigStore {
 
     public final JobDatabase database;
 
-    public final EventResultMapper taskConverter;
+    public final Converter taskConverter;
     public final DatabaseTable contentMapper;
     public final Clock clock;
 
     public ConfigStore(
-            final JobDatabase database, final EventResultMapper taskConverter, final DatabaseTable contentMapper,
+            final JobDatabase database, final Converter taskConverter, final DatabaseTable contentMapper,
             final Clock clock
     ) {
         this.database = database;
@@ -33,7 +33,7 @@ public final class ConfigStore {
      */
     public final long insert(final JobResult2 item) {
         synchronized (database) {
-            final JobResult transformedItem = (JobResult) taskConverter.toRecord(item);
+            final JobResult transformedItem = (JobResult) taskConverter.convertBack(item);
             if (transformedItem != null) {
                 ContentValues contentValues = contentMapper.toContentValues(transformedItem);
 
@@ -70,7 +70,7 @@ public final class ConfigStore {
             // rows found.
             final ArrayList<JobResult2> result = new ArrayList<>();
             for (final JobResult task : taskList) {
-                final JobResult2 coreTask = (JobResult2) taskConverter.fromRecord(task);
+                final JobResult2 coreTask = (JobResult2) taskConverter.convert(task);
                 if (coreTask != null) {
                     result.add(coreTask);
                 }

@@ -43,9 +43,9 @@ public final class DatabaseTrimTest extends BaseTest {
         // Trimming holds the database monitor so it does not interleave with other access
         // synchronized on it.
         synchronized (this.dataSource.database) {
-            DatabaseTable table = this.dataSource.table;
+            DatabaseTable table = this.dataSource.contentMapper;
 
-            this.dataSource.config.getClass();
+            this.dataSource.clock.getClass();
             long l2 = System.currentTimeMillis();
 
             // Example: now 10000000 and window 3600000 trims entries older than 6400000.

@@ -74,6 +74,7 @@ object ServiceLocator {
             TaskType.THROUGHPUT_DOWNLOAD to ScheduleConfig(repeatPeriodInMillis = 24 * 60 * 60 * 1000L),
             TaskType.UDP to ScheduleConfig(repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
             TaskType.THROUGHPUT_ICMP to ScheduleConfig(repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
+            TaskType.TRIM_DATABASE_TABLES to ScheduleConfig(repeatPeriodInMillis = 24 * 60 * 60 * 1000L),
             TaskType.SEND_RESULTS to ScheduleConfig(initialDelayInMillis = 15 * 60 * 1000L, repeatPeriodInMillis = 6 * 60 * 60 * 1000L),
         )
 

@@ -25,6 +25,9 @@ enum class TaskType(private val code: Int) {
 
     /** Pings the ICMP test host and traces the route to it; stores the ping and traceroute figures. */
     THROUGHPUT_ICMP(7),
+
+    /** Deletes stored results older than the SDK keeps them; stores no result itself. */
+    TRIM_DATABASE_TABLES(8),
     ;
 
     fun code(): Int = code

@@ -25,6 +25,9 @@ import com.welnevo.UdpTestConfig
 import com.welnevo.UdpTestRunner
 import com.welnevo.ThroughputDownloadTest
 import com.welnevo.Clock
+import com.welnevo.ConfigStore
+import com.welnevo.DatabaseTrimTest
+import com.welnevo.JobDatabase
 import com.welnevo.HttpHeadLatencySerializer
 import com.welnevo.HttpHeadLatencyTest
 import com.welnevo.HttpResultJsonConverter
@@ -81,6 +84,9 @@ object JobRunner {
     private const val MIN_ALARM_DELAY_MILLIS = 60_000L
     private const val TIMEOUT_MILLIS = 15_000
 
+    /** How long a stored result that was never uploaded is kept. */
+    const val RESULT_TTL_MILLIS = 7 * 24 * 60 * 60 * 1000L
+
     fun execute(
         application: Application,
         taskType: TaskType?,
@@ -106,6 +112,7 @@ object JobRunner {
             TaskType.THROUGHPUT_DOWNLOAD -> measureDownload(application, taskType, taskTag)
             TaskType.UDP -> measureUdp(application, taskType, taskTag)
             TaskType.THROUGHPUT_ICMP -> measureIcmp(application, taskType, taskTag)
+            TaskType.TRIM_DATABASE_TABLES -> trimDatabase(taskType, taskTag)
         }
         recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
     }
@@ -337,6 +344,22 @@ object JobRunner {
         storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, withRadio(context, result.toJson())))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    /**
+     * Runs the SDK's DatabaseTrimTest over job_results: results stored more than RESULT_TTL_MILLIS
+     * ago (never uploaded) are deleted. The trim stores no result of its own.
+     */
+    private fun trimDatabase(
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val input = JSONObject().put("timing", JSONObject().put("start_time", RESULT_TTL_MILLIS)).toString()
+        // The trim reads and writes no typed results, so its store has no result converter.
+        val store = ConfigStore(JobDatabase(ServiceLocator.createDbHelper()), null, JobResultsTable(), Clock())
+        val test = DatabaseTrimTest(store, Clock(), TaskScheduler3())
+        test.reportListener = ReportListener { _, _ -> markRun(type) }
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
     }
 
     /**
