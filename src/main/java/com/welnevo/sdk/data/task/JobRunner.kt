@@ -392,7 +392,7 @@ object JobRunner {
     /**
      * The radio state as the SDK's telephony monitor hears it when it starts listening: the service
      * state with its signal values (ServiceStateMapper) and the WCDMA cells the device sees
-     * (WcdmaCellRecord). Null on a device without telephony.
+     * (WcdmaCellRecord). Null on a device without telephony or where the platform refuses the callback.
      */
     private fun radioState(context: Context): JSONObject? {
         val telephony = context.getSystemService(TelephonyManager::class.java) ?: return null
@@ -407,7 +407,12 @@ object JobRunner {
             list?.filterIsInstance<CellInfoWcdma>()?.forEach { cells.put(WcdmaCellRecord(it, flags).json) }
             radio.put("CELLS", cells)
         }
-        monitor.startListening()
+        try {
+            monitor.startListening()
+        } catch (e: SecurityException) {
+            // The platform refuses the callback to an app without phone-state access.
+            return null
+        }
         monitor.stopListening()
         return radio
     }
