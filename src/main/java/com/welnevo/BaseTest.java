@@ -44,6 +44,13 @@ public abstract class BaseTest extends TestBase {
         return runContext;
     }
 
+    /** Marks the run finished: the task it ran as and the state FINISHED. */
+    public void finish(long jobId, String taskName) {
+        this.taskId = jobId;
+        this.taskName = taskName;
+        this.state = TaskState.FINISHED;
+    }
+
     public void runTest(long jobId, String taskName, String inputParams, boolean isOOP)
             throws IOException, InterruptedException, InvalidAlgorithmParameterException,
             InvalidKeyException, BadPaddingException, IllegalBlockSizeException, JSONException {

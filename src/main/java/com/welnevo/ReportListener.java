@@ -11,4 +11,8 @@ public interface ReportListener {
     }
 
     void onComplete(String testName, JobResult2 result);
+
+    /** A run that ends without a result, with the message why (the low-data check's refusal). */
+    default void onComplete(String testName, String message) {
+    }
 }

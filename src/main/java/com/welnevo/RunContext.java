@@ -14,21 +14,25 @@ public final class RunContext {
     }
 
     public static RunContext fromInput(String inputParams, long taskId) throws JSONException {
-        JSONObject timing = inputParams == null || inputParams.trim().isEmpty() ? null : new JSONObject(inputParams).optJSONObject("timing");
-        return new RunContext(new State(TestConfig.parse(inputParams, taskId), new Timing(timing == null ? 0L : timing.optLong("start_time", 0L))));
+        JSONObject input = inputParams == null || inputParams.trim().isEmpty() ? new JSONObject() : new JSONObject(inputParams);
+        JSONObject timing = input.optJSONObject("timing");
+        return new RunContext(new State(TestConfig.parse(inputParams, taskId), new Timing(timing == null ? 0L : timing.optLong("start_time", 0L)),
+                TransferLimits.fromJson(input.optJSONObject("low_data_transfer"))));
     }
 
     public static final class State {
         public final TestConfig testConfig;
         public final Timing timing;
+        public final TransferLimits limits;
 
         public State(TestConfig testConfig) {
-            this(testConfig, new Timing(0L));
+            this(testConfig, new Timing(0L), TransferLimits.fromJson(null));
         }
 
-        public State(TestConfig testConfig, Timing timing) {
+        public State(TestConfig testConfig, Timing timing, TransferLimits limits) {
             this.testConfig = testConfig;
             this.timing = timing;
+            this.limits = limits;
         }
     }
 

@@ -10,6 +10,7 @@ import app.renrorex.R
 import com.welnevo.sdk.data.task.TaskDispatcher
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import org.json.JSONObject
 
 /**
  * The data SDK's shared objects, created on first use once the application is known (the
@@ -118,7 +119,21 @@ object ServiceLocator {
         val icmpHost: String
             get() = prefs.getString(ICMP_HOST_KEY, null) ?: android.net.Uri.parse(testServer.endpoint).host.orEmpty()
 
+        /**
+         * The low-data check's limits: kB/s received and sent by the whole device over the sample
+         * window (ms) above which a bandwidth measurement is not run; 0 turns a limit off.
+         */
+        val lowDataLimits: JSONObject
+            get() =
+                JSONObject()
+                    .put("max_download_rate", prefs.getLong(LOW_DATA_MAX_DOWNLOAD_KEY, 0L))
+                    .put("max_upload_rate", prefs.getLong(LOW_DATA_MAX_UPLOAD_KEY, 0L))
+                    .put("sample_duration_ms", prefs.getLong(LOW_DATA_SAMPLE_KEY, 1_000L))
+
         companion object {
+            const val LOW_DATA_MAX_DOWNLOAD_KEY = "low_data_max_download_rate"
+            const val LOW_DATA_MAX_UPLOAD_KEY = "low_data_max_upload_rate"
+            const val LOW_DATA_SAMPLE_KEY = "low_data_sample_ms"
             const val FILE = "welnevo_sdk_settings"
             const val ICMP_HOST_KEY = "icmp_host"
             const val UDP_SERVER_KEY = "udp_server"

@@ -160,4 +160,51 @@ class HttpMeasurementTest {
         assertEquals(-1L, latency.getLong("latency_ms"))
         assertTrue(latency.toString(), latency.getString("exception").contains("refused", ignoreCase = true))
     }
+
+    /**
+     * Sets the low-data limit (100 kB/s received) and, while the check samples (its thread sleeps
+     * in LowDataTransferTest), lets 2 s pass on the device clock as the device receives [bytes].
+     */
+    private fun receiveDuringTheLowDataSample(bytes: Int) {
+        app.getSharedPreferences(ServiceLocator.Settings.FILE, Context.MODE_PRIVATE).edit()
+            .putLong(ServiceLocator.Settings.LOW_DATA_MAX_DOWNLOAD_KEY, 100L)
+            .putLong(ServiceLocator.Settings.LOW_DATA_SAMPLE_KEY, 200L)
+            .commit()
+        ShadowTrafficStats.setTotalRxBytes(1_000)
+        val runner = Thread.currentThread()
+        Thread {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline &&
+                !(runner.state == Thread.State.TIMED_WAITING && runner.stackTrace.any { it.className == LowDataTransferTest::class.java.name })
+            ) {
+                Thread.yield()
+            }
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            ShadowTrafficStats.setTotalRxBytes(1_000 + bytes)
+        }.start()
+    }
+
+    @Test
+    fun downloadIsNotRunWhileTheDeviceReceivesMoreThanTheLowDataLimit() {
+        setThroughputServer("http://127.0.0.1:${server.address.port}")
+        // 1,000,000 bytes in 2 s: 500 kB/s.
+        receiveDuringTheLowDataSample(1_000_000)
+
+        runPipelineJob(TaskType.THROUGHPUT_DOWNLOAD)
+
+        assertTrue(storedResults().isEmpty())
+        assertEquals(null, scheduler.getPendingJob(44884488 + TaskType.SEND_RESULTS.code()))
+    }
+
+    @Test
+    fun downloadRunsUnderTheLowDataLimit() {
+        ShadowTrafficStats.setMobileRxBytes(5_000)
+        setThroughputServer("http://127.0.0.1:${server.address.port}")
+        // 100,000 bytes in 2 s: 50 kB/s.
+        receiveDuringTheLowDataSample(100_000)
+
+        runPipelineJob(TaskType.THROUGHPUT_DOWNLOAD)
+
+        assertEquals(300_000L, storedResults().single().getLong("transferred_bytes"))
+    }
 }

@@ -28,6 +28,8 @@ import com.welnevo.Clock
 import com.welnevo.ConfigStore
 import com.welnevo.DatabaseTrimTest
 import com.welnevo.JobDatabase
+import com.welnevo.LowDataTransferTest
+import com.welnevo.TransferSource
 import com.welnevo.HttpHeadLatencySerializer
 import com.welnevo.HttpHeadLatencyTest
 import com.welnevo.HttpResultJsonConverter
@@ -290,6 +292,7 @@ object JobRunner {
         type: TaskType,
         taskTag: String,
     ) {
+        if (!lowDataTransfer(type, taskTag)) return
         val server = JSONObject().put("url", ServiceLocator.settings.throughputServer).put("test_size", TestProfile.SMALL_TEST.name)
         val input = JSONObject().put("download", JSONObject().put("servers", JSONArray().put(server))).toString()
         val clock = Clock()
@@ -302,6 +305,38 @@ object JobRunner {
             )
         test.dataEndpoint = ServiceLocator.settings.dataEndpoint
         storeRun(context, type, test, taskTag, input)
+    }
+
+    /**
+     * Runs the SDK's LowDataTransferTest before a bandwidth measurement: where the device already
+     * moves more data than the settings' low-data limits allow over the sample window, the check
+     * refuses and the measurement is not run (the check stores nothing). With both limits 0 (the
+     * default) it passes at once.
+     */
+    private fun lowDataTransfer(
+        type: TaskType,
+        taskTag: String,
+    ): Boolean {
+        val input = JSONObject().put("low_data_transfer", ServiceLocator.settings.lowDataLimits).toString()
+        val test = LowDataTransferTest(TransferSource(), Clock(), TaskScheduler3())
+        var refusal: String? = null
+        test.reportListener =
+            object : ReportListener {
+                override fun onComplete(
+                    testName: String,
+                    result: JobResult2?,
+                ) {}
+
+                override fun onComplete(
+                    testName: String,
+                    message: String,
+                ) {
+                    refusal = message
+                }
+            }
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
+        refusal?.let { ServiceLocator.logger.error(type.name, it) }
+        return refusal == null
     }
 
     /**
