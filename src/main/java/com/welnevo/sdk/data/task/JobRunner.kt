@@ -11,6 +11,8 @@ import android.net.TrafficStats
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
+import android.telephony.CellInfoWcdma
+import android.telephony.TelephonyManager
 import com.welnevo.BaseTest
 import com.welnevo.BundleUtils
 import com.welnevo.ConnectionMonitor
@@ -23,9 +25,25 @@ import com.welnevo.UdpTestConfig
 import com.welnevo.UdpTestRunner
 import com.welnevo.ThroughputDownloadTest
 import com.welnevo.Clock
+import com.welnevo.ConfigStore
+import com.welnevo.DatabaseTrimTest
+import com.welnevo.JobDatabase
+import com.welnevo.LowDataTransferTest
+import com.welnevo.TransferSource
 import com.welnevo.HttpHeadLatencySerializer
 import com.welnevo.HttpHeadLatencyTest
 import com.welnevo.HttpResultJsonConverter
+import com.welnevo.FeatureFlags2
+import com.welnevo.PermissionGate
+import com.welnevo.RemoteConfig
+import com.welnevo.ServiceConfig
+import com.welnevo.ServiceStateMapper
+import com.welnevo.ServiceStateParser
+import com.welnevo.SignalConfig
+import com.welnevo.SignalLevelCalculator
+import com.welnevo.TelephonyEnvironment
+import com.welnevo.TelephonyStateMonitor
+import com.welnevo.WcdmaCellRecord
 import com.welnevo.JobResult
 import com.welnevo.JobResult2
 import com.welnevo.JobResultsTable
@@ -53,6 +71,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.Executor
 
 /**
  * Runs one task of the data SDK's pipeline. Every task first passes the consent gate: without the
@@ -66,6 +85,9 @@ object JobRunner {
     private const val FIRST_SCHEDULE = "first_schedule_time"
     private const val MIN_ALARM_DELAY_MILLIS = 60_000L
     private const val TIMEOUT_MILLIS = 15_000
+
+    /** How long a stored result that was never uploaded is kept. */
+    const val RESULT_TTL_MILLIS = 7 * 24 * 60 * 60 * 1000L
 
     fun execute(
         application: Application,
@@ -92,6 +114,7 @@ object JobRunner {
             TaskType.THROUGHPUT_DOWNLOAD -> measureDownload(application, taskType, taskTag)
             TaskType.UDP -> measureUdp(application, taskType, taskTag)
             TaskType.THROUGHPUT_ICMP -> measureIcmp(application, taskType, taskTag)
+            TaskType.TRIM_DATABASE_TABLES -> trimDatabase(taskType, taskTag)
         }
         recordTaskStats(application, taskType, delta(rxBefore, TrafficStats.getUidRxBytes(uid)), delta(txBefore, TrafficStats.getUidTxBytes(uid)))
     }
@@ -254,7 +277,7 @@ object JobRunner {
         test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
         val result = completed ?: return
         val data = (HttpHeadLatencySerializer(HttpResultJsonConverter()).serialize(result) as JSONObject).put("SERVER_NAME", server.name).put("SERVER_ENDPOINT", server.endpoint)
-        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, data.toString()))
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, withRadio(context, data)))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
     }
@@ -269,6 +292,7 @@ object JobRunner {
         type: TaskType,
         taskTag: String,
     ) {
+        if (!lowDataTransfer(type, taskTag)) return
         val server = JSONObject().put("url", ServiceLocator.settings.throughputServer).put("test_size", TestProfile.SMALL_TEST.name)
         val input = JSONObject().put("download", JSONObject().put("servers", JSONArray().put(server))).toString()
         val clock = Clock()
@@ -281,6 +305,38 @@ object JobRunner {
             )
         test.dataEndpoint = ServiceLocator.settings.dataEndpoint
         storeRun(context, type, test, taskTag, input)
+    }
+
+    /**
+     * Runs the SDK's LowDataTransferTest before a bandwidth measurement: where the device already
+     * moves more data than the settings' low-data limits allow over the sample window, the check
+     * refuses and the measurement is not run (the check stores nothing). With both limits 0 (the
+     * default) it passes at once.
+     */
+    private fun lowDataTransfer(
+        type: TaskType,
+        taskTag: String,
+    ): Boolean {
+        val input = JSONObject().put("low_data_transfer", ServiceLocator.settings.lowDataLimits).toString()
+        val test = LowDataTransferTest(TransferSource(), Clock(), TaskScheduler3())
+        var refusal: String? = null
+        test.reportListener =
+            object : ReportListener {
+                override fun onComplete(
+                    testName: String,
+                    result: JobResult2?,
+                ) {}
+
+                override fun onComplete(
+                    testName: String,
+                    message: String,
+                ) {
+                    refusal = message
+                }
+            }
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
+        refusal?.let { ServiceLocator.logger.error(type.name, it) }
+        return refusal == null
     }
 
     /**
@@ -320,9 +376,25 @@ object JobRunner {
         val config = UdpTestConfig(type.name, server.substringBeforeLast(':'), server.substringAfterLast(':').toInt(), 10, 64, 50L, 2_000L, 0, false)
         val runner = UdpTestRunner(config, { Thread(it, "WelnevoUdpTest") }, EventLogger(), ServiceLocator.logger)
         val result = runner.run(nextResultId(), type.code().toLong(), taskTag.ifEmpty { type.name }, ServiceLocator.settings.dataEndpoint)
-        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, withRadio(context, result.toJson())))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    /**
+     * Runs the SDK's DatabaseTrimTest over job_results: results stored more than RESULT_TTL_MILLIS
+     * ago (never uploaded) are deleted. The trim stores no result of its own.
+     */
+    private fun trimDatabase(
+        type: TaskType,
+        taskTag: String,
+    ) {
+        val input = JSONObject().put("timing", JSONObject().put("start_time", RESULT_TTL_MILLIS)).toString()
+        // The trim reads and writes no typed results, so its store has no result converter.
+        val store = ConfigStore(JobDatabase(ServiceLocator.createDbHelper()), null, JobResultsTable(), Clock())
+        val test = DatabaseTrimTest(store, Clock(), TaskScheduler3())
+        test.reportListener = ReportListener { _, _ -> markRun(type) }
+        test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
     }
 
     /**
@@ -341,9 +413,43 @@ object JobRunner {
         test.jobId = nextResultId()
         test.runTest(type.code().toLong(), taskTag.ifEmpty { type.name }, input, false)
         val result = completed ?: return
-        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, result.toJson().toString()))
+        storeResult(context, JobResult(result.id, result.taskId, result.timeOfResult, result.taskName, result.jobType, withRadio(context, result.toJson())))
         markRun(type)
         schedule(context, TaskType.SEND_RESULTS)
+    }
+
+    /** A measurement's data with the radio state it was taken in, under RADIO. */
+    private fun withRadio(
+        context: Context,
+        data: JSONObject,
+    ): String = data.put("RADIO", radioState(context)).toString()
+
+    /**
+     * The radio state as the SDK's telephony monitor hears it when it starts listening: the service
+     * state with its signal values (ServiceStateMapper) and the WCDMA cells the device sees
+     * (WcdmaCellRecord). Null on a device without telephony or where the platform refuses the callback.
+     */
+    private fun radioState(context: Context): JSONObject? {
+        val telephony = context.getSystemService(TelephonyManager::class.java) ?: return null
+        val flags = FeatureFlags2()
+        val config = RemoteConfig(ServiceConfig("level"))
+        val mapper = ServiceStateMapper({ config }, SignalConfig(ServiceStateParser(), flags, SignalLevelCalculator(telephony)))
+        val radio = JSONObject().put("CELLS", JSONArray())
+        val monitor = TelephonyStateMonitor(telephony, PermissionGate(context), TelephonyEnvironment(), Executor { it.run() })
+        monitor.addServiceStateListener { state -> if (state != null) radio.put("SERVICE_STATE", mapper.map(state).toJson()) }
+        monitor.addListListener { list ->
+            val cells = JSONArray()
+            list?.filterIsInstance<CellInfoWcdma>()?.forEach { cells.put(WcdmaCellRecord(it, flags).json) }
+            radio.put("CELLS", cells)
+        }
+        try {
+            monitor.startListening()
+        } catch (e: SecurityException) {
+            // The platform refuses the callback to an app without phone-state access.
+            return null
+        }
+        monitor.stopListening()
+        return radio
     }
 
     private fun nextResultId(): Long {
