@@ -9,8 +9,7 @@ import app.renrorex.activities.EmbedActivity
 import app.renrorex.models.Station
 import arguments.argument
 import browser.BaseWebFragment
-import browser.WebClients.SilentChromeClient
-import extensions.startsWithScheme
+import app.platform.startsWithScheme
 import lg.HeaderUtils
 import app.json.UrlUtils
 import viewmodel.EmbedViewModel
@@ -32,14 +31,14 @@ class EmbedFragment : BaseWebFragment(), WebController {
     internal var media: Vimedia by argument()
     private val viewModel: EmbedViewModel by viewModels()
 
-    private fun buildHeaders(media: Vimedia): Map<String, String?> {
+    private fun buildHeaders(media: Vimedia): Map<String, String> {
         // Empty header names and the excluded names are dropped. User-Agent is set separately
         // through setUserAgent in onCreate.
         return media.headers.filterKeys { it.isNotEmpty() }.filterKeys {
             !IGNORED_HEADERS.contains(it)
         }.toMutableMap().apply {
             // Adds the media's referer under "Referer" on top of the filtered headers.
-            HeaderUtils.addHeader(this, "Referer", media.referer, true)
+            HeaderUtils.putIfAbsentNonBlank(this, "Referer", media.referer, true)
         }
     }
 
@@ -61,7 +60,6 @@ class EmbedFragment : BaseWebFragment(), WebController {
 
     override fun buildStation(): Station = super.buildStation().also { station ->
         station.image = baseStation.image
-        station.category = baseStation.category
         station.name = baseStation.name
     }
 
@@ -83,7 +81,8 @@ class EmbedFragment : BaseWebFragment(), WebController {
         if (it) embedActivity?.displaySheetSettings()
     }
 
-    override fun getWebController(): WebPageState = webViewModel
+    override val webController: WebPageState
+        get() = webViewModel
 
     override fun configureWebView(view: WebView) {
         super.configureWebView(view)
@@ -102,12 +101,12 @@ class EmbedFragment : BaseWebFragment(), WebController {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        baseStation.desktopMode.also {
+        baseStation.isDesktop().also {
             setDesktopModeEnabled(it)
         }
 
         // An empty user agent is passed as null rather than as an empty string.
-        setUserAgent(baseStation.userAgent?.takeIf { it.isNotEmpty() })
+        userAgent = baseStation.userAgent?.takeIf { it.isNotEmpty() }
         loadUrlWithHeaders(media.url, headers = buildHeaders(media))
     }
 

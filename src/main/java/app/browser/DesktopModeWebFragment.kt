@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.intercept.TextTarget
+import intercept.TextTarget
 
 @SuppressLint("SetJavaScriptEnabled")
 abstract class DesktopModeWebFragment : WebViewFragment() {
@@ -40,7 +40,7 @@ abstract class DesktopModeWebFragment : WebViewFragment() {
 	 */
 	fun setDesktopMode(webView: WebView, enabled: Boolean = desktopMode) {
 		val userAgent = if (enabled) {
-			TextTarget.desktopUserAgent()
+			TextTarget.defaultUserAgent()
 		} else {
 			this.userAgent
 		}
@@ -62,7 +62,7 @@ abstract class DesktopModeWebFragment : WebViewFragment() {
 			mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 			// Any user agent set here is replaced when onWebViewReady calls setDesktopMode, which
 			// runs right after this configuration.
-			userAgentString = ProcessNameHolder.getProcessName()
+			userAgentString = ProcessNameHolder.processName
 			useWideViewPort = true
 			setSupportMultipleWindows(true)
 			setSupportZoom(true)

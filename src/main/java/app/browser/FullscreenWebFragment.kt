@@ -5,7 +5,7 @@ import app.delegate.PropertyDelegates
 import app.intercept.HrefResolver
 import app.res.R
 import lg.KeyEventUtils
-import app.ui.ViewUtils
+import lg.ViewUtils
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -39,7 +39,7 @@ abstract class FullscreenWebFragment : DesktopModeWebFragment() {
 		 * Back is consumed here to leave fullscreen instead of reaching the fragment or activity.
 		 */
 		override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-			if (KeyEventUtils.isKey(event, KeyEvent.KEYCODE_BACK)) {
+			if (KeyEventUtils.isKeyUp(event, KeyEvent.KEYCODE_BACK)) {
 				exitFullscreen()
 				return true
 			}
@@ -99,7 +99,7 @@ abstract class FullscreenWebFragment : DesktopModeWebFragment() {
 			shouldOverrideUri(view, request.url)
 	}
 
-	inner class SilentChromeClient : FullscreenChromeClient() {
+	protected inner class SilentChromeClient : FullscreenChromeClient() {
 
 		override fun onJsAlert(
 			view: WebView,
@@ -151,7 +151,7 @@ abstract class FullscreenWebFragment : DesktopModeWebFragment() {
 	 * Writes through to the controller, so fullscreen state lives in the controller rather than
 	 * the fragment.
 	 */
-	private var isFullscreen by PropertyDelegates.mutable { webController::isFullscreen }
+	private var isFullscreen by PropertyDelegates.mutable({ webController.isFlagged() }, { webController.setFlagged(it) })
 
 	protected open fun attachCustomView(view: View) {
 		// Without a decor frame of the activity window, nothing is attached and no container is
@@ -260,7 +260,7 @@ abstract class FullscreenWebFragment : DesktopModeWebFragment() {
 	/**
 	 * Throws if the controller's current URL state is null or not a String.
 	 */
-	fun getCurrentUrl(): String = webController.currentUrlState.value as String
+	fun getCurrentUrl(): String = webController.getCurrentUrlData().value as String
 
 	fun loadUrl(url: String?) {
 		webController.setCurrentUrl(url)

@@ -3,7 +3,7 @@ package app.browser
 import android.annotation.SuppressLint
 import app.webmedia.WebPageState
 import app.delegate.PropertyDelegates
-import app.ui.ViewUtils
+import lg.ViewUtils
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -13,11 +13,11 @@ import app.json.UrlUtils
 @SuppressLint("SetJavaScriptEnabled")
 abstract class WebViewFragment : Fragment() {
 
-	private val settings by PropertyDelegates.readOnly { webController::settings }
-	private val title by PropertyDelegates.readOnly { webController::title }
-	var userAgent by PropertyDelegates.mutable { webController::userAgent }
-	val url by PropertyDelegates.readOnly { webController::url }
-	val webView by PropertyDelegates.readOnly { webController::webView }
+	private val settings by PropertyDelegates.readOnly { webController.getWebSettings() }
+	private val title by PropertyDelegates.readOnly { webController.getTitle() }
+	var userAgent by PropertyDelegates.mutable({ webController.getUserAgent() }, webController::setUserAgent)
+	val url by PropertyDelegates.readOnly { webController.getCurrentUrl() }
+	val webView by PropertyDelegates.readOnly { webController.getWebView() }
 
 	protected abstract val webController: WebPageState
 
@@ -101,7 +101,7 @@ abstract class WebViewFragment : Fragment() {
 
 	fun matchesCurrentUrl(url: String, exact: Boolean): Boolean {
 		// Returns false whenever no URL has been requested yet.
-		val requestedUrl = webController.requestedUrl ?: return false
+		val requestedUrl = webController.getRequestedUrl() ?: return false
 		return if (exact) {
 			url == requestedUrl
 		} else {

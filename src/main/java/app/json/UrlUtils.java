@@ -47,6 +47,33 @@ public final class UrlUtils {
         return url;
     }
 
+    /**
+     * A host in the form used to compare sites: lower case, without a leading "www.".
+     */
+    public static final String normalize(String host) {
+        String lower = host.toLowerCase(java.util.Locale.ROOT);
+        return lower.startsWith("www.") ? lower.substring(4) : lower;
+    }
+
+    /**
+     * Whether two URLs name the same page, whatever their scheme (http or https), a "www." host
+     * prefix, a trailing slash or a fragment.
+     */
+    public static final boolean matches(String url, String other) {
+        return comparable(url).equals(comparable(other));
+    }
+
+    private static String comparable(String url) {
+        android.net.Uri uri = UriParser.parseUri(url);
+        String host = uri.getHost() == null ? "" : normalize(uri.getHost());
+        String path = uri.getEncodedPath() == null ? "" : uri.getEncodedPath();
+        if (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        String query = uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery();
+        return host + path + query;
+    }
+
     private UrlUtils() {
     }
 

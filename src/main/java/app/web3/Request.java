@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import escape.StringUnescaper;
 
-import app.platform.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class Request extends WebView {
 
@@ -48,7 +48,7 @@ public final class Request extends WebView {
         if (str != null) {
             // For example, a result of "abc" with quotes becomes abc before unescaping. A null
             // result stays null.
-            String str2 = StringUtils.removeSurrounding(str, "\"");
+            String str2 = StringsKt.removeSurrounding(str, "\"");
             return str2 != null ? StringUnescaper.unescape(str2) : null;
         }
         return null;

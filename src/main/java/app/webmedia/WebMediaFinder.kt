@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.flags.MediaFlag
 import app.flags.MediaFlags
 import app.media.MediaList
-import app.media.RequestHeaders
+import media.RequestHeaders
 import app.medialist.MediaListStore
-import app.platform.UriUtils
+import app.platform.startsWithScheme
 import lg.HeaderUtils
 import lg.UriParser
 import app.web3.Request
@@ -37,7 +37,7 @@ abstract class WebMediaFinder : WebPageState() {
             ?: resolveReferer(url)
 
         val mediaHeaders = buildHeaders(url, headersRef, headers)
-        val title = UriParser.parse(url).lastPathSegment
+        val title = UriParser.parseUri(url).lastPathSegment
 
         return Vimedia(url, headersRef, title, headers = mediaHeaders)
     }
@@ -47,7 +47,7 @@ abstract class WebMediaFinder : WebPageState() {
         // A non-http current URL such as a data or file URI falls through to the requested URL,
         // and an empty result falls back to the media URL.
         return (getCurrentUrl()
-            ?.takeIf { UriUtils.startsWithScheme(UriParser.parse(it), "http") }
+            ?.takeIf { UriParser.parseUri(it).startsWithScheme("http") }
             ?: getRequestedUrl())
             ?.takeIf { it.isNotEmpty() }
             ?: url
@@ -72,9 +72,9 @@ abstract class WebMediaFinder : WebPageState() {
         return RequestHeaders().apply {
             // Each header is put from the media URL's cookies and the page's user agent, so
             // results carry the context of the page that found them.
-            HeaderUtils.putHeader(this, "Cookie", cookieManager.getCookie(url), true)
-            HeaderUtils.putHeader(this, "Referer", referer, true)
-            HeaderUtils.putHeader(this, "User-Agent", getUserAgent(), true)
+            HeaderUtils.putIfAbsentNonBlank(this, "Cookie", cookieManager.getCookie(url), true)
+            HeaderUtils.putIfAbsentNonBlank(this, "Referer", referer, true)
+            HeaderUtils.putIfAbsentNonBlank(this, "User-Agent", getUserAgent(), true)
         }
     }
 

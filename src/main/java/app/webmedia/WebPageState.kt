@@ -72,14 +72,14 @@ abstract class WebPageState : ViewModel() {
         return flagged
     }
 
-    fun loadUrl(url: String, headers: Map<String?, String?>?) {
+    fun loadUrl(url: String, headers: Map<String, String>?) {
         // The view loads first; requested state and the current URL are recorded even when no view
         // exists.
         webView?.loadUrl(url, headers.orEmpty())
         setRequested(url, headers)
     }
 
-    protected open fun setRequested(url: String, headers: Map<String?, String?>?) {
+    protected open fun setRequested(url: String, headers: Map<String, String>?) {
         requestHeaders = headers?.let { Headers(it) }
         requestedUrl = url
         setCurrentUrl(url)

@@ -10,7 +10,7 @@ import app.intent.extras.IntentExtras
 import icons.IconDrawables
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.f_2
+import androidx.fragment.app.FragmentActivity
 import com.mikepenz.iconics.typeface.library.fontawesome.FontAwesome
 import garnorix.models.Vimedia
 
@@ -28,7 +28,7 @@ class EmbedPlayer : BaseVideoAction() {
     override fun isApplicable(context: Context, video: BaseVideo, media: Vimedia) =
         VideoFilters.isBlocked(video, media.url)
 
-    inner class EmbedLauncher(fragment: f_2, video: BaseVideo,
+    inner class EmbedLauncher(fragment: FragmentActivity, video: BaseVideo,
                               media: Vimedia) : BaseVideoAction.BaseLauncher(fragment, video,
         media
     ) {

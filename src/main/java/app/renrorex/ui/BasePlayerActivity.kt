@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.renrorex.databinding.PlayerBinding
 import app.renrorex.models.Station
-import app.platform.showFragment
+import app.intent.extras.extra
+import app.platform.FragmentUtils
 import embed.EmbedFragment
 import garnorix.models.Vimedia
 
@@ -15,12 +16,12 @@ abstract class BasePlayerActivity : BaseActivity() {
 
     val binding: PlayerBinding by lazy(LazyThreadSafetyMode.NONE) { PlayerBinding.inflate(layoutInflater) }
 
-    val station: Station by intent("station")
-    val media: Vimedia by intent("media")
+    val station: Station by extra("station")
+    val media: Vimedia by extra("media")
 
     private fun enableHomeButton() {
-        supportActionBar?.t(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
     }
 
     fun requestRefresh() {
@@ -40,14 +41,14 @@ abstract class BasePlayerActivity : BaseActivity() {
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.showFragment(EmbedFragment.newInstance(station, media))
+            FragmentUtils.replaceFragmentIfNotNull(supportFragmentManager, EmbedFragment.create(station, media))
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         // The Up arrow is consumed here after goBack, so the superclass never handles it.
         android.R.id.home -> true.also {
-            goBack()
+            navigateBack()
         }
         else -> super.onOptionsItemSelected(item)
     }
