@@ -15,7 +15,7 @@ abstract class WebViewFragment : Fragment() {
 
 	private val settings by PropertyDelegates.readOnly { webController.getWebSettings() }
 	private val title by PropertyDelegates.readOnly { webController.getTitle() }
-	var userAgent by PropertyDelegates.mutable({ webController.getUserAgent() }, webController::setUserAgent)
+	var userAgent by PropertyDelegates.mutable({ webController.getUserAgent() }, { webController.setUserAgent(it) })
 	val url by PropertyDelegates.readOnly { webController.getCurrentUrl() }
 	val webView by PropertyDelegates.readOnly { webController.getWebView() }
 
