@@ -3,10 +3,10 @@ package cue.timeline;
 import java.util.Collections;
 import java.util.List;
 
-import subtitle.CueTimeline;
+import com.google.android.exoplayer2.text.Subtitle;
 
 // A timeline with a single event at time zero; its cues apply from then on.
-final class SingleEventCueSource implements CueTimeline {
+final class SingleEventCueSource implements Subtitle {
     /**
      * Returned unchanged for every non-negative time, so changes to the passed list show through.
      */
@@ -25,7 +25,7 @@ final class SingleEventCueSource implements CueTimeline {
     @Override
     public long getEventTime(int index) {
         // Only index 0 exists, since getEventTimeCount always returns 1.
-        com.google.android.exoplayer2.util.Assertions.a(index == 0);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(index == 0);
         return 0L;
     }
 
