@@ -9,7 +9,6 @@ import app.renrorex.activities.EmbedActivity
 import app.renrorex.activities.PlayerActivity
 import app.renrorex.models.Station
 import app.renrorex.services.pick
-import app.video.actions.IntentLauncher
 import app.webview.media.MediaScriptBridge
 import com.sun.net.httpserver.HttpServer
 import embed.EmbedFragment
@@ -23,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import androidx.fragment.app.Fragment
+import player.StationPlayer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playlist2.MediaListDialog
@@ -51,12 +52,13 @@ class EmbedPlayerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the embed action for an embed station and opens the in-page player it starts. */
+    /** Picks an embed station in the app (a playlist row or a favourite), as StationPlayer plays it. */
     private fun openEmbedded(): EmbedActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val station = Station(name = "Embedded", url = url("/page.html"), embed = true)
+        val fragment = Fragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
         // Its page is blocked for the other players: the embed action is the only one, run at once.
-        assertTrue(IntentLauncher.instance.playOrPrompt(host, station, station.toVimedia()))
+        StationPlayer.play(Station(name = "Embedded", url = url("/page.html"), embed = true), fragment)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(EmbedActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(EmbedActivity::class.java, started).setup().get().also { idle() }
