@@ -1,6 +1,6 @@
 package app.media3
 
-import dates.formatDate
+import app.date.DateFormats.formatDate
 import durations.Duration
 import entity.EntityType
 import app.db2.Mode

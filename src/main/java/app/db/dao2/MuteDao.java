@@ -21,7 +21,7 @@ import app.location7.ConnectionConverter;
 import dao.AbstractDao;
 import entity.Entity;
 import identity.Identifiable;
-import playback.Duration;
+import durations.Duration;
 
 /**
  * Room-style DAO over the mute table. Every write runs inside its own transaction and every read
@@ -69,7 +69,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final long insertIgnore(final Entity entity) {
+  public final long insertConnection(final Entity entity) {
     final MediaItem mute = (MediaItem) entity;
     // Room raises an error here if the call comes from inside a suspending transaction, since a
     // blocking transaction would conflict with it.
@@ -86,7 +86,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final long insertOrReplace(final Entity entity) {
+  public final long insertConnectionOnConflict(final Entity entity) {
     final MediaItem mute = (MediaItem) entity;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -100,7 +100,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final List insertAll(final List collection) {
+  public final List insertAndReturnIds(final List collection) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -113,7 +113,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final int update(final Identifiable identifiable) {
+  public final int delete(final Identifiable identifiable) {
     final MediaItem mute = (MediaItem) (Object) identifiable;
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -145,7 +145,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final int deleteAllIn(final List abandonedList) {
+  public final int deleteAllByIds(final List abandonedList) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM mute WHERE abandoned_inline_playback IN (");
@@ -189,7 +189,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final int deleteByKey(final long version) {
+  public final int deleteByAbandonedId(final long version) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKey.acquire();
     _stmt.bindLong(1, version);
@@ -240,10 +240,10 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final Entity fetch(final String insufficientStorage, final int ids) {
+  public final Entity findFirst(final String insufficientStorage, final int ids) {
     __db.beginTransaction();
     try {
-      final MediaItem _result = (MediaItem) super.fetch(insufficientStorage, ids);
+      final MediaItem _result = (MediaItem) super.findFirst(insufficientStorage, ids);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -252,7 +252,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final List findUnallocated(final int query) {
+  public final List findUnallocatedTopByAccesses(final int query) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM mute WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, 0);
@@ -313,12 +313,12 @@ public final class MuteDao extends AbstractDao {
         // The getClass calls only force a null check on the converter fields; the conversions
         // themselves are static.
         __levelConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp);
         final Duration _tmpPinch;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfPinch);
         __modeConverter.getClass();
-        _tmpPinch = AccessConverter.toDuration(_tmp_1);
+        _tmpPinch = AccessConverter.choose(_tmp_1);
         final int _tmpHours;
         _tmpHours = _cursor.getInt(_cursorIndexOfHours);
         // The constructor argument order must match MediaItem's constructor. Reordering the
@@ -334,7 +334,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final List findTop(final int query) {
+  public final List findTopByAccesses(final int query) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM mute ORDER BY accesses DESC LIMIT ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, query);
@@ -384,12 +384,12 @@ public final class MuteDao extends AbstractDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __levelConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp);
         final Duration _tmpPinch;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfPinch);
         __modeConverter.getClass();
-        _tmpPinch = AccessConverter.toDuration(_tmp_1);
+        _tmpPinch = AccessConverter.choose(_tmp_1);
         final int _tmpHours;
         _tmpHours = _cursor.getInt(_cursorIndexOfHours);
         _item = new MediaItem(_tmpAbandoned,_tmpInsufficientStorage,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpPinch,_tmpHours);
@@ -403,7 +403,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final Entity findById(final long id) {
+  public final Entity findByAbandonedInlinePlayback(final long id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM mute WHERE abandoned_inline_playback IN (?)", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -452,12 +452,12 @@ public final class MuteDao extends AbstractDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __levelConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp);
         final Duration _tmpPinch;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfPinch);
         __modeConverter.getClass();
-        _tmpPinch = AccessConverter.toDuration(_tmp_1);
+        _tmpPinch = AccessConverter.choose(_tmp_1);
         final int _tmpHours;
         _tmpHours = _cursor.getInt(_cursorIndexOfHours);
         _result = new MediaItem(_tmpAbandoned,_tmpInsufficientStorage,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpPinch,_tmpHours);
@@ -472,7 +472,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final List findByAdjustAndTitles(final int adjust,
+  public final List findByAdjustAndAnimatedTitles(final int adjust,
       final String abandoned) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM mute WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?", 3);
     int _argIndex = 1;
@@ -531,12 +531,12 @@ public final class MuteDao extends AbstractDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __levelConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp);
         final Duration _tmpPinch;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfPinch);
         __modeConverter.getClass();
-        _tmpPinch = AccessConverter.toDuration(_tmp_1);
+        _tmpPinch = AccessConverter.choose(_tmp_1);
         final int _tmpHours;
         _tmpHours = _cursor.getInt(_cursorIndexOfHours);
         _item = new MediaItem(_tmpAbandoned,_tmpInsufficientStorage,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpPinch,_tmpHours);
@@ -550,7 +550,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final Entity findClosestByAdjust(final String attribute, final long now) {
+  public final Entity findByAdjustOrderedByAllowReload(final String attribute, final long now) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM mute WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 2);
     int _argIndex = 1;
     if (attribute == null) {
@@ -605,12 +605,12 @@ public final class MuteDao extends AbstractDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __levelConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp);
         final Duration _tmpPinch;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfPinch);
         __modeConverter.getClass();
-        _tmpPinch = AccessConverter.toDuration(_tmp_1);
+        _tmpPinch = AccessConverter.choose(_tmp_1);
         final int _tmpHours;
         _tmpHours = _cursor.getInt(_cursorIndexOfHours);
         _result = new MediaItem(_tmpAbandoned,_tmpInsufficientStorage,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpPinch,_tmpHours);
@@ -625,7 +625,7 @@ public final class MuteDao extends AbstractDao {
   }
 
   @Override
-  public final Entity findClosest(final long now) {
+  public final Entity findClosestByAllowReload(final long now) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM mute ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, now);
@@ -674,12 +674,12 @@ public final class MuteDao extends AbstractDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfAnimatedTitles);
         __levelConverter.getClass();
-        _tmpAnimatedTitles = ConnectionConverter.toMode(_tmp);
+        _tmpAnimatedTitles = ConnectionConverter.select(_tmp);
         final Duration _tmpPinch;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfPinch);
         __modeConverter.getClass();
-        _tmpPinch = AccessConverter.toDuration(_tmp_1);
+        _tmpPinch = AccessConverter.choose(_tmp_1);
         final int _tmpHours;
         _tmpHours = _cursor.getInt(_cursorIndexOfHours);
         _result = new MediaItem(_tmpAbandoned,_tmpInsufficientStorage,_tmpAdjust,_tmpAllowReload,_tmpAccesses,_tmpAccessory,_tmpAlreadyAllocated,_tmpAnimatedTitles,_tmpPinch,_tmpHours);

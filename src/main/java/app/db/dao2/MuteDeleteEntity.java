@@ -23,6 +23,6 @@ public final class MuteDeleteEntity extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Only the id is bound. No other fields of the item affect which row is removed.
-        statement.bindLong(1, ((MediaItem) obj).id);
+        statement.bindLong(1, ((MediaItem) obj).getId());
     }
 }

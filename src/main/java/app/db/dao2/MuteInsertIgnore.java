@@ -9,7 +9,7 @@ import app.location7.AccessConverter;
 import app.location7.ConnectionConverter;
 import app.db2.Mode;
 import app.media3.MediaItem;
-import time.Duration;
+import durations.Duration;
 
 /**
  * Insert adapter for mute that leaves the existing row untouched when a conflict occurs.
@@ -34,45 +34,45 @@ public final class MuteInsertIgnore extends EntityInsertionAdapter {
         int i;
         MediaItem value = (MediaItem) obj;
         // The id goes to index 1, where nullif turns 0 into NULL.
-        statement.bindLong(1, value.id);
-        String str = value.title;
+        statement.bindLong(1, value.getId());
+        String str = value.getTitle();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        String str2 = value.subtitle;
+        String str2 = value.getSubtitle();
         if (str2 == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, str2);
         }
-        statement.bindLong(4, value.startTime);
-        statement.bindLong(5, value.endTime);
-        String str3 = value.uri;
+        statement.bindLong(4, value.getStartTime());
+        statement.bindLong(5, value.getEndTime());
+        String str3 = value.getUri();
         if (str3 == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, str3);
         }
         // The boolean is stored as 1 or 0.
-        if (value.enabled) {
+        if (value.getEnabled()) {
             i = 1;
         } else {
             i = 0;
         }
         statement.bindLong(7, (long) i);
-        ConnectionConverter levelConverter = this.converters.levelConverter;
-        Mode source = value.source;
+        ConnectionConverter levelConverter = this.converters.__levelConverter;
+        Mode source = value.getSource();
         // getClass() throws if the converter field is null, before the bind runs.
         levelConverter.getClass();
         // source and extra are dereferenced, so a null Mode or Duration throws
         // NullPointerException.
         statement.bindLong(8, (long) source.value);
-        AccessConverter modeConverter = this.converters.modeConverter;
-        Duration extra = value.extra;
+        AccessConverter modeConverter = this.converters.__modeConverter;
+        Duration extra = value.getExtra();
         modeConverter.getClass();
         statement.bindLong(9, extra.value);
-        statement.bindLong(10, value.rank);
+        statement.bindLong(10, value.getRank());
     }
 }

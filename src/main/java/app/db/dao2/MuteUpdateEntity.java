@@ -9,7 +9,7 @@ import app.location7.AccessConverter;
 import app.location7.ConnectionConverter;
 import app.db2.Mode;
 import app.media3.MediaItem;
-import time.Duration;
+import durations.Duration;
 
 /**
  * Update adapter for mute that rewrites every column of the row matched by the item's id.
@@ -33,46 +33,46 @@ public final class MuteUpdateEntity extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         int i;
         MediaItem value = (MediaItem) obj;
-        statement.bindLong(1, value.id);
-        String str = value.title;
+        statement.bindLong(1, value.getId());
+        String str = value.getTitle();
         if (str == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, str);
         }
-        String str2 = value.subtitle;
+        String str2 = value.getSubtitle();
         if (str2 == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, str2);
         }
-        statement.bindLong(4, value.startTime);
-        statement.bindLong(5, value.endTime);
-        String str3 = value.uri;
+        statement.bindLong(4, value.getStartTime());
+        statement.bindLong(5, value.getEndTime());
+        String str3 = value.getUri();
         if (str3 == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, str3);
         }
-        if (value.enabled) {
+        if (value.getEnabled()) {
             i = 1;
         } else {
             i = 0;
         }
         statement.bindLong(7, (long) i);
-        ConnectionConverter levelConverter = this.converters.levelConverter;
-        Mode source = value.source;
+        ConnectionConverter levelConverter = this.converters.__levelConverter;
+        Mode source = value.getSource();
         // getClass() throws if the converter is null. A null source or extra throws on the next
         // line.
         levelConverter.getClass();
         statement.bindLong(8, (long) source.value);
-        AccessConverter modeConverter = this.converters.modeConverter;
-        Duration extra = value.extra;
+        AccessConverter modeConverter = this.converters.__modeConverter;
+        Duration extra = value.getExtra();
         modeConverter.getClass();
         statement.bindLong(9, extra.value);
-        statement.bindLong(10, value.rank);
+        statement.bindLong(10, value.getRank());
         // The WHERE key is the same id bound at index 1, so the key itself is never changed by
         // this update.
-        statement.bindLong(11, value.id);
+        statement.bindLong(11, value.getId());
     }
 }

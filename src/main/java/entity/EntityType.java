@@ -1,0 +1,5 @@
+package entity;
+
+/** The kind of an elvatro row (a row's companion answers it). */
+public interface EntityType {
+}
