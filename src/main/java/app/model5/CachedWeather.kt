@@ -1,7 +1,7 @@
 package app.model5
 
 import app.codec.Codec
-import app.data.Payload
+import app.db2.Mode
 import app.provider.Record
 import app.schema.EntryType
 
@@ -20,7 +20,7 @@ data class CachedWeather(
 
     val interval: Long,
     val isDay: Boolean,
-    val payload: Payload,
+    val payload: Mode,
 ) : Record() {
 
     /**
@@ -38,7 +38,7 @@ data class CachedWeather(
         return location
     }
 
-    override fun payloadData(): Payload {
+    override fun payloadData(): Mode {
         return payload
     }
 

@@ -25,6 +25,6 @@ public final class ExportedDeleteAdapter extends EntityDeletionOrUpdateAdapter {
    public final void bind(SupportSQLiteStatement statement, Object item) {
       // Only the timestamp is bound, so the other fields of the item do not affect which row is
       // deleted.
-      statement.bindLong(1, ((CachedWeather)item).timestamp);
+      statement.bindLong(1, ((CachedWeather)item).getTimestamp());
    }
 }

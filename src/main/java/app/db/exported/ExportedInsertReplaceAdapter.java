@@ -36,69 +36,69 @@ public final class ExportedInsertReplaceAdapter extends EntityInsertionAdapter {
       // Bind indexes 1 to 13 match the column list order; reordering one side without the other
       // silently stores values in the wrong columns.
       CachedWeather weather = (CachedWeather)item;
-      statement.bindLong(1, weather.timestamp);
-      String value = weather.location;
+      statement.bindLong(1, weather.getTimestamp());
+      String value = weather.getLocation();
       if (value == null) {
          statement.bindNull(2);
       } else {
          statement.bindString(2, value);
       }
 
-      statement.bindLong(3, weather.updatedAt);
-      value = weather.summary;
+      statement.bindLong(3, weather.getUpdatedAt());
+      value = weather.getSummary();
       if (value == null) {
          statement.bindNull(4);
       } else {
          statement.bindString(4, value);
       }
 
-      value = weather.icon;
+      value = weather.getIcon();
       if (value == null) {
          statement.bindNull(5);
       } else {
          statement.bindString(5, value);
       }
 
-      Long sunrise = weather.sunrise;
+      Long sunrise = weather.getSunrise();
       if (sunrise == null) {
          statement.bindNull(6);
       } else {
          statement.bindLong(6, sunrise);
       }
 
-      Integer number = weather.temperature;
+      Integer number = weather.getTemperature();
       if (number == null) {
          statement.bindNull(7);
       } else {
          statement.bindLong(7, number.intValue());
       }
 
-      number = weather.humidity;
+      number = weather.getHumidity();
       if (number == null) {
          statement.bindNull(8);
       } else {
          statement.bindLong(8, number.intValue());
       }
 
-      value = weather.description;
+      value = weather.getDescription();
       if (value == null) {
          statement.bindNull(9);
       } else {
          statement.bindString(9, value);
       }
 
-      value = weather.units;
+      value = weather.getUnits();
       if (value == null) {
          statement.bindNull(10);
       } else {
          statement.bindString(10, value);
       }
 
-      statement.bindLong(11, weather.duration);
+      statement.bindLong(11, weather.getInterval());
       // The boolean flag is stored as 1 or 0.
-      statement.bindLong(12, (long)(weather.isDay ? 1 : 0));
+      statement.bindLong(12, (long)(weather.isDay() ? 1 : 0));
       ConnectionConverter converter = this.dao.__connectionConverter;
-      Mode mode = weather.payload;
+      Mode mode = weather.getPayload();
       // fails fast when the converter is missing
       converter.getClass();
       statement.bindLong(13, mode.value);
