@@ -21,6 +21,6 @@ public final class DeleteLocalByKey extends EntityDeletionOrUpdateAdapter {
    @Override
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       // A position of 0 matches no row inserted through nullif, since that key was stored as NULL.
-      statement.bindLong(1, ((PlaybackErrorEvent)entity).position);
+      statement.bindLong(1, ((PlaybackErrorEvent)entity).getPosition());
    }
 }

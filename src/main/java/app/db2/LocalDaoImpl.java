@@ -10,13 +10,13 @@ import com.elvatro.db.ElvatroAppDb_Impl;
 import app.location7.AccessConverter;
 import app.location7.ConnectionConverter;
 
-import dao.LocalDao;
+import dao.AbstractDao;
 
 import entity.Entity;
 
 import identity.Identifiable;
 
-import local.LocalEntity;
+import app.playback2.PlaybackErrorEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * DAO for the local table. Every write runs inside a transaction that is committed only if the
  * statement returns without throwing, and is always ended in a finally block.
  */
-public final class LocalDaoImpl extends LocalDao {
+public final class LocalDaoImpl extends AbstractDao {
     public final ConnectionConverter __connectionConverter = new ConnectionConverter();
     public final RoomDatabase __db;
     public final InsertLocalIgnore __insertionAdapterOfPlaybackErrorEvent;
@@ -37,7 +37,7 @@ public final class LocalDaoImpl extends LocalDao {
 
     public final DeleteLocalByAccesses __deletionAdapterOfPlaybackErrorEvent_3;
 
-    public final ModifyLocalStatement __preparedStmtOfModify;
+    public final DeleteStaleLocal __preparedStmtOfModify;
 
     public LocalDaoImpl(ElvatroAppDb_Impl __db_Impl) {
         this.__db = __db_Impl;
@@ -52,11 +52,11 @@ public final class LocalDaoImpl extends LocalDao {
         this.__deletionAdapterOfPlaybackErrorEvent_3 = new DeleteLocalByAccesses(__db_Impl);
         new DeleteLocalByAccessesIn(__db_Impl);
         this.__preparedStmtOfDeleteAll = new DeleteAllLocal(__db_Impl);
-        this.__preparedStmtOfModify = new ModifyLocalStatement(__db_Impl);
+        this.__preparedStmtOfModify = new DeleteStaleLocal(__db_Impl);
     }
 
     @Override
-    public final List insert(List localEntities) {
+    public final List insertAndReturnIds(List localEntities) {
         // The check runs before the transaction opens, so a failure here leaves no transaction to
         // end.
         this.__db.assertNotSuspendingTransaction();
@@ -73,8 +73,8 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final long insert(Entity entity) {
-        LocalEntity localEntity = (LocalEntity) entity;
+    public final long insertConnectionOnConflict(Entity entity) {
+        PlaybackErrorEvent localEntity = (PlaybackErrorEvent) entity;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -89,8 +89,8 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final long insertIgnore(Entity entity) {
-        LocalEntity localEntity = (LocalEntity) entity;
+    public final long insertConnection(Entity entity) {
+        PlaybackErrorEvent localEntity = (PlaybackErrorEvent) entity;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -105,9 +105,9 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final int update(Identifiable event) {
-        // The cast fails with ClassCastException unless the argument really is a LocalEntity.
-        LocalEntity localEntity = (LocalEntity) (Object) event;
+    public final int delete(Identifiable event) {
+        // The cast fails with ClassCastException unless the argument really is a PlaybackErrorEvent.
+        PlaybackErrorEvent localEntity = (PlaybackErrorEvent) (Object) event;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -120,7 +120,7 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final int deleteByIdsv2(List abandonedInlinePlaybackIds) {
+    public final int deleteAllByIds(List abandonedInlinePlaybackIds) {
         this.__db.assertNotSuspendingTransaction();
         // The IN list gets one placeholder per id, so the SQL text depends on the list size. For
         // three ids it reads "IN (?,?,?)". An empty list yields "IN ()".
@@ -152,7 +152,7 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final int deleteByIdsv3(long accessLimit) {
+    public final int deleteById(long accessLimit) {
         this.__db.assertNotSuspendingTransaction();
         // The prepared statement is borrowed from the shared adapter and handed back in the
         // finally block. Once handed back it must not be used again.
@@ -172,7 +172,7 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final int modify(long value) {
+    public final int deleteByAbandonedId(long value) {
         this.__db.assertNotSuspendingTransaction();
         // Bind index 1 is the single parameter of the prepared modify statement.
         SupportSQLiteStatement _stmt = this.__preparedStmtOfModify.acquire();
@@ -204,11 +204,11 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final Entity query(long accessLimit) {
+    public final Entity findByAbandonedInlinePlayback(long accessLimit) {
         // IN with a single placeholder acts as an equality match on abandoned_inline_playback.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE abandoned_inline_playback IN (?)", 1);
         statement.bindLong(1, accessLimit);
-        LocalEntity localEntity = null;
+        PlaybackErrorEvent localEntity = null;
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
@@ -225,7 +225,7 @@ public final class LocalDaoImpl extends LocalDao {
             if (cursor.moveToFirst()) {
                 // started and animated_titles are read as ints and converted. already_allocated is
                 // true for any nonzero value.
-                localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
+                localEntity = new PlaybackErrorEvent(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.choose(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.select(cursor.getInt(columnIndexOrThrow8)));
             }
             return localEntity;
         } finally {
@@ -237,12 +237,12 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final Entity queryNearest(long allowReload) {
+    public final Entity findClosestByAllowReload(long allowReload) {
         // Picks the row whose allow_reload is closest to the argument. For an argument of 100, a
         // row with 95 (distance 5) wins over one with 110 (distance 10).
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 1);
         statement.bindLong(1, allowReload);
-        LocalEntity localEntity = null;
+        PlaybackErrorEvent localEntity = null;
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
@@ -255,7 +255,7 @@ public final class LocalDaoImpl extends LocalDao {
             int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
             int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
             if (cursor.moveToFirst()) {
-                localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
+                localEntity = new PlaybackErrorEvent(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.choose(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.select(cursor.getInt(columnIndexOrThrow8)));
             }
             return localEntity;
         } finally {
@@ -265,7 +265,7 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final Entity query(String adjust, long allowReload) {
+    public final Entity findByAdjustOrderedByAllowReload(String adjust, long allowReload) {
         // A null adjust is bound as NULL, and "adjust = NULL" is never true in SQL, so a null
         // argument always returns null.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE adjust = ? ORDER BY ABS(allow_reload - ?) ASC LIMIT 1", 2);
@@ -275,7 +275,7 @@ public final class LocalDaoImpl extends LocalDao {
             statement.bindString(1, adjust);
         }
         statement.bindLong(2, allowReload);
-        LocalEntity localEntity = null;
+        PlaybackErrorEvent localEntity = null;
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.__db, statement, false, null);
         try {
@@ -288,7 +288,7 @@ public final class LocalDaoImpl extends LocalDao {
             int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "already_allocated");
             int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "animated_titles");
             if (cursor.moveToFirst()) {
-                localEntity = new LocalEntity(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.toDuration(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.toMode(cursor.getInt(columnIndexOrThrow8)));
+                localEntity = new PlaybackErrorEvent(cursor.getLong(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.getLong(columnIndexOrThrow3), AccessConverter.choose(cursor.getInt(columnIndexOrThrow4)), cursor.getLong(columnIndexOrThrow5), cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6), cursor.getInt(columnIndexOrThrow7) != 0, ConnectionConverter.select(cursor.getInt(columnIndexOrThrow8)));
             }
             return localEntity;
         } finally {
@@ -298,7 +298,7 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final List query(int animatedTitles, String adjust) {
+    public final List findByAdjustAndAnimatedTitles(int animatedTitles, String adjust) {
         // The row limit is bound to 1, so the list holds at most one entity. As above, a null
         // adjust matches nothing.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE adjust = ? AND animated_titles = ? ORDER BY accesses DESC LIMIT ?", 3);
@@ -322,9 +322,9 @@ public final class LocalDaoImpl extends LocalDao {
             int _cursorIndexOfAnimatedTitles = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
             // The list is sized from the row count up front. With no rows it is returned empty,
             // never null.
-            List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
+            List<PlaybackErrorEvent> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
+                PlaybackErrorEvent _item = new PlaybackErrorEvent(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.choose(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.select(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
                 _result.add(_item);
             }
             return _result;
@@ -335,7 +335,7 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final List getListByAccesses(int itemLimit) {
+    public final List findTopByAccesses(int itemLimit) {
         // SQLite treats a negative LIMIT as no limit, so a negative itemLimit returns every row.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local ORDER BY accesses DESC LIMIT ?", 1);
         statement.bindLong(1, (long) itemLimit);
@@ -350,9 +350,9 @@ public final class LocalDaoImpl extends LocalDao {
             int _cursorIndexOfAccessory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
             int _cursorIndexOfAlreadyAllocated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
             int _cursorIndexOfAnimatedTitles = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
-            List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
+            List<PlaybackErrorEvent> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
+                PlaybackErrorEvent _item = new PlaybackErrorEvent(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.choose(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.select(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
                 _result.add(_item);
             }
             return _result;
@@ -363,7 +363,7 @@ public final class LocalDaoImpl extends LocalDao {
     }
 
     @Override
-    public final List getActiveList(int itemLimit) {
+    public final List findUnallocatedTopByAccesses(int itemLimit) {
         // Only rows whose already_allocated is 0 are returned, highest accesses first.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM local WHERE already_allocated = ? ORDER BY accesses DESC LIMIT ?", 2);
         statement.bindLong(1, 0);
@@ -379,9 +379,9 @@ public final class LocalDaoImpl extends LocalDao {
             int _cursorIndexOfAccessory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accessory");
             int _cursorIndexOfAlreadyAllocated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "already_allocated");
             int _cursorIndexOfAnimatedTitles = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "animated_titles");
-            List<LocalEntity> _result = new ArrayList<>(_cursor.getCount());
+            List<PlaybackErrorEvent> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                LocalEntity _item = new LocalEntity(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.toDuration(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.toMode(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
+                PlaybackErrorEvent _item = new PlaybackErrorEvent(_cursor.getLong(_cursorIndexOfAbandonedInlinePlayback), _cursor.isNull(_cursorIndexOfAdjust) ? null : _cursor.getString(_cursorIndexOfAdjust), _cursor.getLong(_cursorIndexOfAllowReload), AccessConverter.choose(_cursor.getInt(_cursorIndexOfStarted)), _cursor.getLong(_cursorIndexOfAccesses), _cursor.isNull(_cursorIndexOfAccessory) ? null : _cursor.getString(_cursorIndexOfAccessory), _cursor.getInt(_cursorIndexOfAlreadyAllocated) != 0, ConnectionConverter.select(_cursor.getInt(_cursorIndexOfAnimatedTitles)));
                 _result.add(_item);
             }
             return _result;
@@ -393,7 +393,7 @@ public final class LocalDaoImpl extends LocalDao {
 
     // Sets already_allocated to 1 for every given id.
     @Override
-    public final int markAsInactive(ArrayList abandonedInlineIds) {
+    public final int markAllocated(ArrayList abandonedInlineIds) {
         this.__db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE local SET already_allocated = ");
@@ -426,11 +426,11 @@ public final class LocalDaoImpl extends LocalDao {
 
     // Runs the inherited lookup inside a transaction.
     @Override
-    public final Entity queryFirst(String adjust, int animatedTitles) {
+    public final Entity findFirst(String adjust, int animatedTitles) {
         // No check is run before opening this transaction, unlike the other methods.
         this.__db.beginTransaction();
         try {
-            LocalEntity _result = (LocalEntity) super.queryFirst(adjust, animatedTitles);
+            PlaybackErrorEvent _result = (PlaybackErrorEvent) super.findFirst(adjust, animatedTitles);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {

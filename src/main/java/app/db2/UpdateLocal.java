@@ -6,7 +6,7 @@ import app.playback2.PlaybackErrorEvent;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.location7.AccessConverter;
 import app.location7.ConnectionConverter;
-import app.time.Duration;
+import durations.Duration;
 
 import com.elvatro.db.ElvatroAppDb_Impl;
 
@@ -28,32 +28,32 @@ public final class UpdateLocal extends EntityDeletionOrUpdateAdapter {
    public final void bind(SupportSQLiteStatement statement, Object entity) {
       PlaybackErrorEvent entity0 = (PlaybackErrorEvent)entity;
       // Bind indexes follow the SET order; the key is bound twice, at 1 and at 9.
-      statement.bindLong(1, entity0.position);
-      if(entity0.eventType == null) {
+      statement.bindLong(1, entity0.getPosition());
+      if(entity0.getEventType() == null) {
          statement.bindNull(2);
       } else {
-         statement.bindString(2, entity0.eventType);
+         statement.bindString(2, entity0.getEventType());
       }
 
-      statement.bindLong(3, entity0.timestamp);
-      AccessConverter converters = this.converters.converterKind;
-      Duration value = entity0.source;
+      statement.bindLong(3, entity0.getTimestamp());
+      AccessConverter converters = this.converters.__accessConverter;
+      Duration value = entity0.getSource();
       // Only a null check on the converter; a null source throws here.
       converters.getClass();
       statement.bindLong(4, value.value);
-      statement.bindLong(5, entity0.duration);
-      if(entity0.label == null) {
+      statement.bindLong(5, entity0.getDuration());
+      if(entity0.getLabel() == null) {
          statement.bindNull(6);
       } else {
-         statement.bindString(6, entity0.label);
+         statement.bindString(6, entity0.getLabel());
       }
 
-      statement.bindLong(7, entity0.enabled?1:0);
-      ConnectionConverter tierConverter = this.converters.converterTier;
-      Mode entity2 = entity0.payload;
+      statement.bindLong(7, entity0.getEnabled()?1:0);
+      ConnectionConverter tierConverter = this.converters.__connectionConverter;
+      Mode entity2 = entity0.getPayload();
       tierConverter.getClass();
       statement.bindLong(8, entity2.value);
       // The WHERE key reuses position, so this update cannot move a row to another key.
-      statement.bindLong(9, entity0.position);
+      statement.bindLong(9, entity0.getPosition());
    }
 }

@@ -5,7 +5,7 @@ import app.db2.Mode
 import app.decoding.EventDecoder
 import app.events.BaseEvent
 import app.serialization.EventSerializer
-import app.time.Duration
+import durations.Duration
 
 data class PlaybackErrorEvent(
     override val position: Long,

@@ -1,0 +1,5 @@
+package app.decoding;
+
+/** Reads an elvatro event back (an event's shared factory answers it). */
+public interface EventDecoder {
+}

@@ -1,0 +1,5 @@
+package app.serialization;
+
+/** Writes an elvatro event (an event's shared factory answers it). */
+public interface EventSerializer {
+}
