@@ -1,8 +1,8 @@
 package flow
 
-import entity.Entity
+import entitykey.TimestampedEntity
 import entitykey.EntityFactory
-import items.ItemPayload
+import app.items.ItemKind
 
 /**
  * Passes zero to the base constructor; the factory is the shared companion instance.
@@ -11,11 +11,11 @@ data class CacheEntry(
     override val timestamp: Long,
     val expiresAt: Long,
     val fetchedAt: Long,
-    val payload: ItemPayload,
+    val payload: ItemKind,
     val etag: String?,
     val lastModified: String?,
     val sourceId: String
-) : Entity(0) {
+) : TimestampedEntity(0) {
     companion object : EntityFactory()
     
     override val factory: EntityFactory

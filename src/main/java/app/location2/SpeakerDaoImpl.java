@@ -12,12 +12,12 @@ import java.util.List;
 
 import androidx.room.RoomSQLiteQuery;
 import app.converters.Converter;
-import app.dao.AbstractDao;
-import app.entity.Entity;
+import dao.AbstractDao;
+import entity.Entity;
 import app.items.ItemKind;
 import app.items.ItemKindAdvanced;
 import app.items.ItemKindBasic;
-import app.model.Identifiable;
+import identity.Identifiable;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -71,7 +71,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final CacheEntry findNearest(long accesses) {
+    public final CacheEntry findClosestByAllowReload(long accesses) {
         // Returns the row whose accesses is closest to the argument. For example, with 3 and 9
         // stored, an argument of 7 picks 9.
         final String _sql = "SELECT * FROM speaker ORDER BY ABS(accesses - ?) ASC LIMIT 1";
@@ -135,7 +135,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteBelowAccesses(long accesses) {
+    public final int deleteById(long accesses) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = deleteLessAdapter.acquire();
         int _argIndex = 1;
@@ -154,7 +154,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List insertAll(List entities) {
+    public final List insertAndReturnIds(List entities) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -169,7 +169,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long insertOrReplace(Entity entity) {
+    public final long insertConnectionOnConflict(Entity entity) {
         // Throws ClassCastException unless the entity is a CacheEntry.
         CacheEntry entry = (CacheEntry) entity;
         database.assertNotSuspendingTransaction();
@@ -184,7 +184,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List findAll(int limit) {
+    public final List findTopByAccesses(int limit) {
         final String _sql = "SELECT * FROM speaker LIMIT ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -243,7 +243,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findById(long id) {
+    public final Entity findByAbandonedInlinePlayback(long id) {
         // The id matches the abandoned_inline_playback column, the key used by the delete and
         // update adapters.
         final String _sql = "SELECT * FROM speaker WHERE abandoned_inline_playback IN (?)";
@@ -302,11 +302,11 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List findFirst(int limit, String keyValue) {
+    public final List findByAdjustAndAnimatedTitles(int limit, String keyValue) {
         // The limit and keyValue arguments are ignored; at most one row is returned.
         database.beginTransaction();
         try {
-            List _result = findAll(1);
+            List _result = findTopByAccesses(1);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -315,13 +315,13 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteList(ArrayList entities) {
+    public final int markAllocated(ArrayList entities) {
         // Always returns 0 and touches no rows.
         return 0;
     }
 
     @Override
-    public final long insertEntity(Entity entity) {
+    public final long insertConnection(Entity entity) {
         CacheEntry entry = (CacheEntry) entity;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -335,17 +335,17 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteAccessesOf(long accesses) {
+    public final int deleteByAbandonedId(long accesses) {
         // Always returns 0 and touches no rows.
         return 0;
     }
 
     @Override
-    public final Entity findFirstByKey(String keyValue, int limit) {
+    public final Entity findFirst(String keyValue, int limit) {
         database.beginTransaction();
         try {
             // Delegates to the AbstractDao implementation inside this DAO's transaction.
-            CacheEntry _result = (CacheEntry) super.findFirstByKey(keyValue, limit);
+            CacheEntry _result = (CacheEntry) super.findFirst(keyValue, limit);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -354,11 +354,11 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findNearestByKey(String keyValue, long accesses) {
+    public final Entity findByAdjustOrderedByAllowReload(String keyValue, long accesses) {
         // keyValue is ignored; only accesses decides the row.
         database.beginTransaction();
         try {
-            CacheEntry _result = findNearest(accesses);
+            CacheEntry _result = findClosestByAllowReload(accesses);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -367,7 +367,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int update(Identifiable item) {
+    public final int delete(Identifiable item) {
         CacheEntry entry = (CacheEntry) (Object) item;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -382,7 +382,7 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteIds(List ids) {
+    public final int deleteAllByIds(List ids) {
         database.assertNotSuspendingTransaction();
         // The SQL is built for this list size, so a new statement is compiled on each call.
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -414,10 +414,10 @@ public final class SpeakerDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List findAllLimit(int limit) {
+    public final List findUnallocatedTopByAccesses(int limit) {
         database.beginTransaction();
         try {
-            List _result = findAll(limit);
+            List _result = findTopByAccesses(limit);
             database.setTransactionSuccessful();
             return _result;
         } finally {

@@ -23,6 +23,6 @@ public final class SpeakerDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Throws ClassCastException unless the entity is a CacheEntry.
-        statement.bindLong(1, ((CacheEntry) entity).timestamp);
+        statement.bindLong(1, ((CacheEntry) entity).getTimestamp());
     }
 }

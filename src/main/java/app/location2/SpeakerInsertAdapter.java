@@ -28,26 +28,26 @@ public final class SpeakerInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         CacheEntry it = (CacheEntry) entity;
-        statement.bindLong(1, it.timestamp);
-        statement.bindLong(2, it.expiresAt);
-        statement.bindLong(3, it.fetchedAt);
+        statement.bindLong(1, it.getTimestamp());
+        statement.bindLong(2, it.getExpiresAt());
+        statement.bindLong(3, it.getFetchedAt());
         // Stores the payload code; reads map it back by list position, so the code must be 0 or 1.
-        statement.bindLong(4, it.payload.code);
+        statement.bindLong(4, it.getPayload().code);
         // Nullable text columns must be bound with bindNull, because bindString rejects null.
-        if (it.etag == null) {
+        if (it.getEtag() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, it.etag);
+            statement.bindString(5, it.getEtag());
         }
-        if (it.lastModified == null) {
+        if (it.getLastModified() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, it.lastModified);
+            statement.bindString(6, it.getLastModified());
         }
-        if (it.sourceId == null) {
+        if (it.getSourceId() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, it.sourceId);
+            statement.bindString(7, it.getSourceId());
         }
     }
 }

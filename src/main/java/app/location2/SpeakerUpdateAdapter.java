@@ -27,27 +27,27 @@ public final class SpeakerUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         CacheEntry it = (CacheEntry) entity;
-        statement.bindLong(1, it.timestamp);
-        statement.bindLong(2, it.expiresAt);
-        statement.bindLong(3, it.fetchedAt);
-        statement.bindLong(4, it.payload.code);
-        if (it.etag == null) {
+        statement.bindLong(1, it.getTimestamp());
+        statement.bindLong(2, it.getExpiresAt());
+        statement.bindLong(3, it.getFetchedAt());
+        statement.bindLong(4, it.getPayload().code);
+        if (it.getEtag() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, it.etag);
+            statement.bindString(5, it.getEtag());
         }
-        if (it.lastModified == null) {
+        if (it.getLastModified() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, it.lastModified);
+            statement.bindString(6, it.getLastModified());
         }
-        if (it.sourceId == null) {
+        if (it.getSourceId() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, it.sourceId);
+            statement.bindString(7, it.getSourceId());
         }
         // The WHERE key is the same timestamp bound as the new key, so the key itself never
         // changes.
-        statement.bindLong(8, it.timestamp);
+        statement.bindLong(8, it.getTimestamp());
     }
 }
