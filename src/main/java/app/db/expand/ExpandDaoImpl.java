@@ -8,19 +8,18 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.component.BooleanSetting;
 import app.config.PlayerConfig;
 import app.config.RetryPolicy;
-import app.db.base.AbstractDao;
-import app.db.base.Entity;
-import app.db.base.Identifiable;
-import app.db.counter.ExpandCounters;
+import dao.AbstractDao;
+import entity.Entity;
+import identity.Identifiable;
+import app.counters.ExpandCounters;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import app.db2.ControllerRecord;
 import app.editor.ExpandEntity;
-import app.model.details.Details;
+import app.details.Details;
 import app.model.pair.StringPair;
-import app.request.RequestConfig;
 import app.settings.AppSettings;
 import com.elvatro.db.ElvatroAppDb_Impl;
 
@@ -62,7 +61,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long insertEntity(final Entity entity) {
+    public final long insertConnectionOnConflict(final Entity entity) {
         final ExpandEntity item = (ExpandEntity) entity;
         // Blocking transactions must not start while a coroutine transaction is suspended on this
         // database, so the assertion runs before beginTransaction.
@@ -81,7 +80,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final long upsertEntity(final Entity entity) {
+    public final long insertConnection(final Entity entity) {
         final ExpandEntity item = (ExpandEntity) entity;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -95,7 +94,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteEntity(final Identifiable entity) {
+    public final int delete(final Identifiable entity) {
         // The double cast through Object is needed because Identifiable and ExpandEntity are not
         // directly related types; it still throws when the runtime type differs.
         final ExpandEntity item = (ExpandEntity) (Object) entity;
@@ -113,7 +112,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List insertAllReturningIds(final List entities) {
+    public final List insertAndReturnIds(final List entities) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -126,19 +125,19 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int updateById(final long id) {
+    public final int deleteByAbandonedId(final long id) {
         // Not supported here; always reports no affected rows.
         return 0;
     }
 
     @Override
-    public final int updateAll(final ArrayList items) {
+    public final int markAllocated(final ArrayList items) {
         // Not supported here; always reports no affected rows.
         return 0;
     }
 
     @Override
-    public final int deleteByIds(final List ids) {
+    public final int deleteAllByIds(final List ids) {
         __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM expand WHERE abandoned_inline_playback IN (");
@@ -173,7 +172,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final int deleteBeforeAccesses(final long value) {
+    public final int deleteById(final long value) {
         __db.assertNotSuspendingTransaction();
         // The shared prepared statement is taken from its pool here and must be released in the
         // finally block. If it is not released, later calls cannot reuse it.
@@ -211,10 +210,10 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findEntity(final String Method, final int _length) {
+    public final Entity findFirst(final String Method, final int _length) {
         __db.beginTransaction();
         try {
-            final Entity _result = super.findEntity(Method, _length);
+            final Entity _result = super.findFirst(Method, _length);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -223,11 +222,11 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List getFirst(final int batchSize, final String Method) {
+    public final List findByAdjustAndAnimatedTitles(final int batchSize, final String Method) {
         // The arguments are not used; a single row is always loaded.
         __db.beginTransaction();
         try {
-            final List _result = getAllLimited(1);
+            final List _result = findUnallocatedTopByAccesses(1);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -236,10 +235,10 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List getLimited(final int limit) {
+    public final List findTopByAccesses(final int limit) {
         __db.beginTransaction();
         try {
-            final List _result = getAllLimited(limit);
+            final List _result = findUnallocatedTopByAccesses(limit);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -248,10 +247,10 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final Entity findNearest(final String sortColumn, final long needle) {
+    public final Entity findByAdjustOrderedByAllowReload(final String sortColumn, final long needle) {
         __db.beginTransaction();
         try {
-            final Entity _result = findNearestByAccesses(needle);
+            final Entity _result = findClosestByAllowReload(needle);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -260,7 +259,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final List getAllLimited(final int limit) {
+    public final List findUnallocatedTopByAccesses(final int limit) {
         final String _sql = "SELECT * FROM expand LIMIT ?";
         // The query object comes from a shared pool sized for one argument, and it goes back to
         // the pool in the finally block.
@@ -435,7 +434,7 @@ public final class ExpandDaoImpl extends AbstractDao {
                     _tmpTimeoutMillis = _cursor.getLong(_cursorIndexOfRetryTimeoutMs);
                     _tmpScanFromStorage = new RetryPolicy(_tmpEnabled_1, _tmpMaxRetries, _tmpTag, _tmpTimeoutMillis);
                 }
-                final RequestConfig _tmpSubdirectories;
+                final app.columns.PlayerConfig _tmpSubdirectories;
                 // This condition must list every column of the group. If a column is added to the
                 // group but not to this check, a row where only that column is set would map to
                 // null.
@@ -475,7 +474,7 @@ public final class ExpandDaoImpl extends AbstractDao {
                     // The arguments are passed in the constructor's declared order. Swapping two
                     // values of the same type would still compile but would store them in the
                     // wrong fields.
-                    _tmpSubdirectories = new RequestConfig(_tmpEnabled_2, _tmpInitialDelayMs, _tmpMaxDelayMs, _tmpBackoff, _tmpMaxRetries_1, _tmpChunkSizeBytes, _tmpMaxFileSizeBytes, _tmpMinRequestIntervalMs, _tmpMaxConcurrentRequests, _tmpUserAgent, _tmpReferer);
+                    _tmpSubdirectories = new app.columns.PlayerConfig(_tmpEnabled_2, _tmpInitialDelayMs, _tmpMaxDelayMs, _tmpBackoff, _tmpMaxRetries_1, _tmpChunkSizeBytes, _tmpMaxFileSizeBytes, _tmpMinRequestIntervalMs, _tmpMaxConcurrentRequests, _tmpUserAgent, _tmpReferer);
                 }
                 final PlayerConfig _tmpQuality;
                 if (_cursor.isNull(_cursorIndexOfAutoPlay) && _cursor.isNull(_cursorIndexOfBufferForPlaybackMs) && _cursor.isNull(_cursorIndexOfMuted) && _cursor.isNull(_cursorIndexOfRequestTimeoutMs) && _cursor.isNull(_cursorIndexOfMinBufferMs) && _cursor.isNull(_cursorIndexOfMaxBufferMs) && _cursor.isNull(_cursorIndexOfPlaybackSpeed) && _cursor.isNull(_cursorIndexOfPlaybackMaxRetries) && _cursor.isNull(_cursorIndexOfStartPositionMs) && _cursor.isNull(_cursorIndexOfEndPositionMs) && _cursor.isNull(_cursorIndexOfPreferredQuality) && _cursor.isNull(_cursorIndexOfPreferredBitrateBps) && _cursor.isNull(_cursorIndexOfDrmInitTimeoutMs) && _cursor.isNull(_cursorIndexOfDrmPreferredVideoCodec) && _cursor.isNull(_cursorIndexOfDrmFallbackToLowerQuality) && _cursor.isNull(_cursorIndexOfLiveTargetOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMinOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMaxOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMinPlaybackSpeed) && _cursor.isNull(_cursorIndexOfLiveMaxPlaybackSpeed) && _cursor.isNull(_cursorIndexOfSurfaceType) && _cursor.isNull(_cursorIndexOfSurfaceBackgroundColor) && _cursor.isNull(_cursorIndexOfControllerDuration) && _cursor.isNull(_cursorIndexOfSubtitlesEnabled)) {
@@ -707,7 +706,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final ExpandEntity findNearestByAccesses(final long accesses) {
+    public final ExpandEntity findClosestByAllowReload(final long accesses) {
         // ABS(accesses - ?) ranks rows by distance. For example, with a value of 100 and rows
         // holding 90 and 130, the distances are 10 and 30, so the row with 90 wins. When two rows
         // are equally close, which one is returned is not defined.
@@ -867,7 +866,7 @@ public final class ExpandDaoImpl extends AbstractDao {
                     _tmpTimeoutMillis = _cursor.getLong(_cursorIndexOfRetryTimeoutMs);
                     _tmpScanFromStorage = new RetryPolicy(_tmpEnabled_1, _tmpMaxRetries, _tmpTag, _tmpTimeoutMillis);
                 }
-                final RequestConfig _tmpSubdirectories;
+                final app.columns.PlayerConfig _tmpSubdirectories;
                 if (_cursor.isNull(_cursorIndexOfEnabled) && _cursor.isNull(_cursorIndexOfInitialDelayMs) && _cursor.isNull(_cursorIndexOfMaxDelayMs) && _cursor.isNull(_cursorIndexOfBackoff) && _cursor.isNull(_cursorIndexOfMaxRetries_1) && _cursor.isNull(_cursorIndexOfChunkSizeBytes) && _cursor.isNull(_cursorIndexOfMaxFileSizeBytes) && _cursor.isNull(_cursorIndexOfMinRequestIntervalMs) && _cursor.isNull(_cursorIndexOfMaxConcurrentRequests) && _cursor.isNull(_cursorIndexOfUserAgent) && _cursor.isNull(_cursorIndexOfReferer)) {
                     _tmpSubdirectories = null;
                 } else {
@@ -901,7 +900,7 @@ public final class ExpandDaoImpl extends AbstractDao {
                     } else {
                         _tmpReferer = _cursor.getString(_cursorIndexOfReferer);
                     }
-                    _tmpSubdirectories = new RequestConfig(_tmpEnabled_2, _tmpInitialDelayMs, _tmpMaxDelayMs, _tmpBackoff, _tmpMaxRetries_1, _tmpChunkSizeBytes, _tmpMaxFileSizeBytes, _tmpMinRequestIntervalMs, _tmpMaxConcurrentRequests, _tmpUserAgent, _tmpReferer);
+                    _tmpSubdirectories = new app.columns.PlayerConfig(_tmpEnabled_2, _tmpInitialDelayMs, _tmpMaxDelayMs, _tmpBackoff, _tmpMaxRetries_1, _tmpChunkSizeBytes, _tmpMaxFileSizeBytes, _tmpMinRequestIntervalMs, _tmpMaxConcurrentRequests, _tmpUserAgent, _tmpReferer);
                 }
                 final PlayerConfig _tmpQuality;
                 if (_cursor.isNull(_cursorIndexOfAutoPlay) && _cursor.isNull(_cursorIndexOfBufferForPlaybackMs) && _cursor.isNull(_cursorIndexOfMuted) && _cursor.isNull(_cursorIndexOfRequestTimeoutMs) && _cursor.isNull(_cursorIndexOfMinBufferMs) && _cursor.isNull(_cursorIndexOfMaxBufferMs) && _cursor.isNull(_cursorIndexOfPlaybackSpeed) && _cursor.isNull(_cursorIndexOfPlaybackMaxRetries) && _cursor.isNull(_cursorIndexOfStartPositionMs) && _cursor.isNull(_cursorIndexOfEndPositionMs) && _cursor.isNull(_cursorIndexOfPreferredQuality) && _cursor.isNull(_cursorIndexOfPreferredBitrateBps) && _cursor.isNull(_cursorIndexOfDrmInitTimeoutMs) && _cursor.isNull(_cursorIndexOfDrmPreferredVideoCodec) && _cursor.isNull(_cursorIndexOfDrmFallbackToLowerQuality) && _cursor.isNull(_cursorIndexOfLiveTargetOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMinOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMaxOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMinPlaybackSpeed) && _cursor.isNull(_cursorIndexOfLiveMaxPlaybackSpeed) && _cursor.isNull(_cursorIndexOfSurfaceType) && _cursor.isNull(_cursorIndexOfSurfaceBackgroundColor) && _cursor.isNull(_cursorIndexOfControllerDuration) && _cursor.isNull(_cursorIndexOfSubtitlesEnabled)) {
@@ -1119,7 +1118,7 @@ public final class ExpandDaoImpl extends AbstractDao {
     }
 
     @Override
-    public final ExpandEntity findById(final long id) {
+    public final ExpandEntity findByAbandonedInlinePlayback(final long id) {
         // With a single placeholder, "IN (?)" acts as an equality test on the key column.
         final String _sql = "SELECT * FROM expand WHERE abandoned_inline_playback IN (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1277,7 +1276,7 @@ public final class ExpandDaoImpl extends AbstractDao {
                     _tmpTimeoutMillis = _cursor.getLong(_cursorIndexOfRetryTimeoutMs);
                     _tmpScanFromStorage = new RetryPolicy(_tmpEnabled_1, _tmpMaxRetries, _tmpTag, _tmpTimeoutMillis);
                 }
-                final RequestConfig _tmpSubdirectories;
+                final app.columns.PlayerConfig _tmpSubdirectories;
                 if (_cursor.isNull(_cursorIndexOfEnabled) && _cursor.isNull(_cursorIndexOfInitialDelayMs) && _cursor.isNull(_cursorIndexOfMaxDelayMs) && _cursor.isNull(_cursorIndexOfBackoff) && _cursor.isNull(_cursorIndexOfMaxRetries_1) && _cursor.isNull(_cursorIndexOfChunkSizeBytes) && _cursor.isNull(_cursorIndexOfMaxFileSizeBytes) && _cursor.isNull(_cursorIndexOfMinRequestIntervalMs) && _cursor.isNull(_cursorIndexOfMaxConcurrentRequests) && _cursor.isNull(_cursorIndexOfUserAgent) && _cursor.isNull(_cursorIndexOfReferer)) {
                     _tmpSubdirectories = null;
                 } else {
@@ -1311,7 +1310,7 @@ public final class ExpandDaoImpl extends AbstractDao {
                     } else {
                         _tmpReferer = _cursor.getString(_cursorIndexOfReferer);
                     }
-                    _tmpSubdirectories = new RequestConfig(_tmpEnabled_2, _tmpInitialDelayMs, _tmpMaxDelayMs, _tmpBackoff, _tmpMaxRetries_1, _tmpChunkSizeBytes, _tmpMaxFileSizeBytes, _tmpMinRequestIntervalMs, _tmpMaxConcurrentRequests, _tmpUserAgent, _tmpReferer);
+                    _tmpSubdirectories = new app.columns.PlayerConfig(_tmpEnabled_2, _tmpInitialDelayMs, _tmpMaxDelayMs, _tmpBackoff, _tmpMaxRetries_1, _tmpChunkSizeBytes, _tmpMaxFileSizeBytes, _tmpMinRequestIntervalMs, _tmpMaxConcurrentRequests, _tmpUserAgent, _tmpReferer);
                 }
                 final PlayerConfig _tmpQuality;
                 if (_cursor.isNull(_cursorIndexOfAutoPlay) && _cursor.isNull(_cursorIndexOfBufferForPlaybackMs) && _cursor.isNull(_cursorIndexOfMuted) && _cursor.isNull(_cursorIndexOfRequestTimeoutMs) && _cursor.isNull(_cursorIndexOfMinBufferMs) && _cursor.isNull(_cursorIndexOfMaxBufferMs) && _cursor.isNull(_cursorIndexOfPlaybackSpeed) && _cursor.isNull(_cursorIndexOfPlaybackMaxRetries) && _cursor.isNull(_cursorIndexOfStartPositionMs) && _cursor.isNull(_cursorIndexOfEndPositionMs) && _cursor.isNull(_cursorIndexOfPreferredQuality) && _cursor.isNull(_cursorIndexOfPreferredBitrateBps) && _cursor.isNull(_cursorIndexOfDrmInitTimeoutMs) && _cursor.isNull(_cursorIndexOfDrmPreferredVideoCodec) && _cursor.isNull(_cursorIndexOfDrmFallbackToLowerQuality) && _cursor.isNull(_cursorIndexOfLiveTargetOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMinOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMaxOffsetMs) && _cursor.isNull(_cursorIndexOfLiveMinPlaybackSpeed) && _cursor.isNull(_cursorIndexOfLiveMaxPlaybackSpeed) && _cursor.isNull(_cursorIndexOfSurfaceType) && _cursor.isNull(_cursorIndexOfSurfaceBackgroundColor) && _cursor.isNull(_cursorIndexOfControllerDuration) && _cursor.isNull(_cursorIndexOfSubtitlesEnabled)) {

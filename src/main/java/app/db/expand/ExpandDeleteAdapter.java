@@ -21,6 +21,6 @@ public final class ExpandDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public void bind(SupportSQLiteStatement statement, Object entityObj) {
     final ExpandEntity entity = (ExpandEntity) entityObj;
     // Index 1 matches the single placeholder in the query; SQLite parameter indexes start at 1.
-    statement.bindLong(1, entity.abandonedInlinePlayback);
+    statement.bindLong(1, entity.id);
   }
 }

@@ -15,13 +15,13 @@ import app.model.pair.StringPair;
 import app.settings.AppSettings;
 import playback.config.PlaybackConfig;
 
-public final class ExpandInsertReplaceAdapter extends a0.g_2 {
+public final class ExpandInsertReplaceAdapter extends androidx.room.EntityInsertionAdapter {
 	public ExpandInsertReplaceAdapter(final ElvatroAppDb_Impl database) {
 		super(database);
 	}
 
 	@Override
-	public final String d() {
+	public final String createQuery() {
 		// Same 91 columns and placeholders as the ignore variant, in the same order. OR REPLACE
 		// deletes any row that conflicts on a unique constraint and then inserts this one, so the
 		// old row's values are lost. id 0 is still written as NULL through nullif.
@@ -29,7 +29,7 @@ public final class ExpandInsertReplaceAdapter extends a0.g_2 {
 	}
 
 	@Override
-	public final void g(final SupportSQLiteStatement statement, final Object v) {
+	public final void bind(final SupportSQLiteStatement statement, final Object v) {
 		final ExpandEntity e = (ExpandEntity) v;
 
 		// 0 is stored as NULL by nullif(?, 0)
@@ -52,13 +52,13 @@ public final class ExpandInsertReplaceAdapter extends a0.g_2 {
 			// null.
 			final StringPair w = e.pair;
 			if (w != null) {
-				final String first = w.first;
+				final String first = w.getKey();
 				if (first == null) {
 					statement.bindNull(4);
 				} else {
 					statement.bindString(4, first);
 				}
-				final String second = w.second;
+				final String second = w.getValue();
 				if (second == null) {
 					statement.bindNull(5);
 				} else {
@@ -83,15 +83,15 @@ public final class ExpandInsertReplaceAdapter extends a0.g_2 {
 		{
 			final RetryPolicy w = e.retryPolicy;
 			if (w != null) {
-				statement.bindLong(7, w.enabled ? 1L : 0L);
-				statement.bindLong(8, w.maxAttempts);
-				final String tag = w.tag;
+				statement.bindLong(7, w.getEnabled() ? 1L : 0L);
+				statement.bindLong(8, w.getMaxAttempts());
+				final String tag = w.getTag();
 				if (tag == null) {
 					statement.bindNull(9);
 				} else {
 					statement.bindString(9, tag);
 				}
-				statement.bindLong(10, w.timeoutMillis);
+				statement.bindLong(10, w.getTimeoutMillis());
 			} else {
 				// Four NULLs for positions 7 to 10, the same span bound above.
 				StatementBinder.bindNulls(statement, 7, 8, 9, 10);
@@ -101,22 +101,22 @@ public final class ExpandInsertReplaceAdapter extends a0.g_2 {
 		{
 			final PlayerConfig w = e.playerConfig;
 			if (w != null) {
-				statement.bindLong(11, w.enabled ? 1L : 0L);
-				statement.bindLong(12, w.initialDelay);
-				statement.bindLong(13, w.maxDelay);
-				statement.bindLong(14, w.backoff);
-				statement.bindLong(15, w.maxRetries);
-				statement.bindLong(16, w.chunkSize);
-				statement.bindLong(17, w.bufferSize);
-				statement.bindLong(18, w.limit);
-				statement.bindLong(19, w.priority);
-				final String userAgent = w.userAgent;
+				statement.bindLong(11, w.getEnabled() ? 1L : 0L);
+				statement.bindLong(12, w.getInitialDelay());
+				statement.bindLong(13, w.getMaxDelay());
+				statement.bindLong(14, w.getBackoff());
+				statement.bindLong(15, w.getMaxRetries());
+				statement.bindLong(16, w.getChunkSize());
+				statement.bindLong(17, w.getBufferSize());
+				statement.bindLong(18, w.getLimit());
+				statement.bindLong(19, w.getPriority());
+				final String userAgent = w.getUserAgent();
 				if (userAgent == null) {
 					statement.bindNull(20);
 				} else {
 					statement.bindString(20, userAgent);
 				}
-				final String referer = w.referer;
+				final String referer = w.getReferer();
 				if (referer == null) {
 					statement.bindNull(21);
 				} else {
@@ -135,41 +135,41 @@ public final class ExpandInsertReplaceAdapter extends a0.g_2 {
 		{
 			final app.config.PlayerConfig w = e.playerSettings;
 			if (w != null) {
-				statement.bindLong(22, w.autoPlay ? 1L : 0L);
-				statement.bindLong(23, w.bufferMs);
-				statement.bindLong(24, w.muted ? 1L : 0L);
-				statement.bindLong(25, w.durationMillis);
-				statement.bindLong(26, w.minBufferMs);
-				statement.bindLong(27, w.maxBufferMs);
-				statement.bindDouble(28, w.speed);
-				statement.bindLong(29, w.retryCount);
-				statement.bindLong(30, w.startPositionMs);
-				statement.bindLong(31, w.endPositionMs);
+				statement.bindLong(22, w.getAutoPlay() ? 1L : 0L);
+				statement.bindLong(23, w.getBufferMs());
+				statement.bindLong(24, w.getMuted() ? 1L : 0L);
+				statement.bindLong(25, w.getDurationMillis());
+				statement.bindLong(26, w.getMinBufferMs());
+				statement.bindLong(27, w.getMaxBufferMs());
+				statement.bindDouble(28, w.getSpeed());
+				statement.bindLong(29, w.getRetryCount());
+				statement.bindLong(30, w.getStartPositionMs());
+				statement.bindLong(31, w.getEndPositionMs());
 				// A null bitrate is stored as NULL, keeping it separate from a real 0.
-				final Integer bitrate = w.bitrate;
+				final Integer bitrate = w.getBitrate();
 				if (bitrate == null) {
 					statement.bindNull(32);
 				} else {
 					statement.bindLong(32, bitrate.intValue());
 				}
-				final Long timeoutMs = w.timeoutMs;
+				final Long timeoutMs = w.getTimeoutMs();
 				if (timeoutMs == null) {
 					statement.bindNull(33);
 				} else {
 					statement.bindLong(33, timeoutMs);
 				}
-				statement.bindLong(34, w.windowMs);
-				statement.bindDouble(35, w.volume);
-				statement.bindLong(36, w.liveOffsetMs);
-				statement.bindDouble(37, w.aspectRatio);
-				statement.bindLong(38, w.seekMs);
-				statement.bindLong(39, w.queueSize);
-				statement.bindLong(40, w.loop ? 1L : 0L);
-				statement.bindLong(41, w.lastPlayedMs);
-				statement.bindLong(42, w.stallMs);
-				statement.bindLong(43, w.priority);
-				statement.bindLong(44, w.ttlMs);
-				statement.bindLong(45, w.prefetch ? 1L : 0L);
+				statement.bindLong(34, w.getWindowMs());
+				statement.bindDouble(35, w.getVolume());
+				statement.bindLong(36, w.getLiveOffsetMs());
+				statement.bindDouble(37, w.getAspectRatio());
+				statement.bindLong(38, w.getSeekMs());
+				statement.bindLong(39, w.getQueueSize());
+				statement.bindLong(40, w.getLoop() ? 1L : 0L);
+				statement.bindLong(41, w.getLastPlayedMs());
+				statement.bindLong(42, w.getStallMs());
+				statement.bindLong(43, w.getPriority());
+				statement.bindLong(44, w.getTtlMs());
+				statement.bindLong(45, w.getPrefetch() ? 1L : 0L);
 			} else {
 				// Six blocks of four clear the 24 positions 22 to 45.
 				StatementBinder.bindNulls(statement, 22, 23, 24, 25);

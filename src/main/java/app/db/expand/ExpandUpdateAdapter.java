@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.component.BooleanSetting;
 import app.config.RetryPolicy;
 import app.db2.ControllerRecord;
-import app.db.counters.ExpandCounters;
+import app.counters.ExpandCounters;
 import app.details.Details;
 import app.editor.ExpandEntity;
 import app.model.pair.StringPair;
@@ -31,73 +31,73 @@ public final class ExpandUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public void bind(SupportSQLiteStatement statement, Object entityObj) {
     final ExpandEntity entity = (ExpandEntity) entityObj;
     // The key is written back into its own column as well as used in WHERE, so it stays unchanged.
-    statement.bindLong(1, entity.abandonedInlinePlayback);
-    statement.bindLong(2, entity.accesses);
+    statement.bindLong(1, entity.id);
+    statement.bindLong(2, entity.count);
     // Nullable strings need bindNull; every index must be bound or it keeps its earlier value.
-    if (entity.accessory == null) {
+    if (entity.name == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, entity.accessory);
+      statement.bindString(3, entity.name);
     }
     // Embedded groups fill consecutive columns; a null group binds NULL to all of them so no index
     // is skipped.
     final StringPair sampling = entity.pair;
     if (sampling != null) {
-      if (sampling.first == null) {
+      if (sampling.getKey() == null) {
         statement.bindNull(4);
       } else {
-        statement.bindString(4, sampling.first);
+        statement.bindString(4, sampling.getKey());
       }
-      if (sampling.second == null) {
+      if (sampling.getValue() == null) {
         statement.bindNull(5);
       } else {
-        statement.bindString(5, sampling.second);
+        statement.bindString(5, sampling.getValue());
       }
     } else {
       statement.bindNull(4);
       statement.bindNull(5);
     }
-    final BooleanSetting earlybird = entity.setting;
+    final BooleanSetting earlybird = entity.booleanSetting;
     if (earlybird != null) {
       // Booleans are stored as 1 or 0 in an integer column.
-      statement.bindLong(6, earlybird.value ? 1 : 0);
+      statement.bindLong(6, earlybird.enabled ? 1 : 0);
     } else {
       statement.bindNull(6);
     }
     final RetryPolicy pictures = entity.retryPolicy;
     if (pictures != null) {
-      statement.bindLong(7, pictures.enabled ? 1 : 0);
-      statement.bindLong(8, pictures.maxAttempts);
-      if (pictures.tag == null) {
+      statement.bindLong(7, pictures.getEnabled() ? 1 : 0);
+      statement.bindLong(8, pictures.getMaxAttempts());
+      if (pictures.getTag() == null) {
         statement.bindNull(9);
       } else {
-        statement.bindString(9, pictures.tag);
+        statement.bindString(9, pictures.getTag());
       }
-      statement.bindLong(10, pictures.timeoutMillis);
+      statement.bindLong(10, pictures.getTimeoutMillis());
     } else {
       // A null retry policy clears columns 7 through 10 together.
       StatementBinder.bindNulls(statement, 7, 8, 9, 10);
     }
-    final PlayerConfig requested = entity.columns;
+    final PlayerConfig requested = entity.playerConfig;
     if (requested != null) {
-      statement.bindLong(11, requested.enabled ? 1 : 0);
-      statement.bindLong(12, requested.initialDelay);
-      statement.bindLong(13, requested.maxDelay);
-      statement.bindLong(14, requested.backoff);
-      statement.bindLong(15, requested.maxRetries);
-      statement.bindLong(16, requested.chunkSize);
-      statement.bindLong(17, requested.bufferSize);
-      statement.bindLong(18, requested.limit);
-      statement.bindLong(19, requested.priority);
-      if (requested.userAgent == null) {
+      statement.bindLong(11, requested.getEnabled() ? 1 : 0);
+      statement.bindLong(12, requested.getInitialDelay());
+      statement.bindLong(13, requested.getMaxDelay());
+      statement.bindLong(14, requested.getBackoff());
+      statement.bindLong(15, requested.getMaxRetries());
+      statement.bindLong(16, requested.getChunkSize());
+      statement.bindLong(17, requested.getBufferSize());
+      statement.bindLong(18, requested.getLimit());
+      statement.bindLong(19, requested.getPriority());
+      if (requested.getUserAgent() == null) {
         statement.bindNull(20);
       } else {
-        statement.bindString(20, requested.userAgent);
+        statement.bindString(20, requested.getUserAgent());
       }
-      if (requested.referer == null) {
+      if (requested.getReferer() == null) {
         statement.bindNull(21);
       } else {
-        statement.bindString(21, requested.referer);
+        statement.bindString(21, requested.getReferer());
       }
     } else {
       // Eleven columns, 11 to 21, are cleared: two groups of four plus three single nulls.
@@ -107,42 +107,42 @@ public final class ExpandUpdateAdapter extends EntityDeletionOrUpdateAdapter {
       statement.bindNull(20);
       statement.bindNull(21);
     }
-    final app.config.playerConfigs anonymous = entity.playerConfig;
+    final app.config.PlayerConfig anonymous = entity.playerSettings;
     if (anonymous != null) {
-      statement.bindLong(22, anonymous.autoPlay ? 1 : 0);
-      statement.bindLong(23, anonymous.bufferMs);
-      statement.bindLong(24, anonymous.muted ? 1 : 0);
-      statement.bindLong(25, anonymous.durationMillis);
-      statement.bindLong(26, anonymous.minBufferMs);
-      statement.bindLong(27, anonymous.maxBufferMs);
+      statement.bindLong(22, anonymous.getAutoPlay() ? 1 : 0);
+      statement.bindLong(23, anonymous.getBufferMs());
+      statement.bindLong(24, anonymous.getMuted() ? 1 : 0);
+      statement.bindLong(25, anonymous.getDurationMillis());
+      statement.bindLong(26, anonymous.getMinBufferMs());
+      statement.bindLong(27, anonymous.getMaxBufferMs());
       // Speed is fractional, so it binds as a double rather than a long.
-      statement.bindDouble(28, anonymous.speed);
-      statement.bindLong(29, anonymous.retryCount);
-      statement.bindLong(30, anonymous.startPositionMs);
-      statement.bindLong(31, anonymous.endPositionMs);
+      statement.bindDouble(28, anonymous.getSpeed());
+      statement.bindLong(29, anonymous.getRetryCount());
+      statement.bindLong(30, anonymous.getStartPositionMs());
+      statement.bindLong(31, anonymous.getEndPositionMs());
       // Bitrate and timeout are boxed and may be null, unlike the other numeric fields here.
-      if (anonymous.bitrate == null) {
+      if (anonymous.getBitrate() == null) {
         statement.bindNull(32);
       } else {
-        statement.bindLong(32, anonymous.bitrate);
+        statement.bindLong(32, anonymous.getBitrate());
       }
-      if (anonymous.timeoutMs == null) {
+      if (anonymous.getTimeoutMs() == null) {
         statement.bindNull(33);
       } else {
-        statement.bindLong(33, anonymous.timeoutMs);
+        statement.bindLong(33, anonymous.getTimeoutMs());
       }
-      statement.bindLong(34, anonymous.windowMs);
-      statement.bindDouble(35, anonymous.volume);
-      statement.bindLong(36, anonymous.liveOffsetMs);
-      statement.bindDouble(37, anonymous.aspectRatio);
-      statement.bindLong(38, anonymous.seekMs);
-      statement.bindLong(39, anonymous.queueSize);
-      statement.bindLong(40, anonymous.loop ? 1 : 0);
-      statement.bindLong(41, anonymous.lastPlayedMs);
-      statement.bindLong(42, anonymous.stallMs);
-      statement.bindLong(43, anonymous.priority);
-      statement.bindLong(44, anonymous.ttlMs);
-      statement.bindLong(45, anonymous.prefetch ? 1 : 0);
+      statement.bindLong(34, anonymous.getWindowMs());
+      statement.bindDouble(35, anonymous.getVolume());
+      statement.bindLong(36, anonymous.getLiveOffsetMs());
+      statement.bindDouble(37, anonymous.getAspectRatio());
+      statement.bindLong(38, anonymous.getSeekMs());
+      statement.bindLong(39, anonymous.getQueueSize());
+      statement.bindLong(40, anonymous.getLoop() ? 1 : 0);
+      statement.bindLong(41, anonymous.getLastPlayedMs());
+      statement.bindLong(42, anonymous.getStallMs());
+      statement.bindLong(43, anonymous.getPriority());
+      statement.bindLong(44, anonymous.getTtlMs());
+      statement.bindLong(45, anonymous.getPrefetch() ? 1 : 0);
     } else {
       // Six groups of four clear all 24 columns from 22 through 45.
       StatementBinder.bindNulls(statement, 22, 23, 24, 25);
@@ -185,12 +185,12 @@ public final class ExpandUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     final AppSettings proximity = entity.appSettings;
     if (proximity != null) {
       statement.bindLong(60, proximity.enabled ? 1 : 0);
-      statement.bindLong(61, proximity.interval);
-      statement.bindLong(62, proximity.wifiOnly ? 1 : 0);
-      statement.bindLong(63, proximity.lastSync);
-      statement.bindLong(64, proximity.cacheSize);
-      statement.bindLong(65, proximity.darkMode ? 1 : 0);
-      statement.bindLong(66, proximity.notifications ? 1 : 0);
+      statement.bindLong(61, proximity.margin);
+      statement.bindLong(62, proximity.visible ? 1 : 0);
+      statement.bindLong(63, proximity.width);
+      statement.bindLong(64, proximity.height);
+      statement.bindLong(65, proximity.expanded ? 1 : 0);
+      statement.bindLong(66, proximity.landscape ? 1 : 0);
     } else {
       // Four grouped nulls plus 64, 65 and 66 clear the seven proximity columns.
       StatementBinder.bindNulls(statement, 60, 61, 62, 63);
@@ -201,7 +201,7 @@ public final class ExpandUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // Columns 67 to 69 must stay in step with the three fallback columns in the SET list.
     final ExpandCounters fallback = entity.counters;
     if (fallback != null) {
-      statement.bindLong(67, fallback.active ? 1 : 0);
+      statement.bindLong(67, fallback.enabled ? 1 : 0);
       statement.bindLong(68, fallback.count);
       statement.bindLong(69, fallback.total);
     } else {
@@ -213,22 +213,22 @@ public final class ExpandUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     final ControllerRecord controller = entity.controllerRecord;
     if (controller != null) {
       statement.bindLong(70, controller.enabled ? 1 : 0);
-      statement.bindLong(71, controller.priority);
-      statement.bindLong(72, controller.flag ? 1 : 0);
-      statement.bindLong(73, controller.total);
-      statement.bindLong(74, controller.errors);
-      statement.bindLong(75, controller.skipped);
-      statement.bindLong(76, controller.retries);
-      statement.bindLong(77, controller.pending);
-      statement.bindLong(78, controller.done);
-      statement.bindLong(79, controller.failed);
-      statement.bindLong(80, controller.queued);
-      statement.bindLong(81, controller.limit);
-      statement.bindLong(82, controller.offset);
-      statement.bindLong(83, controller.size);
-      statement.bindLong(84, controller.index);
-      statement.bindLong(85, controller.score);
-      statement.bindLong(86, controller.rank);
+      statement.bindLong(71, controller.startTime);
+      statement.bindLong(72, controller.active ? 1 : 0);
+      statement.bindLong(73, controller.endTime);
+      statement.bindLong(74, controller.duration);
+      statement.bindLong(75, controller.offset);
+      statement.bindLong(76, controller.position);
+      statement.bindLong(77, controller.size);
+      statement.bindLong(78, controller.capacity);
+      statement.bindLong(79, controller.timeout);
+      statement.bindLong(80, controller.delay);
+      statement.bindLong(81, controller.interval);
+      statement.bindLong(82, controller.minimum);
+      statement.bindLong(83, controller.maximum);
+      statement.bindLong(84, controller.step);
+      statement.bindLong(85, controller.total);
+      statement.bindLong(86, controller.count);
       if (controller.label == null) {
         statement.bindNull(87);
       } else {
@@ -246,26 +246,26 @@ public final class ExpandUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // The last group ends at 91, just before the WHERE key at 92.
     final Details nested = entity.details;
     if (nested != null) {
-      statement.bindLong(88, nested.visible ? 1 : 0);
+      statement.bindLong(88, nested.enabled ? 1 : 0);
       if (nested.title == null) {
         statement.bindNull(89);
       } else {
         statement.bindString(89, nested.title);
       }
-      if (nested.description == null) {
+      if (nested.subtitle == null) {
         statement.bindNull(90);
       } else {
-        statement.bindString(90, nested.description);
+        statement.bindString(90, nested.subtitle);
       }
-      if (nested.url == null) {
+      if (nested.description == null) {
         statement.bindNull(91);
       } else {
-        statement.bindString(91, nested.url);
+        statement.bindString(91, nested.description);
       }
     } else {
       StatementBinder.bindNulls(statement, 88, 89, 90, 91);
     }
     // Key for the WHERE clause
-    statement.bindLong(92, entity.abandonedInlinePlayback);
+    statement.bindLong(92, entity.id);
   }
 }
