@@ -1,13 +1,13 @@
 package compat;
 
-import Ie.i_2;
-
-import Re.c_2;
-
 import android.os.Build;
 
-import ke.u_2;
-import ke.v_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public abstract class PreMarshmallowCheck {
     public static final boolean runCompat() {
@@ -20,15 +20,13 @@ public abstract class PreMarshmallowCheck {
 
         // Any throwable is captured as the result instead of propagating to the caller.
         try {
-            u_2.a_2 companion = u_2.b;
-            Re.a_2 lock = c_2.b(false, 1, null);
-            i_2.f(null, new CompatLockBlock(lock, null), 1, null);
-            result = u_2.b(lock);
+            Mutex lock = MutexKt.Mutex(false);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CompatLockBlock(lock, null));
+            result = lock;
         } catch (Throwable e) {
-            u_2.a_2 companion = u_2.b;
-            result = u_2.b(v_2.a(e));
+            result = ResultKt.createFailure(e);
         }
 
-        return u_2.g(result);
+        return !(result instanceof Result.Failure);
     }
 }

@@ -1,8 +1,8 @@
 package factories;
 
-import lang.Lazy;
-import lang.LazyKt;
-import services.Service;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each holder runs its initializer only when its value is first requested.
@@ -15,11 +15,11 @@ public abstract class LazyServices {
 
     public static final Lazy thirdService = LazyKt.lazy(ThirdServiceInitializer.INSTANCE);
 
-    public static final Service getFirstService() {
-        return (Service) thirdService.getValue();
+    public static final CoroutineScope getFirstService() {
+        return (CoroutineScope) thirdService.getValue();
     }
 
-    public static final Service getSecondService() {
-        return (Service) firstService.getValue();
+    public static final CoroutineScope getSecondService() {
+        return (CoroutineScope) firstService.getValue();
     }
 }
