@@ -11,4 +11,9 @@ public final class ResourceStrings {
     public static String getString(String key) {
         throw new UnsupportedOperationException("hidden string not available: " + key);
     }
+
+    /** The hidden numbers (app/work/ElvatroDatabaseProvider's key sizes) are not decoded either. */
+    public static int getInt(int key) {
+        throw new UnsupportedOperationException("hidden value not available: " + key);
+    }
 }

@@ -1,6 +1,5 @@
 package app.location3
 
-import app.location4.LatestSelector
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeout
 
@@ -24,7 +23,7 @@ internal class CellFetcher(
     /**
      * Only the first registration wins; later complete calls on the fallback are ignored.
      */
-    fun register(selector: LatestSelector) {
+    fun register(selector: (List<Any?>) -> Unit) {
         fallback.complete(selector)
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 
 import app.location3.CellFetcherProvider;
 import app.network.CallbackException;
-import app.strings.ResourceStrings;
+import core.ResourceStrings;
 import app.ui3.AppSecrets;
 import db.cipher.CipherOpenHelperFactory;
 

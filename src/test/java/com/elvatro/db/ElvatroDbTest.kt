@@ -1,6 +1,5 @@
 package com.elvatro.db
 
-import androidx.room.Room
 import app.db.dao2.MuteDao
 import app.db.expand.ExpandDaoImpl
 import app.db.exported.ExportedDaoImpl
@@ -21,12 +20,15 @@ import app.model.pair.StringPair
 import app.model5.CachedWeather
 import app.playback2.PlaybackErrorEvent
 import app.work.AppDbSchemaDelegate
+import app.work.ElvatroDatabaseProvider
 import durations.LongDuration
 import durations.ShortDuration
 import flow.CacheEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,9 +39,10 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 /**
- * The elvatro SDK's database as ElvatroDatabaseProvider builds it (Room.databaseBuilder on "elvatro_db", destructive
- * fallback, then initStores); the provider itself is still out of the build. Room refuses the main thread, so the work
- * runs on one background thread.
+ * The elvatro SDK's database as the SDK gets it, through ElvatroDatabaseProvider (Room.databaseBuilder on "elvatro_db",
+ * destructive fallback, then initStores, cached in ElvatroAppDb.INSTANCE). The plain open is used: the encrypted one
+ * needs hidden strings and SQLCipher's native library. Room refuses the main thread, so the work runs on one background
+ * thread.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -52,14 +55,26 @@ class ElvatroDbTest {
     @Before
     fun open() {
         val app = RuntimeEnvironment.getApplication()
-        db = Room.databaseBuilder(app, ElvatroAppDb::class.java, "elvatro_db").fallbackToDestructiveMigration().build()
-            .initStores(app) as ElvatroAppDb_Impl
+        db = ElvatroDatabaseProvider.createDatabase(app, false) as ElvatroAppDb_Impl
     }
 
     @After
     fun close() {
         db.close()
+        ElvatroAppDb.INSTANCE = null
         io.shutdown()
+    }
+
+    @Test
+    fun encryptedOpenFailsOnTheHiddenKeyUntilAPlainBuildIsCached() {
+        val app = RuntimeEnvironment.getApplication()
+        assertSame(db, ElvatroAppDb.INSTANCE)
+        // A cached database is handed out whatever the caller asks for.
+        assertSame(db, ElvatroDatabaseProvider.createDatabase(app, true))
+        ElvatroAppDb.INSTANCE = null
+        // Uncached, the encrypted build needs the hidden key sizes and fails; nothing is cached.
+        assertThrows(UnsupportedOperationException::class.java) { ElvatroDatabaseProvider.createDatabase(app, true) }
+        assertNull(ElvatroAppDb.INSTANCE)
     }
 
     @Test
