@@ -1,5 +1,8 @@
 package app.db2;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import app.cell2.CellInfoCollector;
 import app.cell2.ListenCoroutine;
 import app.cell2.RegisterCoroutine;
@@ -46,29 +49,29 @@ public final class GuardedRetryFlowSource implements FlowSource {
     }
 
     @Override
-    public final Le.h_2 pollFlow() {
-        return ScanUtils.isPositive(this.pollInterval) ? delayedFlow() : Le.j_2.r();
+    public final Flow pollFlow() {
+        return ScanUtils.isPositive(this.pollInterval) ? delayedFlow() : FlowKt.emptyFlow();
     }
 
     @Override
-    public final Le.h_2 eventFlow() {
-        return ScanUtils.isPositive(this.eventInterval) ? guardedFlow() : Le.j_2.r();
+    public final Flow eventFlow() {
+        return ScanUtils.isPositive(this.eventInterval) ? guardedFlow() : FlowKt.emptyFlow();
     }
 
-    public final Le.h_2 guardedFlow() {
+    public final Flow guardedFlow() {
         CellInfoCollector policy = this.policy;
         // The flow is empty if the policy is unavailable, or if it prefers registration but cannot
         // register. Otherwise it registers or listens. The checks are made once, when the flow is
         // built.
-        Le.h_2 upstream = !((Boolean) policy.isAvailable.invoke()).booleanValue() ? Le.j_2.r()
+        Flow upstream = !((Boolean) policy.isAvailable.invoke()).booleanValue() ? FlowKt.emptyFlow()
                 : ((Boolean) policy.preferRegistration.invoke()).booleanValue()
-                ? !((Boolean) policy.canRegister.invoke()).booleanValue() ? Le.j_2.r() : Le.j_2.f(new RegisterCoroutine(policy, null))
+                ? !((Boolean) policy.canRegister.invoke()).booleanValue() ? FlowKt.emptyFlow() : Le.j_2.f(new RegisterCoroutine(policy, null))
                 : Le.j_2.f(new ListenCoroutine(policy, null));
         // Even an empty upstream is wrapped, so callers always get a MappedFlow.
         return new MappedFlow(upstream, this);
     }
 
-    public final Le.h_2 delayedFlow() {
+    public final Flow delayedFlow() {
         return TimedFlows.timedFlow(this.pollInterval, new FlowBlock(this, null));
     }
 }

@@ -1,5 +1,8 @@
 package app.db2;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import app.cell2.CellInfoCollector;
 
 import scan.ScanUtils;
@@ -35,18 +38,18 @@ public final class RetryFlowSource implements FlowSource {
     }
 
     @Override
-    public final Le.h_2 pollFlow() {
+    public final Flow pollFlow() {
         // A non-positive poll interval disables polling by returning an empty flow.
-        return ScanUtils.isPositive(this.pollInterval) ? delayedFlow() : Le.j_2.r();
+        return ScanUtils.isPositive(this.pollInterval) ? delayedFlow() : FlowKt.emptyFlow();
     }
 
     @Override
-    public final Le.h_2 eventFlow() {
+    public final Flow eventFlow() {
         // Both branches return the empty flow, so eventInterval has no effect on what is emitted.
-        return ScanUtils.isPositive(this.eventInterval) ? Le.j_2.r() : Le.j_2.r();
+        return ScanUtils.isPositive(this.eventInterval) ? FlowKt.emptyFlow() : FlowKt.emptyFlow();
     }
 
-    public final Le.h_2 delayedFlow() {
+    public final Flow delayedFlow() {
         return TimedFlows.timedFlow(this.pollInterval, new DelayedFlowBlock(this, null));
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.coroutines3.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Collects the upstream flow, handing its values to the collector through a {@link ListEmitter}. */
 public final class SpeakerFlowAdapter implements Flow {
