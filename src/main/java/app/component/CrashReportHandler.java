@@ -18,7 +18,7 @@ import report.CrashEvent;
 /**
  * Turns each crash event into a SyncRecord and passes it to the callback given at construction.
  */
-public final class CrashReportHandler implements DrawnCallback {
+public final class CrashReportHandler implements DrawnCallback<CrashEvent> {
     public final StringPair config;
     public final Function1 callback;
     public final Lazy appVersion;

@@ -1,12 +1,10 @@
 package app.config;
 
-import app.listener.DrawnListener;
-
 /**
  * Lets a holder drop its state and set the listener to notify.
  */
-public interface DrawnCallback {
+public interface DrawnCallback<T> {
     void clear();
 
-    void setListener(DrawnListener drawnListener);
+    void setListener(T drawnListener);
 }

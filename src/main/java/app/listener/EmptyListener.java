@@ -7,7 +7,7 @@ import targets.TextTarget;
 /**
  * DrawnCallback that ignores both the listener and clear requests.
  */
-final public class EmptyListener implements DrawnCallback {
+final public class EmptyListener implements DrawnCallback<TextTarget> {
     @Override
     public void setListener(TextTarget listener) {
         // empty configuration.
