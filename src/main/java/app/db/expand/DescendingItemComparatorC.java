@@ -1,7 +1,7 @@
 package app.db.expand;
 
 import app.settings.SyncSettings;
-import app.util.CompareHelper;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class DescendingItemComparatorC implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         // Descending by start time, done by comparing the second argument against the first.
-        return CompareHelper.compare(((SyncSettings) second).startTime, ((SyncSettings) first).startTime);
+        return ComparisonsKt.compareValues(((SyncSettings) second).startTime, ((SyncSettings) first).startTime);
     }
 }
