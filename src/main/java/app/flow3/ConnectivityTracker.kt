@@ -9,7 +9,7 @@ import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.os.Build
 import app.config.Log
-import app.config.Permissions
+import app.config.PermissionChecker
 import app.connection.ConnectionProvider
 import app.date.DateFormats
 import app.db.expand.AbstractExpandBase
@@ -18,13 +18,13 @@ import app.db.expand.EmptyValue
 import app.db.state.DefaultState
 import app.db.state.NullState
 import app.db2.Mode
-import app.interval.Interval
+import model.Interval
 import app.jobs.ConnectedJob
 import app.jobs.ExpandBaseContract
 import app.jobs.IdleJob
 import app.mapping.DefaultMapping
 import app.network.NetworkApi
-import app.resources.ResourceStrings
+import core.ResourceStrings
 import app.status.Duration
 import app.wifi.WifiState
 import java.net.NetworkInterface
@@ -44,7 +44,7 @@ class ConnectivityTracker(
     private val connectivity: NetworkApi,
     private val hideBssid: Boolean,
 ) : ConnectionProvider {
-    private val started = AtomicBoolean(value = false)
+    private val started = AtomicBoolean(false)
     private val wifiManager by lazy {
         runCatching {
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
@@ -68,9 +68,9 @@ class ConnectivityTracker(
             // substrings counts; none found yields null, not false.
             interfaces.firstOrNull { nif ->
                 nif.isUp && (
-                    nif.name.contains(ResourceStrings.get(key = "project")) ||
-                        nif.name.contains(ResourceStrings.get(key = "project_id")) ||
-                        nif.name.contains(ResourceStrings.get(key = "recognized"))
+                    nif.name.contains(ResourceStrings.getString("project")) ||
+                        nif.name.contains(ResourceStrings.getString("project_id")) ||
+                        nif.name.contains(ResourceStrings.getString("recognized"))
                     )
             }?.let { true }
         } else {
@@ -160,7 +160,7 @@ class ConnectivityTracker(
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build(),
             callbackState = NullState,
-            defaultExpandBases = EmptyValue,
+            defaultExpandBases = EmptyValue.INSTANCE,
         ).buffer(capacity = DEFAULT_BUFFERED_CAPACITY),
     )
 
@@ -201,7 +201,7 @@ class ConnectivityTracker(
     @SuppressLint("MissingPermission")
     fun getWifiInfo(mode: Mode): Interval? {
         if (!isLocationEnabled()) return null
-        if (!Permissions.isGranted(context = context, permission = "android.permission.ACCESS_FINE_LOCATION")) return null
+        if (!PermissionChecker.has(context = context, permission = "android.permission.ACCESS_FINE_LOCATION")) return null
         val hasWifiTransport = if (isNetworkApiAvailable()) {
             resolveNetwork()?.first == true
         } else {
@@ -217,15 +217,15 @@ class ConnectivityTracker(
         val nowMs = System.currentTimeMillis()
         // The start time is always zero, and the end time is the moment of the call.
         return Interval(
-            startTime = 0L,
-            state = "operating",
-            endTime = nowMs,
-            bssid = if (hideBssid) null else info.bssid,
-            ssid = info.ssid,
-            date = dateMs,
-            time = DateFormats.formatDate(date = nowMs),
-            connectionType = false,
-            mode = mode,
+            0L,
+            "operating",
+            nowMs,
+            if (hideBssid) null else info.bssid,
+            info.ssid,
+            dateMs,
+            DateFormats.formatDate(nowMs),
+            false,
+            mode,
         )
     }
 
