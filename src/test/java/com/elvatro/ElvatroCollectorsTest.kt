@@ -67,6 +67,25 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.yield
 import model.ScanEntry
 import org.junit.Assert.assertTrue
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.room.Room
+import app.db.expand.EmptyValue
+import app.db.interval.IntervalDaoImpl
+import app.db2.ModeOne
+import app.flow3.ConnectivityTracker
+import app.jobs.ConnectedJob
+import app.network.NetworkApi
+import app.status.Duration as ConnectionState
+import app.wifi.WifiState
+import com.elvatro.db.ElvatroAppDb
+import com.elvatro.db.ElvatroAppDb_Impl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.take
+import model.Interval
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+import java.util.concurrent.Executors
 
 /** The elvatro SDK's collectors, fed through Robolectric's device shadows. */
 @RunWith(RobolectricTestRunner::class)
@@ -319,5 +338,70 @@ class ElvatroCollectorsTest {
         val repo = repository(setOf(BleScan, ClassicDiscovery))
 
         assertTrue(repo.scan(repo.request, 30_000L).toList().isEmpty())
+    }
+
+    // ---- connectivity (app.flow3.ConnectivityTracker) ----
+
+    private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)
+
+    private fun tracker(networkReady: Boolean = true) =
+        ConnectivityTracker(app, { networkReady }, { true }, NetworkApi(connectivity), hideBssid = false)
+
+    private fun capabilities(transport: Int) = ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addTransportType(transport)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    @Test
+    fun networkChangesReachTheTransportsFlowAndItsRegistrationEndsWithIt() = runBlocking {
+        val network = connectivity.activeNetwork!!
+        val wifi = async(Dispatchers.Unconfined) { tracker().observeWifi().take(2).toList() }
+        val cellular = async(Dispatchers.Unconfined) { tracker().observeCellular().take(1).toList() }
+        val callbacks = shadowOf(connectivity).networkCallbacks
+        assertEquals(2, callbacks.size)
+        callbacks.forEach { it.onCapabilitiesChanged(network, capabilities(NetworkCapabilities.TRANSPORT_WIFI)) }
+        callbacks.forEach { it.onLost(network) }
+
+        assertEquals(listOf(ConnectedJob, WifiState), wifi.await())
+        assertEquals(listOf(EmptyValue.INSTANCE), cellular.await())
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
+        // Without network readiness nothing is registered and the flow is empty.
+        assertTrue(tracker(networkReady = false).observeCellular().toList().isEmpty())
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
+    }
+
+    @Test
+    fun connectedWifiNetworkEndsAsAnIntervalRowAndIsRefusedWithoutLocationPermission() {
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities(NetworkCapabilities.TRANSPORT_WIFI))
+        val info = ShadowWifiInfo.newInstance().also {
+            shadowOf(it).setSSID("HomeNet")
+            shadowOf(it).setBSSID("02:00:00:aa:bb:cc")
+        }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+        val tracker = tracker()
+        assertEquals(ConnectionState.Connected, tracker.connectionType())
+        assertNull(tracker.getWifiInfo(ModeOne.INSTANCE))
+
+        grant(Manifest.permission.ACCESS_FINE_LOCATION)
+        val record = tracker.getWifiInfo(ModeOne.INSTANCE)!!
+        // The record is a row of the SDK database's interval table, built as ElvatroDatabaseProvider builds it.
+        val io = Executors.newSingleThreadExecutor()
+        val db = Room.databaseBuilder(app, ElvatroAppDb::class.java, "elvatro_db").fallbackToDestructiveMigration().build()
+            .initStores(app) as ElvatroAppDb_Impl
+        try {
+            val dao = IntervalDaoImpl(db)
+            val row = io.submit<Interval> { dao.findByAbandonedInlinePlayback(dao.insertConnection(record)) as Interval }.get()
+            assertEquals("02:00:00:aa:bb:cc", row.renamedFrom)
+            assertTrue(row.param.contains("HomeNet"))
+            assertEquals("operating", row.adjust)
+            assertEquals(ModeOne.INSTANCE, row.animatedTitles)
+        } finally {
+            db.close()
+            io.shutdown()
+        }
+
+        // A cellular network is not Wi-Fi: no record.
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR))
+        assertNull(tracker.getWifiInfo(ModeOne.INSTANCE))
     }
 }
