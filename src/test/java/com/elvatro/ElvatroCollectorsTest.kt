@@ -73,6 +73,9 @@ import androidx.room.Room
 import app.db.expand.EmptyValue
 import app.db.interval.IntervalDaoImpl
 import app.db2.ModeOne
+import app.db2.ModeZero
+import app.db.dao2.AlternateDao
+import app.media2.PlaybackEntry
 import app.flow3.ConnectivityTracker
 import app.jobs.ConnectedJob
 import app.network.NetworkApi
@@ -91,6 +94,19 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class ElvatroCollectorsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** Runs [block] off the main thread on the SDK database built as ElvatroDatabaseProvider builds it. */
+    private fun <T> stored(block: (ElvatroAppDb_Impl) -> T): T {
+        val io = Executors.newSingleThreadExecutor()
+        val db = Room.databaseBuilder(app, ElvatroAppDb::class.java, "elvatro_db").fallbackToDestructiveMigration().build()
+            .initStores(app) as ElvatroAppDb_Impl
+        try {
+            return io.submit<T> { block(db) }.get()
+        } finally {
+            db.close()
+            io.shutdown()
+        }
+    }
 
     // ---- cell ----
 
@@ -121,11 +137,15 @@ class ElvatroCollectorsTest {
         val manager = app.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 73)
 
-        val entry = BatteryLevelReader(app).readBatteryStatus()!!
+        val record = BatteryLevelReader(app).readBatteryStatus()!!
+        // The record is a row of the SDK database's alternate table.
+        val entry = stored { db -> AlternateDao(db).let { it.findByAbandonedInlinePlayback(it.insertConnection(record)) as PlaybackEntry } }
 
         assertEquals(73, entry.version)
         assertEquals("media_codec", entry.title)
+        assertEquals(record.size, entry.size)
         assertEquals(entry.size, entry.duration)
+        assertEquals(ModeZero.INSTANCE, entry.mode)
     }
 
     @Test
@@ -384,21 +404,12 @@ class ElvatroCollectorsTest {
 
         grant(Manifest.permission.ACCESS_FINE_LOCATION)
         val record = tracker.getWifiInfo(ModeOne.INSTANCE)!!
-        // The record is a row of the SDK database's interval table, built as ElvatroDatabaseProvider builds it.
-        val io = Executors.newSingleThreadExecutor()
-        val db = Room.databaseBuilder(app, ElvatroAppDb::class.java, "elvatro_db").fallbackToDestructiveMigration().build()
-            .initStores(app) as ElvatroAppDb_Impl
-        try {
-            val dao = IntervalDaoImpl(db)
-            val row = io.submit<Interval> { dao.findByAbandonedInlinePlayback(dao.insertConnection(record)) as Interval }.get()
-            assertEquals("02:00:00:aa:bb:cc", row.renamedFrom)
-            assertTrue(row.param.contains("HomeNet"))
-            assertEquals("operating", row.adjust)
-            assertEquals(ModeOne.INSTANCE, row.animatedTitles)
-        } finally {
-            db.close()
-            io.shutdown()
-        }
+        // The record is a row of the SDK database's interval table.
+        val row = stored { db -> IntervalDaoImpl(db).let { it.findByAbandonedInlinePlayback(it.insertConnection(record)) as Interval } }
+        assertEquals("02:00:00:aa:bb:cc", row.renamedFrom)
+        assertTrue(row.param.contains("HomeNet"))
+        assertEquals("operating", row.adjust)
+        assertEquals(ModeOne.INSTANCE, row.animatedTitles)
 
         // A cellular network is not Wi-Fi: no record.
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities(NetworkCapabilities.TRANSPORT_CELLULAR))
