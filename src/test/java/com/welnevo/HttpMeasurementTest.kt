@@ -1,18 +1,12 @@
 package com.welnevo
 
 import android.app.Application
-import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
-import android.net.Uri
-import android.os.PersistableBundle
 import com.sun.net.httpserver.HttpServer
-import com.welnevo.sdk.data.task.JobRunner
-import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
 import com.welnevo.sdk.framework.SDKFactory
 import ma.TaskRunner
 import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -39,9 +32,8 @@ import java.util.concurrent.Executor
 @Config(application = android.app.Application::class)
 class HttpMeasurementTest {
     private lateinit var app: Application
-    private lateinit var server: HttpServer
     private val scheduler get() = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-    private val resultsUri = Uri.parse("content://app.renrorex.welnevo.sdkprovider/job_results")
+    private lateinit var server: HttpServer
     private val body = ByteArray(300_000) { it.toByte() }
 
     @Before
@@ -82,22 +74,6 @@ class HttpMeasurementTest {
             .putString(ServiceLocator.Settings.THROUGHPUT_SERVER_KEY, url)
             .commit()
     }
-
-    /** Runs the task as the system would run its pipeline job: the service gets onStartJob. */
-    private fun runPipelineJob(type: TaskType) {
-        JobRunner.schedule(app, type)
-        val job = scheduler.getPendingJob(44884488 + type.code())
-        assertNotNull("pipeline job $type scheduled", job)
-        scheduler.cancel(job!!.id)
-        val params = JobParameters(null, null, job.id, PersistableBundle(), job.transientExtras, null, 0, false, false, false, null, null, null)
-        val service = Robolectric.buildService(JobSchedulerTaskExecutorService::class.java).create().get()
-        assertTrue(service.onStartJob(params))
-    }
-
-    private fun storedResults(): List<JSONObject> =
-        app.contentResolver.query(resultsUri, null, null, null, "id")!!.use { c ->
-            generateSequence { if (c.moveToNext()) JSONObject(c.getString(c.getColumnIndexOrThrow("data"))) else null }.toList()
-        }
 
     @Test
     fun downloadMeasuresTheLocalServerAndStoresTheRun() {

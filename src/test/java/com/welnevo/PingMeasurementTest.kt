@@ -1,13 +1,8 @@
 package com.welnevo
 
 import android.app.Application
-import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Context
-import android.net.Uri
-import android.os.PersistableBundle
-import com.welnevo.sdk.data.task.JobRunner
-import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
 import com.welnevo.sdk.framework.SDKFactory
 import ma.TaskRunner
 import org.json.JSONArray
@@ -19,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -39,10 +33,9 @@ import java.util.concurrent.Executor
 @Config(application = android.app.Application::class)
 class PingMeasurementTest {
     private lateinit var app: Application
+    private val scheduler get() = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
     private lateinit var echo: DatagramSocket
     private val echoed: MutableList<ByteArray> = Collections.synchronizedList(mutableListOf())
-    private val scheduler get() = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
-    private val resultsUri = Uri.parse("content://app.renrorex.welnevo.sdkprovider/job_results")
 
     @Before
     fun setUp() {
@@ -80,22 +73,6 @@ class PingMeasurementTest {
             .putString(ServiceLocator.Settings.UDP_SERVER_KEY, server)
             .commit()
     }
-
-    /** Runs the task as the system would run its pipeline job: the service gets onStartJob. */
-    private fun runPipelineJob(type: TaskType) {
-        JobRunner.schedule(app, type)
-        val job = scheduler.getPendingJob(44884488 + type.code())
-        assertNotNull("pipeline job $type scheduled", job)
-        scheduler.cancel(job!!.id)
-        val params = JobParameters(null, null, job.id, PersistableBundle(), job.transientExtras, null, 0, false, false, false, null, null, null)
-        val service = Robolectric.buildService(JobSchedulerTaskExecutorService::class.java).create().get()
-        assertTrue(service.onStartJob(params))
-    }
-
-    private fun storedResults(): List<JSONObject> =
-        app.contentResolver.query(resultsUri, null, null, null, "id")!!.use { c ->
-            generateSequence { if (c.moveToNext()) JSONObject(c.getString(c.getColumnIndexOrThrow("data"))) else null }.toList()
-        }
 
     private fun eventNames(row: JSONObject): List<String> {
         val events = JSONArray(row.getString("UDP_EVENTS"))
