@@ -6,11 +6,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.elvatro.broadcastreceivers.VideoBroadcastReceiver
+import com.elvatro.services.VideoService
 import data.AppContextHolder
 import jobs.JobRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +40,19 @@ class ElvatroStartTest {
         val alarm = shadowOf(alarmManager).scheduledAlarms
             .single { shadowOf(it.operation).savedIntent.component?.className == VideoBroadcastReceiver::class.java.name }
         assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.interval)
+
+        // The alarm fires: its broadcast reaches VideoBroadcastReceiver, which starts the SDK's work service.
+        shadowOf(alarmManager).fireAlarm(alarm)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(VideoService::class.java.name, started.component!!.className)
+
+        // The service runs the SDK's job, which sets the alarm again, and then stops itself.
+        alarmManager.cancel(alarm.operation)
+        val service = Robolectric.buildService(VideoService::class.java, started).create().startCommand(0, 1).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, shadowOf(alarmManager).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.component?.className == VideoBroadcastReceiver::class.java.name }.interval)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }
