@@ -8,6 +8,11 @@ import android.content.Intent
 import android.os.Looper
 import app.db.dao2.AlarmScheduler
 import com.elvatro.broadcastreceivers.VideoBroadcastReceiver
+import com.elvatro.services.StreamingService
+import data.AppContextHolder
+import errors.BinderUnsupportedException
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +46,24 @@ class ElvatroAlarmTest {
         shadowOf(alarmManager).fireAlarm(alarm)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(app).broadcastIntents.any { it.component?.className == VideoBroadcastReceiver::class.java.name })
+    }
+
+    @Test
+    fun beforeTheSdksStartTheAlarmStartsNoService() {
+        // AudioContentProvider has not run: the SDK holds no context to start its service from.
+        AppContextHolder.appContext = null
+        AlarmScheduler(app).schedule(60_000L)
+        val alarmManager = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+        shadowOf(alarmManager).fireAlarm(shadowOf(alarmManager).scheduledAlarms.single())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test(expected = BinderUnsupportedException::class)
+    fun streamingServiceRefusesBinding() {
+        Robolectric.buildService(StreamingService::class.java).create().get().onBind(Intent())
     }
 
     @Test
