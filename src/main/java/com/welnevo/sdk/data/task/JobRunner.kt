@@ -19,6 +19,7 @@ import com.welnevo.ConnectionMonitor
 import com.welnevo.EventLogger
 import com.welnevo.NetworkInfo2
 import com.welnevo.ResourceManager
+import com.welnevo.AbstractTest
 import com.welnevo.PingTracerouteTest
 import com.welnevo.TestProfile
 import com.welnevo.UdpTestConfig
@@ -295,16 +296,28 @@ object JobRunner {
         if (!lowDataTransfer(type, taskTag)) return
         val server = JSONObject().put("url", ServiceLocator.settings.throughputServer).put("test_size", TestProfile.SMALL_TEST.name)
         val input = JSONObject().put("download", JSONObject().put("servers", JSONArray().put(server))).toString()
+        storeRun(context, type, networkTest(context, "WelnevoThroughputTest", ::ThroughputDownloadTest), taskTag, input)
+    }
+
+    /**
+     * A measurement on the SDK's AbstractTest wiring (clock, scheduler, event log, connection monitor and
+     * network info, its threads named [threadName]), reporting to the settings' data endpoint.
+     */
+    private fun networkTest(
+        context: Application,
+        threadName: String,
+        create: (Application, TestComponents, Clock, TaskScheduler3, EventLogger, ConnectionMonitor, ResourceManager, NetworkInfo2) -> AbstractTest,
+    ): AbstractTest {
         val clock = Clock()
         val network = NetworkInfo2(context)
-        val threads = java.util.concurrent.ThreadFactory { Thread(it, "WelnevoThroughputTest") }
+        val threads = java.util.concurrent.ThreadFactory { Thread(it, threadName) }
         val test =
-            ThroughputDownloadTest(
+            create(
                 context, TestComponents(clock, ThreadGuard(), threads), clock, TaskScheduler3(), EventLogger(),
                 ConnectionMonitor(network, threads), ResourceManager(), network,
             )
         test.dataEndpoint = ServiceLocator.settings.dataEndpoint
-        storeRun(context, type, test, taskTag, input)
+        return test
     }
 
     /**
@@ -351,16 +364,7 @@ object JobRunner {
         val traceroute = JSONObject().put("enabled", true).put("max_hop_count", 5).put("timeout_ms", 10_000)
         val icmp = JSONObject().put("host", ServiceLocator.settings.icmpHost).put("count", 3).put("timeout_ms", 10_000).put("traceroute", traceroute)
         val input = JSONObject().put("icmp", icmp).toString()
-        val clock = Clock()
-        val network = NetworkInfo2(context)
-        val threads = java.util.concurrent.ThreadFactory { Thread(it, "WelnevoIcmpTest") }
-        val test =
-            PingTracerouteTest(
-                context, TestComponents(clock, ThreadGuard(), threads), clock, TaskScheduler3(), EventLogger(),
-                ConnectionMonitor(network, threads), ResourceManager(), network,
-            )
-        test.dataEndpoint = ServiceLocator.settings.dataEndpoint
-        storeRun(context, type, test, taskTag, input)
+        storeRun(context, type, networkTest(context, "WelnevoIcmpTest", ::PingTracerouteTest), taskTag, input)
     }
 
     /**
