@@ -1,6 +1,7 @@
 package app.renrorex.cast
 
 import android.content.ComponentName
+import app.renrorex.textViews
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -70,12 +71,6 @@ class CastActionTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun castingAStreamLoadsItsUrlAndTypeOnTheReceiver() {

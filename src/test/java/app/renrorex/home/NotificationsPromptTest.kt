@@ -1,6 +1,7 @@
 package app.renrorex.home
 
 import android.Manifest
+import app.renrorex.textViews
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -108,9 +109,4 @@ class NotificationsPromptTest {
         assertEquals(app.packageName, opened.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -1,6 +1,7 @@
 package app.renrorex.player
 
 import android.app.Activity
+import app.renrorex.viewTree
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -151,7 +152,7 @@ class PlayerActivityTest {
         StationPlayer.play(Station(name = "Live", url = url(path), epgId = epgId), fragment)
         idleUntil { host.supportFragmentManager.fragments.any { it is StationChannelsDialog } }
         val list = host.supportFragmentManager.fragments.filterIsInstance<StationChannelsDialog>().single()
-        val rows = list.dialog!!.window!!.decorView.findRecyclerViews().single()
+        val rows = list.dialog!!.window!!.decorView.viewTree().filterIsInstance<RecyclerView>().single()
         idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         // The medium's actions: play it in the player.
@@ -162,10 +163,6 @@ class PlayerActivityTest {
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
     }
-
-    private fun android.view.View.findRecyclerViews(): List<RecyclerView> =
-        (if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findRecyclerViews() } else emptyList()) +
-            listOfNotNull(this as? RecyclerView)
 
     @Test
     fun aStationStreamPlaysThroughExoPlayer() {

@@ -1,6 +1,7 @@
 package app.renrorex.playlists
 
 import android.content.Intent
+import app.renrorex.textViews
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -116,12 +117,6 @@ class PlaylistBrowseTest {
             .putExtra("list", playlist)
         screen = Robolectric.buildActivity(PlaylistActivity::class.java, intent).setup()
         return screen!!.get()
-    }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The list of the fragment on top, laid out. */

@@ -1,6 +1,7 @@
 package app.renrorex.playlists
 
 import android.content.Intent
+import app.renrorex.viewTree
 import android.net.Uri
 import sharing.shareLink
 import sharing.sharePlaylist
@@ -156,7 +157,7 @@ class PlaylistManageTest {
             PlaylistDialog.create(playlist).show(fragments, "menu")
             shadowOf(Looper.getMainLooper()).idle()
             val menu = fragments.findFragmentByTag("menu") as PlaylistDialog
-            val list = menu.requireDialog().window!!.decorView.findViewsOfType<RecyclerView>().single()
+            val list = menu.requireDialog().window!!.decorView.viewTree().filterIsInstance<RecyclerView>().single()
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
             val position = (0 until list.adapter!!.itemCount).single {
                 (list.findViewHolderForAdapterPosition(it)!!.itemView.getTag(R.id.fastadapter_item) as MenuItem).identifier == id.toLong()
@@ -167,11 +168,11 @@ class PlaylistManageTest {
         }
 
         val info = select(R.id.info)!!
-        assertTrue(info.requireDialog().window!!.decorView.findViewsOfType<TextView>().any { it.text.toString() == "Live sport" })
+        assertTrue(info.requireDialog().window!!.decorView.viewTree().filterIsInstance<TextView>().any { it.text.toString() == "Live sport" })
         info.dismissNow()
 
         val qr = select(R.id.qr)!!
-        val image = qr.requireDialog().window!!.decorView.findViewsOfType<ImageView>().single { it.drawable is BitmapDrawable }
+        val image = qr.requireDialog().window!!.decorView.viewTree().filterIsInstance<ImageView>().single { it.drawable is BitmapDrawable }
         assertTrue((image.drawable as BitmapDrawable).bitmap.width > 0)
         qr.dismissNow()
 
@@ -185,16 +186,10 @@ class PlaylistManageTest {
         assertEquals("org.telegram.messenger", telegram.`package`)
 
         val rename = select(R.id.edit)!!
-        rename.requireDialog().window!!.decorView.findViewsOfType<EditText>().single().setText("Renamed")
+        rename.requireDialog().window!!.decorView.viewTree().filterIsInstance<EditText>().single().setText("Renamed")
         (rename.requireDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(playlist.file!!.exists())
         assertTrue(File(playlist.file!!.parentFile, "Renamed.w3u").isFile)
     }
-
-    private inline fun <reified T : android.view.View> android.view.View.findViewsOfType(): List<T> =
-        allViews().filterIsInstance<T>()
-
-    private fun android.view.View.allViews(): List<android.view.View> =
-        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
 }

@@ -1,6 +1,7 @@
 package app.renrorex.premium
 
 import android.os.Bundle
+import app.renrorex.textViews
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -85,11 +86,6 @@ class HomePromptsTest {
         }
     }
 
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
 
 class UpdateHost : AppUpdateActivity() {
